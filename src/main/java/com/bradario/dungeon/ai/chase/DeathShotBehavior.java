@@ -1,0 +1,84 @@
+package com.bradario.dungeon.ai.chase;
+
+import com.badlogic.gdx.math.Vector2;
+import com.bradario.dungeon.ai.enemy.AnimatedSprite;
+import com.bradario.dungeon.ui.AnimatedActor;
+
+import f.d.c.b;
+
+/**
+ * The shot that plays a "death" animation when it stops and is removed
+ * once that animation reports back.
+ */
+public class DeathShotBehavior extends WeaponShotBehavior {
+    protected AnimatedActor sprite;
+    private AnimatedSprite animator;
+    private boolean flip = false;
+
+    private b.c listener = new b.c() {
+        @Override
+        public void c(b.g_2 entry, f.d.c.g_2 e) {
+            onAnimFrame(e);
+        }
+
+        @Override
+        public void d(b.g_2 e) {
+            onAnimEvent(e);
+        }
+    };
+
+    private void bindAnimator() {
+        animator = entity.getComponent(AnimatedSprite.class);
+        sprite = animator.getActor();
+    }
+
+    protected void onAnimFrame(f.d.c.g_2 entry) {
+
+    }
+
+    @Override
+    protected void stop() {
+        // Does not call super.stop, so the entity stays until the "death" event arrives. flip
+        // comes from the direction captured in start.
+        active = false;
+        animator.getActor().setFlipped(flip);
+        sprite.playAnim("death", false);
+    }
+
+    protected void onAnimEvent(b.g_2 e) {
+        String eventName = e.a().d();
+        if (eventName.equals("death")) {
+            active = false;
+            entity.remove();
+        }
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        bindAnimator();
+        sprite.getState().a(listener);
+        sprite.playAnim("idle", true);
+    }
+
+    @Override
+    public void reset() {
+        // Rebinds the animator and clears animation state, so a reused shot starts idle and
+        // inactive.
+        bindAnimator();
+        sprite.clearListeners();
+        sprite.getState().a(listener);
+        sprite.playAnim("idle", true);
+        sprite.clearTracks();
+        animator.getActor().setFlipped(false);
+        active = false;
+    }
+
+    @Override
+    public void start(Vector2 dir, Vector2 spawn, float speed0) {
+        super.start(dir, spawn, speed0);
+        // Set after super.start. A shot moving right (dir.x > 0) plays its death animation
+        // flipped.
+        flip = dir.x > 0;
+    }
+}

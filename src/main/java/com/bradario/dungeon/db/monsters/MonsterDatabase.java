@@ -1,0 +1,26 @@
+package com.bradario.dungeon.db.monsters;
+
+import com.badlogic.gdx.utils.r0_2;
+import com.bradario.dungeon.db.data.MonsterData;
+
+public class MonsterDatabase {
+    private r0_2 values;
+
+    /**
+     * Creates an entry, stores it under its id, and returns it for chaining.
+     */
+    protected MonsterData createData(String id) {
+        MonsterData stats = new MonsterData();
+        stats.setId(id);
+        // These defaults are set before the caller's chained calls run.
+        stats.Skeleton("").RagdollInversionX(false);
+        // The same object is stored and returned, so the caller's chained calls change the stored
+        // entry.
+        values.put(stats.getId(), stats);
+        return stats;
+    }
+
+    public void init(r0_2 values) {
+        this.values = values;
+    }
+}

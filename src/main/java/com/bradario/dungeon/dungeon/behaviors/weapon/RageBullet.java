@@ -1,0 +1,81 @@
+package com.bradario.dungeon.dungeon.behaviors.weapon;
+
+import a3.b_2;
+
+import com.bradario.dungeon.dungeon.behaviors.SkeletonBehavior;
+
+import z.w_2;
+
+/**
+ * Bullet with a skeleton: it plays "shoot" when started or reused, plays "blow" when stopped, and
+ * removes itself when "blow" completes.
+ */
+public class RageBullet extends BulletBehaviour {
+    private SkeletonBehavior skeletonBehavior;
+
+    protected b_2.c_2 animationStatelistener = new b_2.c_2() {
+
+        @Override
+        public void complete(b_2.g_2 entry) {
+            String name = entry.a().d();
+            // Only the end of "blow" removes the object; ending "shoot" leaves it in place.
+            if (name.equals("blow")) {
+                go.remove();
+            }
+        }
+    };
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        // Looked up in onAttach; init, set, onUpdate and stopBullet all rely on it being set.
+        skeletonBehavior = go.getBehavior(SkeletonBehavior.class);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        skeletonBehavior.getActor().getAnimationState().h();
+    }
+
+    private void init() {
+        // The listener is added again on each start and on each reuse from the pool.
+        skeletonBehavior.getActor().getAnimationState().a(animationStatelistener);
+        skeletonBehavior.playAnimation("shoot", false);
+    }
+
+    @Override
+    public void onResetAfterPool() {
+        super.onResetAfterPool();
+        init();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        init();
+    }
+
+    @Override
+    public void onUpdate(float dt) {
+        super.onUpdate(dt);
+        // Re-raised each frame so the bullet is drawn above actors added later.
+        skeletonBehavior.getActor().toFront();
+    }
+
+    @Override
+    public void set(float speed, w_2 dir, w_2 pos, float radius, boolean gunFlipX) {
+        super.set(speed, dir, pos, radius, gunFlipX);
+        // Leftward shots flip the skeleton on Y and use the negated angle.
+        boolean flip = dir.x < 0;
+        skeletonBehavior.setFlipY(flip);
+        go.rotation = flip ? -dir.angle() : dir.angle();
+    }
+
+    @Override
+    protected void stopBullet() {
+        // Removal waits for the "blow" animation listener.
+        isReady = false;
+        skeletonBehavior.playAnimation("blow", false);
+    }
+}

@@ -1,0 +1,67 @@
+package com.bradario.dungeon.test.actors;
+
+import a3.b_2;
+
+import com.badlogic.gdx.utils.Align;
+import com.bradario.dungeon.engine.Engine;
+import com.bradario.dungeon.ext.HashPools;
+import com.bradario.dungeon.ext.SpineSkeletonActor;
+import com.bradario.dungeon.test.AssetPath;
+
+public class MagActor extends SpineSkeletonActor implements HashPools.Poolable {
+
+    /**
+     * Static: every create overwrites it, and free() reads whatever value it holds at the time of
+     * freeing.
+     */
+    private static String path;
+    private String animationName = "drop";
+
+    private b_2.d_2 animationStateListener = new b_2.c_2() {
+        @Override
+        public void complete(b_2.g_2 trackEntry) {
+            MagActor.this.remove();
+        }
+    };
+
+    public static MagActor create(String fxPath, float x, float y) {
+        // Pools are keyed by the full asset path, so each effect file keeps its own pool of
+        // actors.
+        MagActor fx = (MagActor) HashPools.obtain(path = AssetPath.FX + fxPath);
+        if (fx == null) {
+            fx = new MagActor();
+        }
+        fx.init(x, y, path);
+        Engine.instance.gameStage.addActor(fx);
+
+        return fx;
+    }
+
+
+
+    private void init(float x, float y, String path) {
+        init(path);
+        setPosition(x, y, Align.center);
+
+        playAnimation(animationName, false);
+
+        // Attached on every init and detached in free(), so a reused actor carries exactly one
+        // listener.
+        getAnimationState().a(animationStateListener);
+
+    }
+
+
+    @Override
+    protected void free() {
+        getAnimationState().q(animationStateListener);
+        HashPools.free(path,this);
+    }
+
+    @Override
+    public void onPoolDispose() {
+
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package com.bradario.dungeon.test.actors;
+
+import a3.b_2;
+
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.d_2;
+import com.bradario.dungeon.engine.Engine;
+import com.bradario.dungeon.ext.HashPools;
+import com.bradario.dungeon.ext.SpineSkeletonActor;
+import com.bradario.dungeon.test.AssetPath;
+
+public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolable {
+
+    /**
+     * Static: each create overwrites it, and free() returns the actor under the value current at
+     * that moment.
+     */
+    private static String path;
+    /**
+     * One of these is picked at random on each init, so consecutive sleeves vary.
+     */
+    private d_2 animationNames = new d_2(new String[]{"jumpout", "jumpout1", "jumpout2"});
+
+    private b_2.d_2 animationStateListener = new b_2.c_2() {
+        @Override
+        public void complete(b_2.g_2 trackEntry) {
+            SleeveActor.this.remove();
+        }
+    };
+
+    public static SleeveActor create(String fxPath, float x, float y) {
+        // The pool key is the full asset path. The assignment also updates the static path used
+        // later by free().
+        SleeveActor fx = (SleeveActor) HashPools.obtain(path = AssetPath.FX + fxPath);
+        if (fx == null) {
+            fx = new SleeveActor();
+        }
+        fx.init(x, y, path);
+        Engine.instance.gameStage.addActor(fx);
+        return fx;
+    }
+
+
+    private void init(float x, float y, String path) {
+        init(path);
+        setPosition(x, y, Align.center);
+        playAnimation((String) animationNames.random(), false);
+
+        getAnimationState().a(animationStateListener);
+
+    }
+
+
+    @Override
+    protected void free() {
+        // Detach before pooling, or the next init would add the listener again.
+        getAnimationState().q(animationStateListener);
+        HashPools.free(path,this);
+    }
+
+    @Override
+    public void onPoolDispose() {
+
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.bradario.dungeon.test.flyeffect;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.d_2;
+import com.bradario.dungeon.common.Colors;
+import com.bradario.dungeon.common.DarkLimit;
+import com.bradario.dungeon.ext.DarkImage;
+import com.bradario.dungeon.ext.DarkStage;
+
+import util.CoinTarget;
+import util.Easing;
+import util.RandomUtils;
+
+public class FlyCollectEffect {
+    public static d_2 actors = new d_2();
+    /**
+     * The spawn box is 200x200 around the stage centre and is fixed when the class loads.
+     */
+    private static DarkLimit limitX = new DarkLimit(DarkStage.getCenter().x - 100, DarkStage.getCenter().x + 100);
+    private static DarkLimit limitY = new DarkLimit(DarkStage.getCenter().y - 100, DarkStage.getCenter().y + 100);
+
+    public static void create(String imageName, Actor targetToCollect) {
+        for (int i = 0; i < 10; i++) {
+            DarkImage image = new DarkImage(imageName);
+            image.setColor(Colors.TRANSPARENT_W);
+            float x = RandomUtils.random(limitX.min, limitX.max);
+            float y = RandomUtils.random(limitY.min, limitY.max);
+            // Flight time grows with distance at 1000 units per second, e.g. a target 500 units
+            // away takes 0.5 s.
+            float time = CoinTarget.dst(x, y, targetToCollect.getX(Align.center), targetToCollect.getY(Align.center)) / 1000f;
+            // Each image first bobs up 10 and down 20 while fading in over 0.4 s. It then flies to
+            // the target's bottom-left corner, fades out and removes itself.
+            image.addAction(Actions.sequence(
+                    Actions.parallel(
+                            Actions.sequence(
+                                    Actions.moveBy(0, 10, 0.2f, Easing.SMOOTH),
+                                    Actions.moveBy(0, -20, 0.2f, Easing.SMOOTH)
+                            )
+                            , Actions.fadeIn(0.4f)),
+                    Actions.sequence(
+                            Actions.moveTo(targetToCollect.getX(Align.left), targetToCollect.getY(Align.bottom), time, Easing.SMOOTH),
+                            Actions.fadeOut(0.2f),
+                            Actions.run(image::remove)
+                    )
+            ));
+
+            image.setPosition(x, y, Align.center);
+            actors.add(image);
+            // targetToCollect must already have a parent; the images are added next to it.
+            targetToCollect.getParent().addActor(image);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradario.ecs.testgame;
+
+import com.bradario.cards.Card;
+import com.bradario.dungeon.customcards.CardFabric;
+
+public class CustomCardFabric {
+    /**
+     * Health and attack params are summed across a deck, so item cards add to the character's
+     * stats.
+     */
+    public static Card ArmorCard(String cardId, long health) {
+        Card itemCard = CardFabric.ItemCard(cardId);
+        return itemCard.putParam("health", health);
+    }
+
+    public static Card GunCard(String cardId, long damage) {
+        Card itemCard = CardFabric.ItemCard(cardId);
+        return itemCard.putParam("attack", damage);
+    }
+}
