@@ -1,7 +1,7 @@
 package game.deck;
 
-import com.badlogic.gdx.utils.r0_2;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
@@ -27,12 +27,12 @@ public class Card {
             card.type = (String) getField(String.class, "type", card.type);
             card.count = (Long) getField(Long.class, "count", card.count);
             card.canStack = (Boolean) getField(Boolean.class, "can_stack", card.canStack);
-            card.params = (r0_2) getField(r0_2.class, "params", card.params);
+            card.params = (ObjectMap) getField(ObjectMap.class, "params", card.params);
             return card;
         }
 
         public void writeCard(Kryo kryo, Output output, Card object) {
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap("id", object.id);
             addToMap("type", object.type);
             addToMap("count", object.count);
@@ -46,7 +46,7 @@ public class Card {
     public String type = "";
     public long count = 0;
     public boolean canStack = true;
-    public r0_2 params = new r0_2();
+    public ObjectMap params = new ObjectMap();
 
     public static Card ofStackable(String id, String type, long count) {
         return new Card(id, type, count, true);

@@ -1,7 +1,7 @@
 package game.deck;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
@@ -23,7 +23,7 @@ public class Deck {
         }
 
         public void writeDeck(Kryo kryo, Output output, Deck object) {
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap("cards", object.cards);
             saveMap(kryo, output);
         }

@@ -1,18 +1,18 @@
 package ui.layout;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 public class BoundsLayout extends t.f_2 {
-    private v_2 bounds;
+    private Rectangle bounds;
 
     public BoundsLayout(float x,float y,float width,float height) {
-        bounds=new v_2(x,y,width,height);
+        bounds=new Rectangle(x,y,width,height);
     }
 
     /**
      * Returns the stored bounds object itself, not a copy.
      */
-    public v_2 getBounds() {
+    public Rectangle getBounds() {
         return bounds;
     }
 

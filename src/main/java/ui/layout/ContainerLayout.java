@@ -1,18 +1,18 @@
 package ui.layout;
 
-import z.s_2;
+import com.badlogic.gdx.math.Polyline;
 
 public class ContainerLayout extends t.f_2 {
-    private s_2 layout;
+    private Polyline layout;
 
     /**
      * Holds the given layout by reference; getLayout returns that same object.
      */
-    public ContainerLayout(s_2 layout) {
+    public ContainerLayout(Polyline layout) {
         this.layout = layout;
     }
 
-    public s_2 getLayout() {
+    public Polyline getLayout() {
         return layout;
     }
 

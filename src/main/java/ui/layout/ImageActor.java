@@ -1,16 +1,16 @@
 package ui.layout;
 
-import com.badlogic.gdx.graphics.g2d.o_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public abstract class ImageActor extends t.f_2 {
 
-    private o_2 drawable;
+    private TextureRegion drawable;
     /**
      * Identity defaults: scale 1, no rotation, origin and position at zero.
      */
     private float x = 0, y = 0, originX = 0, originY = 0, scaleX = 1, scaleY = 1, rotation = 0;
 
-    public o_2 getDrawable() {
+    public TextureRegion getDrawable() {
         return drawable;
     }
 
@@ -36,7 +36,7 @@ public abstract class ImageActor extends t.f_2 {
     }
 
 
-    public void setDrawable(o_2 drawable) {
+    public void setDrawable(TextureRegion drawable) {
          this.drawable = drawable;
     }
 
@@ -56,7 +56,7 @@ public abstract class ImageActor extends t.f_2 {
         this(null);
     }
 
-    public ImageActor(o_2 drawable) {
+    public ImageActor(TextureRegion drawable) {
         this.drawable = drawable;
     }
 

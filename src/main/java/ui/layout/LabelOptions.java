@@ -1,13 +1,13 @@
 package ui.layout;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 public class LabelOptions extends t.f_2 {
     private float spacing = 0;
     private String text = "";
     private int fontSize = 16;
     private String hint = "";
-    private v_2 bounds;
+    private Rectangle bounds;
     private boolean wrap = false;
     private boolean bold = false;
     private boolean italic = false;
@@ -22,7 +22,7 @@ public class LabelOptions extends t.f_2 {
      * changes it: size 16, left/top alignment, visible, enabled, no styling.
      */
     public LabelOptions(float x,float y, float width, float height,String text) {
-        bounds = new v_2(x,y,width, height);
+        bounds = new Rectangle(x,y,width, height);
         this.text = text;
     }
 

@@ -1,14 +1,14 @@
 package ui.layout;
 
-import z.g_2;
+import com.badlogic.gdx.math.Ellipse;
 
 public class PaddedLayout extends t.f_2 {
-    private g_2 bounds;
+    private Ellipse bounds;
 
     /**
      * Keeps position and size together in one bounds object.
      */
     public PaddedLayout(float x,float y,float width,float height) {
-        bounds=new g_2(x,y,width,height);
+        bounds=new Ellipse(x,y,width,height);
     }
 }

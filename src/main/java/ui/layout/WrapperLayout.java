@@ -1,18 +1,18 @@
 package ui.layout;
 
-import z.r_2;
+import com.badlogic.gdx.math.Polygon;
 
 public class WrapperLayout extends t.f_2 {
-    private r_2 layout;
+    private Polygon layout;
 
     /**
      * Holds the given layout by reference; getLayout returns that same object.
      */
-    public WrapperLayout(r_2 layout) {
+    public WrapperLayout(Polygon layout) {
         this.layout = layout;
     }
 
-    public r_2 getLayout() {
+    public Polygon getLayout() {
         return layout;
     }
 

@@ -2,7 +2,7 @@ package com.bradario.dungeon;
 
 import com.talmetec.Analytics;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g_2;
+import com.badlogic.gdx.Game;
 import com.bradario.dungeon.common.ActionResolver;
 import com.bradario.dungeon.common.SceneManager;
 import com.bradario.dungeon.db.Database;
@@ -19,13 +19,13 @@ import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.tutorial.TutorialController;
 
-import r.m_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Owns the game lifecycle. create() defers database loading and the session start to a posted
  * runnable, so they run after create() returns.
  */
-public class App extends g_2 {
+public class App extends Game {
 
 
     /**
@@ -131,7 +131,7 @@ public class App extends g_2 {
 
 
     private void setUpShaderProgram() {
-        m_2.v = false;
+        ShaderProgram.pedantic = false;
     }
 
     private void tutorialTest() {
@@ -176,7 +176,7 @@ public class App extends g_2 {
 
     @Override
     public void render() {
-        float dt = Gdx.graphics.e();
+        float dt = Gdx.graphics.getDeltaTime();
         engine.onUpdate(dt);
         engine.onRender();
 

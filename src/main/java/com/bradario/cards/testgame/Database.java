@@ -1,6 +1,6 @@
 package com.bradario.cards.testgame;
 
-import com.bradario.cards.Card;
+import game.deck.Card;
 import com.bradario.dungeon.customcards.CardFabric;
 
 /**

@@ -1,6 +1,6 @@
 package com.bradario.cards.ui;
 
-import com.bradario.cards.Card;
+import game.deck.Card;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.home.heroes.widgets.equip.EquipSlot;
 import com.bradario.dungeon.test.params.SlotParams;
@@ -14,7 +14,7 @@ public class CardItemView extends EquipSlot {
      * Fills the slot from the card's params. Count and level badges are drawn only when positive,
      * so zero or less adds neither.
      */
-    public void init(Card card){
+    public void setCard(Card card){
         SlotParams sl = DarkUtils.getSlotParamsFromCard(card);
         ShowImage(sl.sprite);
         ShowGrade(sl.grade);
@@ -25,12 +25,12 @@ public class CardItemView extends EquipSlot {
     }
     public CardItemView(Card card, float x, float y) {
         super("", x, y);
-        init(card);
+        setCard(card);
 
     }
     public CardItemView(Card card) {
         this("");
-        init(card);
+        setCard(card);
 
     }
 }

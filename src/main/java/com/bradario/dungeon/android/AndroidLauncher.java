@@ -160,7 +160,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
         notificationManager.createChannel(this, channelId, channelId + " channel", "notification " + channelId + " channel");
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.s = true;
+        config.useImmersiveMode = true;
         // notificationManager is built first because the launch cause is read from it. analytic is
         // constructed here but initialized later in initOtherStuff.
         app = new App(this, notificationManager.getLaunchCause(this), analytic);

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.balance;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.StatMod;
 import com.bradario.dungeon.test.model.EStats;
@@ -31,8 +31,17 @@ public class Balance {
     public static float MP_UPGRADE_BONUS_STEP = 1f;
 
     public static int RESURRECT_HASH_PRICE = 25;
-    public static t0_2 BOSS_GRADE_CHANCES = new t0_2();
-    public static t0_2 MONSTER_GRADE_CHANCES = new t0_2();
+
+    // GRADE
+    public static int GRADE_START_UPGRADE_CHANCE = 100;
+    public static int GRADE_START_UPGRADE_HASH_PRICE = 5;
+    public static int GRADE_CHANCE_STEP_B = 5, GRADE_CHANCE_STEP_A = 5, GRADE_CHANCE_STEP_S = 5, GRADE_CHANCE_STEP_R = 5;
+    public static int GRADE_UPGRADE_MAX_B = 10, GRADE_UPGRADE_MAX_A = 10, GRADE_UPGRADE_MAX_S = 20, GRADE_UPGRADE_MAX_R = 20;
+    public static int GRADE_UPGRADE_HASH_PRICE_DIVIDER_B = 2, GRADE_UPGRADE_HASH_PRICE_DIVIDER_A = 2,
+            GRADE_UPGRADE_HASH_PRICE_DIVIDER_S = 2, GRADE_UPGRADE_HASH_PRICE_DIVIDER_R = 2;
+    public static int GRADE_ROLLBACK_CHANCE_B = 50, GRADE_ROLLBACK_CHANCE_A = 100, GRADE_ROLLBACK_CHANCE_S = 150, GRADE_ROLLBACK_CHANCE_R = 200;
+    public static OrderedMap BOSS_GRADE_CHANCES = new OrderedMap();
+    public static OrderedMap MONSTER_GRADE_CHANCES = new OrderedMap();
 
     public static int DUNGEON_MAX_MONSTER_ON_SCREEN = 11;
     public static float DUNGEON_TIME_TO_NEXT_MICROWAVE = 1f;
@@ -42,7 +51,7 @@ public class Balance {
     public static float PET_MOVE_VALUE = 9f;
 
     // price weight of each stat when pricing a thing
-    public static t0_2 statPriceWeight = new t0_2();
+    public static OrderedMap statPriceWeight = new OrderedMap();
 
     private static Array allowedStats;
 
@@ -158,7 +167,7 @@ public class Balance {
     /**
      * Scales the mods in place and returns the same map it was given.
      */
-    public static t0_2 scaleStatMod(t0_2 statsMap, int power) {
+    public static OrderedMap scaleStatMod(OrderedMap statsMap, int power) {
         for (Object statMod : statsMap.values()) {
             scaleStatMod((StatMod) statMod, power);
         }

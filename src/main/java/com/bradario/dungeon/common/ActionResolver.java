@@ -1,6 +1,6 @@
 package com.bradario.dungeon.common;
 
-import billing.PurchaseDetail;
+import com.bradario.dungeon.test.realshop.PurchaseDetail;
 
 import com.bradario.dungeon.test.SafeArea;
 import com.bradario.dungeon.test.ad.DarkVideoRewardRequest;

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.common;
 
-import math.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Mutable min/max pair. Nothing keeps min at or below max, so getDifference can be negative, e.g.
@@ -30,7 +30,7 @@ public class DarkLimitFloat {
     }
 
     public String toStringRound() {
-        return "Limit[" + RandomUtils.round(min) + ", " + RandomUtils.round(max) + "], diff: " + RandomUtils.round(getDifference());
+        return "Limit[" + MathUtils.round(min) + ", " + MathUtils.round(max) + "], diff: " + MathUtils.round(getDifference());
     }
 
     public DarkLimitFloat set(float x, float y) {

@@ -39,11 +39,11 @@ import com.bradario.dungeon.test.params.SlotParams;
 import java.text.MessageFormat;
 
 import game.deck.Card;
-import math.CoinTarget;
-import math.Intersector;
-import math.Polygon;
-import math.RandomUtils;
-import math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 
 public class DarkUtils {
 
@@ -58,7 +58,7 @@ public class DarkUtils {
     /**
      * The same sentinel as a shared mutable point. Callers must not modify it.
      */
-    public static CoinTarget NO_INTERSECTION_VECTOR = new CoinTarget(NO_INTERSECTION, NO_INTERSECTION);
+    public static Vector2 NO_INTERSECTION_VECTOR = new Vector2(NO_INTERSECTION, NO_INTERSECTION);
 
 
     static {
@@ -111,12 +111,12 @@ public class DarkUtils {
         return s.length() > length ? s.substring(0, length) : s;
     }
 
-    public static CoinTarget clampPointWithRect(CoinTarget p, Rectangle room) {
+    public static Vector2 clampPointWithRect(Vector2 p, Rectangle room) {
         // Only the copy from cpy is written. Both axes are clamped to the room's edges, edges
         // included.
-        CoinTarget pos = p.cpy();
-        pos.x = RandomUtils.clamp(pos.x, room.x, room.x + room.width);
-        pos.y = RandomUtils.clamp(pos.y, room.y, room.y + room.height);
+        Vector2 pos = p.cpy();
+        pos.x = MathUtils.clamp(pos.x, room.x, room.x + room.width);
+        pos.y = MathUtils.clamp(pos.y, room.y, room.y + room.height);
         return pos;
     }
 
@@ -249,7 +249,7 @@ public class DarkUtils {
     }
 
     // Возвращает расстояние от s1 до ближайшего пересечения отрезка с полигоном или NO_INTERSECTION
-    public static float intersectSegmentPolygon(CoinTarget s1, CoinTarget s2, Polygon polygon) {
+    public static float intersectSegmentPolygon(Vector2 s1, Vector2 s2, Polygon polygon) {
         float[] v = polygon.getVertices();
         float s2x = s2.x, s2y = s2.y;
         float s1x = s1.x, s1y = s1.y;
@@ -277,7 +277,7 @@ public class DarkUtils {
             float ub = ((s2x - s1x) * yd - (s2y - s1y) * xd) / d;
             if (!(ub >= 0 && ub <= 1)) continue;
             float x = s1x + (s2x - s1x) * ua, y = s1y + (s2y - s1y) * ua;
-            float currentDistance = CoinTarget.len(x - s1.x, y - s1.y);
+            float currentDistance = Vector2.len(x - s1.x, y - s1.y);
             if (currentDistance < distance) {
                 distance = currentDistance;
             }
@@ -286,7 +286,7 @@ public class DarkUtils {
     }
 
     // Возвращает расстояние от s1 до ближайшего пересечения или NO_INTERSECTION; саму точку записывает в intersectionPoint
-    public static float intersectSegmentPolygonNearestPoint(CoinTarget s1, CoinTarget s2, Polygon polygon, CoinTarget intersectionPoint) {
+    public static float intersectSegmentPolygonNearestPoint(Vector2 s1, Vector2 s2, Polygon polygon, Vector2 intersectionPoint) {
         float[] v = polygon.getVertices();
         float s2x = s2.x, s2y = s2.y;
         float s1x = s1.x, s1y = s1.y;
@@ -309,7 +309,7 @@ public class DarkUtils {
             float ub = ((s2x - s1x) * yd - (s2y - s1y) * xd) / d;
             if (!(ub >= 0 && ub <= 1)) continue;
             float x = s1x + (s2x - s1x) * ua, y = s1y + (s2y - s1y) * ua;
-            float currentDistance = CoinTarget.len(x - s1.x, y - s1.y);
+            float currentDistance = Vector2.len(x - s1.x, y - s1.y);
             if (currentDistance < distance) {
                 intersectionPoint.set(x, y);
                 distance = currentDistance;
@@ -331,7 +331,7 @@ public class DarkUtils {
      * Shared scratch vectors. Calls from several threads at once would overwrite each other's
      * values.
      */
-    private static CoinTarget tmp0 = new CoinTarget(), tmp1 = new CoinTarget();
+    private static Vector2 tmp0 = new Vector2(), tmp1 = new Vector2();
     /**
      * Returns true if the specified {@link Polygon} and non convex polygons intersect.
      */
@@ -340,7 +340,7 @@ public class DarkUtils {
         // Walks p1's edges in vertex order and returns at the first one that crosses p2.
         for (int i = 2; i < vertices.length; i += 2) {
             // Check if line intersects with embeded polygon2.
-            if (Intersector.segmentIntersectsPolygon(tmp0.set(vertices[i - 2], vertices[i - 1]),
+            if (Intersector.intersectSegmentPolygon(tmp0.set(vertices[i - 2], vertices[i - 1]),
                     tmp1.set(vertices[i], vertices[i + 1]),
                     p2)) return true;
         }
@@ -375,11 +375,11 @@ public class DarkUtils {
 
     public static float random4(int r1From, int r1To, int r2From, int r2To) {
         // Each range is picked with a 50/50 chance.
-        return RandomUtils.nextBoolean() ? RandomUtils.randomInt(r1From, r1To) : RandomUtils.randomInt(r2From, r2To);
+        return MathUtils.randomBoolean() ? MathUtils.random(r1From, r1To) : MathUtils.random(r2From, r2To);
     }
 
     public static float randomFrom0To100() {
-        return RandomUtils.randomFloat(0, 100);
+        return MathUtils.random(0f, 100f);
     }
 
     public static Integer randomIntegerFromChances(ObjectMap<Integer, Float> chances) {
@@ -394,9 +394,9 @@ public class DarkUtils {
         return randomIntegerKey;
     }
 
-    public static CoinTarget randomPointFromRect(Rectangle room, CoinTarget vec) {
-        float x = RandomUtils.randomFloat(room.x, room.x + room.width);
-        float y = RandomUtils.randomFloat(room.y, room.y + room.height);
+    public static Vector2 randomPointFromRect(Rectangle room, Vector2 vec) {
+        float x = MathUtils.random(room.x, room.x + room.width);
+        float y = MathUtils.random(room.y, room.y + room.height);
         vec.set(x, y);
         return vec;
     }
@@ -419,13 +419,13 @@ public class DarkUtils {
     public static boolean rectOverlapsPolygon(Rectangle area, Polygon polygon, Polygon temp) {
         // temp is overwritten with the rectangle's corners.
         rectToPoly(area, temp);
-        return Intersector.overlapsPolygons(temp, polygon);
+        return Intersector.overlapConvexPolygons(temp, polygon);
     }
 
     public static Polygon rectToPoly(Rectangle r, Polygon poly) {
         // Writes into poly's own vertex array, which must already hold at least 8 floats. The
         // order is bottom-left, bottom-right, top-right, top-left.
-        float[] v = poly.getVertexArray();
+        float[] v = poly.getVertices();
         v[0] = r.x;
         v[1] = r.y;
         v[2] = r.x + r.width;
@@ -471,7 +471,7 @@ public class DarkUtils {
     }
 
     public static float random4(float r1From, float r1To, float r2From, float r2To) {
-        return RandomUtils.nextBoolean() ? RandomUtils.randomFloat(r1From, r1To) : RandomUtils.randomFloat(r2From, r2To);
+        return MathUtils.randomBoolean() ? MathUtils.random(r1From, r1To) : MathUtils.random(r2From, r2To);
     }
 
     public static Color getStatColor(float newStatValue, float currentStatValue, String statName) {

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.common;
 
-import loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 
-import resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
-import files.FileHandle;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Pairs a path with the resolver that turns it into a FileHandle. The one-argument constructor

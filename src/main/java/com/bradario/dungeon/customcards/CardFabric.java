@@ -4,7 +4,7 @@ import com.bradario.dungeon.common.DarkUtils;
 
 import game.deck.Card;
 import game.deck.Deck;
-import presets.StartingCards;
+import com.bradario.cards.testgame.Database;
 
 /**
  * Создает карточки для игровой механики
@@ -67,7 +67,7 @@ public class CardFabric {
      */
     public static Deck buyerDeck() {
         Deck deck = new Deck();
-        deck.cards.addAll(StartingCards.buyerCards);
+        deck.cards.addAll(Database.materials);
         if (logOn)
             DarkUtils.println("TestObject createBuyerDeck: " + deck);
         return deck;
@@ -78,10 +78,10 @@ public class CardFabric {
      */
     public static Deck fullDeck() {
         Deck deck = new Deck();
-        deck.cards.addAll(StartingCards.buyerCards);
-        deck.cards.addAll(StartingCards.sellerCards);
-        deck.cards.addAll(StartingCards.commonCards);
-        deck.cards.addAll(StartingCards.bonusCards);
+        deck.cards.addAll(Database.materials);
+        deck.cards.addAll(Database.items);
+        deck.cards.addAll(Database.keys);
+        deck.cards.addAll(Database.quests);
         if (logOn)
             DarkUtils.println("TestObject createDeck: " + deck);
         return deck;
@@ -89,7 +89,7 @@ public class CardFabric {
 
     public static Deck sellerDeck() {
         Deck deck = new Deck();
-        deck.cards.addAll(StartingCards.sellerCards);
+        deck.cards.addAll(Database.items);
         if (logOn)
             DarkUtils.println("TestObject sellerDeck: " + deck);
         return deck;

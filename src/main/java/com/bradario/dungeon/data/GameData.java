@@ -85,7 +85,7 @@ public class GameData {
         Kryo.DefaultInstantiatorStrategy strategy = (Kryo.DefaultInstantiatorStrategy) kryo.getInstantiatorStrategy();
         // Kryo uses the fallback strategy for classes it cannot build through a no-arg
         // constructor.
-        strategy.setFallbackInstantiatorStrategy(new org.objenesis.b.d_2());
+        strategy.setFallbackInstantiatorStrategy(new org.objenesis.strategy.StdInstantiatorStrategy());
     }
 
     public static void init() {

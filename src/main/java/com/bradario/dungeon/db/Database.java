@@ -14,7 +14,7 @@ import com.bradario.dungeon.quests.model.QuestCoreData;
 import com.bradario.dungeon.test.thinggenerator.GeneratorData;
 import com.esotericsoftware.kryo.Kryo;
 
-import strategy.FallbackInstantiatorStrategy;
+import org.objenesis.strategy.StdInstantiatorStrategy;
 
 /**
  * Хранит все данные в ObjectMap, которая заполняется в методе load.
@@ -90,7 +90,7 @@ public class Database {
         // lack one.
         kryo = new Kryo();
         Kryo.DefaultInstantiatorStrategy instantiatorStrategy = (Kryo.DefaultInstantiatorStrategy) kryo.getInstantiatorStrategy();
-        instantiatorStrategy.setFallbackInstantiatorStrategy(new FallbackInstantiatorStrategy());
+        instantiatorStrategy.setFallbackInstantiatorStrategy(new StdInstantiatorStrategy());
     }
 
     /**

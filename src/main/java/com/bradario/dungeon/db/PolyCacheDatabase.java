@@ -39,7 +39,7 @@ public class PolyCacheDatabase {
     public void init(ObjectMap caches){
         Kryo kryo = new Kryo();
         registerClass(kryo);
-        byte[] readBytes = Gdx.files.a(RESULT_FILE_NAME).p();
+        byte[] readBytes = Gdx.files.internal(RESULT_FILE_NAME).readBytes();
         try {
             // The file bytes are decompressed first and then read as one Array of
             // MonsterPolyCache.

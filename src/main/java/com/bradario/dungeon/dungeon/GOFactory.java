@@ -62,7 +62,7 @@ import com.bradario.dungeon.test.model.MonsterModel;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.tutorial.TutorialDungeonLogic;
 
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Builds game objects and attaches their behaviors. An object from GameObject.create(name, true)
@@ -148,7 +148,7 @@ public class GOFactory {
      * power reaches BowArrowBehavior only when the object is new, so a pooled arrow keeps its
      * first power. Direction and image are set on every call.
      */
-    public static GameObject createBowArrow(String img, CoinTarget to, float power) {
+    public static GameObject createBowArrow(String img, Vector2 to, float power) {
         GameObject go = GameObject.create(GONames.BOW_ARROW, true);
         BowArrowBehavior bullet;
         if (go.fromPool) {
@@ -165,7 +165,7 @@ public class GOFactory {
      * All plain bullets share the single BULLET pool key, so the image is reset on every call, not
      * only when ImageBehavior is built.
      */
-    public static GameObject createBullet(String img, float damage, CoinTarget from, CoinTarget to, float speed, boolean isSleep) {
+    public static GameObject createBullet(String img, float damage, Vector2 from, Vector2 to, float speed, boolean isSleep) {
         GameObject go = GameObject.create(GONames.BULLET, true);
         ImageBehavior imageBehavior;
         BulletBehaviour worker;
@@ -190,7 +190,7 @@ public class GOFactory {
      * No BodyBehavior is added here. The code expects one to be on the object once CoinBehavior is
      * attached.
      */
-    public static GameObject createCoin(CoinTarget to, int coinVal) {
+    public static GameObject createCoin(Vector2 to, int coinVal) {
         GameObject go = GameObject.create(GONames.COIN, true);
         CoinBehavior worker;
         if (go.fromPool) {
@@ -236,7 +236,7 @@ public class GOFactory {
     /**
      * Relies on a BodyBehavior being present, as createCoin does.
      */
-    public static GameObject createDrop(CoinTarget to, ThingModel thingModel) {
+    public static GameObject createDrop(Vector2 to, ThingModel thingModel) {
         GameObject dropGo = GameObject.create(GONames.DROP, true);
         ThingDropBehavior thingDropBehavior;
         if (dropGo.fromPool) {
@@ -329,7 +329,7 @@ public class GOFactory {
     /**
      * Relies on a BodyBehavior being present, as createCoin does.
      */
-    public static GameObject createHash(CoinTarget to, int hashValue) {
+    public static GameObject createHash(Vector2 to, int hashValue) {
         GameObject go = GameObject.create(GONames.HASH, true);
         HashBehavior worker;
         if (go.fromPool) {
@@ -391,7 +391,7 @@ public class GOFactory {
     /**
      * Relies on a BodyBehavior being present, as createCoin does.
      */
-    public static GameObject createHpPotion(CoinTarget to) {
+    public static GameObject createHpPotion(Vector2 to) {
         GameObject potionGo = GameObject.create(GONames.HP_POTION, true);
         if (!potionGo.fromPool) {
             potionGo.addBehavior(new HpPotionBehavior());
@@ -496,7 +496,7 @@ public class GOFactory {
      * img is both the pool key and the skeleton path. Returns the skeleton, not the bullet
      * behavior.
      */
-    public static SkeletonBehavior createPlasmaBullet(String img, float damage, CoinTarget from, CoinTarget to, float speed, boolean isSleep) {
+    public static SkeletonBehavior createPlasmaBullet(String img, float damage, Vector2 from, Vector2 to, float speed, boolean isSleep) {
         GameObject go = GameObject.create(img, true);
         SkeletonBehavior sk;
         PlasmaBullet worker;
@@ -517,7 +517,7 @@ public class GOFactory {
     /**
      * Same as createPlasmaBullet but without an init call.
      */
-    public static SkeletonBehavior createRageBullet(String img, float damage, CoinTarget from, CoinTarget to, float speed, boolean isSleep) {
+    public static SkeletonBehavior createRageBullet(String img, float damage, Vector2 from, Vector2 to, float speed, boolean isSleep) {
         GameObject go = GameObject.create(img, true);
         SkeletonBehavior sk;
         RageBullet worker;
@@ -550,7 +550,7 @@ public class GOFactory {
      * img is the pool key and the skeleton path, and the bullet behavior is returned. The spider
      * and time are reapplied on every call.
      */
-    public static SpiderAcidBulletBehavior createSpiderAcidBullet(String img, float damage, CoinTarget from, CoinTarget to, float speed, boolean isSleep, SneakySpiderBehavior spiderBehavior, float time) {
+    public static SpiderAcidBulletBehavior createSpiderAcidBullet(String img, float damage, Vector2 from, Vector2 to, float speed, boolean isSleep, SneakySpiderBehavior spiderBehavior, float time) {
         GameObject go = GameObject.create(img, true);
         SpiderAcidBulletBehavior worker;
         if (go.fromPool) {
@@ -565,7 +565,7 @@ public class GOFactory {
         return worker;
     }
 
-    public static SpiderWebBulletBehavior createSpiderWebBullet(String img, float damage, CoinTarget from, CoinTarget to, float speed, boolean isSleep, SneakySpiderBehavior spiderBehavior, float time) {
+    public static SpiderWebBulletBehavior createSpiderWebBullet(String img, float damage, Vector2 from, Vector2 to, float speed, boolean isSleep, SneakySpiderBehavior spiderBehavior, float time) {
         GameObject go = GameObject.create(img, true);
         SpiderWebBulletBehavior worker;
         if (go.fromPool) {

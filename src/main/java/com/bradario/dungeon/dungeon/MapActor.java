@@ -6,13 +6,13 @@ import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkStage;
 
-import maps.MapProperties;
+import com.badlogic.gdx.maps.MapProperties;
 
-import tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 
-import renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 
-import math.Rectangle;
+import com.badlogic.gdx.math.Rectangle;
 
 public class MapActor extends DarkGroup {
     private TiledMap map;

@@ -6,7 +6,7 @@ import com.bradario.dungeon.progress.AssetPaths;
 import com.bradario.dungeon.ui.ActorPool;
 import com.bradario.dungeon.ui.AnimatedActor;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Pooled by class, since every instance loads the same asset; a null from obtain means a new one
@@ -19,14 +19,14 @@ public class CapturedEffect extends AnimatedActor implements ActorPool.Poolable 
     private String effectPath = AssetPaths.fxDir+"dot_fx";
     private String barEventName = "BAR_EVENT";
 
-    private f.d.c.b.d_2 barEventListener = new f.d.c.b.c() {
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener barEventListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             remove();
         }
 
         @Override
-        public void c(f.d.c.b.g_2 entry, g_2 event) {
+        public void c(com.esotericsoftware.spine.AnimationState.TrackEntry entry, Event event) {
             // Matches by substring, so any event whose name includes BAR_EVENT runs the callback,
             // once per such event.
             if (event.a().c().contains(barEventName)) {

@@ -9,9 +9,9 @@ import com.bradario.dungeon.ui.AnimatedActor;
 public class DropEffect extends AnimatedActor implements ActorPool.Poolable {
     private static String currentName;
     private String animationName = "drop";
-    private f.d.c.b.d_2 dropListener = new f.d.c.b.c() {
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener dropListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             remove();
         }
     };

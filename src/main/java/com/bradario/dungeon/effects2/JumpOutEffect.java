@@ -13,9 +13,9 @@ public class JumpOutEffect extends AnimatedActor implements ActorPool.Poolable {
      */
     private Array<String> animationNames = new Array<>(new String[]{"jumpout", "jumpout1", "jumpout2"});
     private static String currentName;
-    private f.d.c.b.d_2 jumpListener = new f.d.c.b.c() {
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener jumpListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             remove();
         }
     };

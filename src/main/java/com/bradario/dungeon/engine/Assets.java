@@ -1,10 +1,10 @@
 package com.bradario.dungeon.engine;
 
-import a3.o_2;
-import a3.p_2;
+import com.esotericsoftware.spine.SkeletonData;
+import com.bradario.dungeon.ext.SkeletonDataLoader;
 
-import c.a_2;
-import c.d_2;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -15,10 +15,10 @@ import com.bradario.dungeon.ext.particles.DarkParticleEffect;
 import com.bradario.dungeon.ext.particles.DarkParticleEffectLoader;
 import com.bradario.dungeon.test.dungeongame.DirScanKeeper;
 
-import f.b_2;
+import com.badlogic.gdx.audio.Sound;
 
-import v.c_2;
-import v.j_2;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 
 /**
  * Класс отвечает за загрузку ресурсов игры.
@@ -29,7 +29,7 @@ public class Assets {
      * one before create() or after dispose() throws NullPointerException.
      */
     public static Assets instance;
-    private d_2 manager;
+    private AssetManager manager;
 
     public static void finish() {
         {//Создание стилей Label
@@ -41,12 +41,12 @@ public class Assets {
      * This cast is unchecked. A type that doesn't match the stored asset fails with
      * ClassCastException where the caller uses the result, not here.
      */
-    public static <T> T get(Class<T> type, a_2 descriptor) {
-        return (T) getManager().H(descriptor);
+    public static <T> T get(Class<T> type, AssetDescriptor descriptor) {
+        return (T) getManager().get(descriptor);
     }
 
     public static BitmapFont getFont(String name) {
-        return (BitmapFont) instance.manager.J(name, BitmapFont.class);
+        return (BitmapFont) instance.manager.get(name, BitmapFont.class);
     }
 
     /**
@@ -56,18 +56,18 @@ public class Assets {
     public static TextureRegion getImage(String key) {
         TextureRegion tmp = getRegion(key);
         if (tmp == null) {
-            return new TextureRegion(get(j.o_2.class, key));
+            return new TextureRegion(get(com.badlogic.gdx.graphics.Texture.class, key));
         } else {
             return tmp;
         }
     }
 
-    public static d_2 getManager() {
+    public static AssetManager getManager() {
         return instance.manager;
     }
 
     public static float getProgress() {
-        return instance.manager.S();
+        return instance.manager.getProgress();
     }
 
     /**
@@ -77,7 +77,7 @@ public class Assets {
      */
     public static TextureRegion getRegion(String key) {
         Array<TextureAtlas> atlasArray = new Array<>();
-        instance.manager.M(TextureAtlas.class, atlasArray);
+        instance.manager.getAll(TextureAtlas.class, atlasArray);
         TextureRegion region;
         for (TextureAtlas ta : atlasArray) {
             region = ta.findRegion(key);
@@ -87,54 +87,54 @@ public class Assets {
     }
 
     public static Skin getSkin(String name) {
-        return (Skin) instance.manager.J(name, Skin.class);
+        return (Skin) instance.manager.get(name, Skin.class);
     }
 
     public static <T> void load(String fileName, Class<T> type) {
-        getManager().a0(fileName, type);
+        getManager().load(fileName, type);
     }
 
     /**
-     * The queue-and-finish path runs only while Y reports the file absent. Later calls go straight
+     * The queue-and-finish path runs only while isLoaded reports the file absent. Later calls go straight
      * to get(type, fileName).
      */
     public static <T> T loadNow(String fileName, Class<T> type) {
-        d_2 am = Assets.getManager();
-        if (!am.Y(fileName)) {
-            am.a0(fileName, type);
-            am.G(fileName);
+        AssetManager am = Assets.getManager();
+        if (!am.isLoaded(fileName)) {
+            am.load(fileName, type);
+            am.finishLoadingAsset(fileName);
         }
         return get(type, fileName);
     }
 
     public static void unloadNow(String fileName) {
-        d_2 am = Assets.getManager();
+        AssetManager am = Assets.getManager();
         // Guarded by the same check, so unloading a name that isn't present does nothing.
-        if (am.Y(fileName)) {
-            am.h0(fileName);
+        if (am.isLoaded(fileName)) {
+            am.unload(fileName);
         }
     }
 
     public static boolean update() {
-        return instance.manager.i0();
+        return instance.manager.update();
     }
 
     /**
-     * The loaders are registered before prepareToLoad(), so the o_2 and other custom-type entries
+     * The loaders are registered before prepareToLoad(), so the SkeletonData and other custom-type entries
      * from AssetsEnum are queued after their loader exists.
      */
     public void create() {
         instance = this;
-        manager = new d_2();
+        manager = new AssetManager();
         {//регистрируем скелет
-            manager.d0(o_2.class, new p_2());
+            manager.setLoader(SkeletonData.class, new SkeletonDataLoader());
         }
         {//Регистрируем тайлы
-            manager.d0(c_2.class, new j_2());
+            manager.setLoader(TiledMap.class, new TmxMapLoader());
         }
 
         {//регистрируем партиклы
-            manager.d0(DarkParticleEffect.class, new DarkParticleEffectLoader());
+            manager.setLoader(DarkParticleEffect.class, new DarkParticleEffectLoader());
         }
         prepareToLoad();
     }
@@ -147,7 +147,7 @@ public class Assets {
     }
 
     public void finishLoading() {
-        manager.F();
+        manager.finishLoading();
     }
 
     /**
@@ -157,7 +157,7 @@ public class Assets {
 
         {//Стандартная инициализация
             for (AssetsEnum assetDescriptor : AssetsEnum.values()) {
-                manager.Z(assetDescriptor.assetDescriptor);
+                manager.load(assetDescriptor.assetDescriptor);
             }
         }
 
@@ -168,7 +168,7 @@ public class Assets {
                 // Names come back without the extension, so ".ogg" is added again. With
                 // Engine.loadSoundOn false, no sounds are queued at all.
                 for (String name : DirScanKeeper.getDirFileNames("sounds/", "ogg")) {
-                    manager.a0(name + ".ogg", b_2.class);
+                    manager.load(name + ".ogg", Sound.class);
                 }
             }
         }
@@ -179,6 +179,6 @@ public class Assets {
      * The lookup uses the file name only. type is used just for the unchecked cast.
      */
     public static <T> T get(Class<T> type, String key) {
-        return (T) getManager().I(key);
+        return (T) getManager().get(key);
     }
 }

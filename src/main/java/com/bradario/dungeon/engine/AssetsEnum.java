@@ -1,17 +1,17 @@
 package com.bradario.dungeon.engine;
 
-import a3.o_2;
+import com.esotericsoftware.spine.SkeletonData;
 
-import c.a_2;
-import c.b_2;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradario.dungeon.test.AssetPath;
 
-import d.c_2;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 
-import r.m_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * prepareToLoad() queues every constant in declaration order, so a new constant is loaded
@@ -19,8 +19,8 @@ import r.m_2;
  */
 public enum AssetsEnum {
     //Шейдеры
-    RAINBOW_SHADER(AssetPath.RAINBOW_FRAG, m_2.class, paramShader(AssetPath.RAINBOW_VERT, AssetPath.RAINBOW_FRAG)),
-    COLORING_EFFECT(AssetPath.COLORING_FRAG, m_2.class, paramShader(AssetPath.STANDART_VERT, AssetPath.COLORING_FRAG)),
+    RAINBOW_SHADER(AssetPath.RAINBOW_FRAG, ShaderProgram.class, paramShader(AssetPath.RAINBOW_VERT, AssetPath.RAINBOW_FRAG)),
+    COLORING_EFFECT(AssetPath.COLORING_FRAG, ShaderProgram.class, paramShader(AssetPath.STANDART_VERT, AssetPath.COLORING_FRAG)),
 
     //Шрифты.
     SHOWCARD_GOTHICOUTLINE50("font/showcard_gothic_outline50.fnt", BitmapFont.class, paramBitmap()),
@@ -33,49 +33,49 @@ public enum AssetsEnum {
     MAIN_ATLAS("atlases/main.atlas", TextureAtlas.class),
 
     //Скелеты
-    P_CATTY("skeletons/pet/p_caty.json", o_2.class),
-    LVL_UP("skeletons/fx/lvl_up.json", o_2.class);
+    P_CATTY("skeletons/pet/p_caty.json", SkeletonData.class),
+    LVL_UP("skeletons/fx/lvl_up.json", SkeletonData.class);
 
-    public final a_2 assetDescriptor;
+    public final AssetDescriptor assetDescriptor;
 
     AssetsEnum(String path, Class type) {
-        assetDescriptor = new a_2(path, type);
+        assetDescriptor = new AssetDescriptor(path, type);
     }
 
-    AssetsEnum(String path, Class type, b_2 params) {
-        assetDescriptor = new a_2(path, type, params);
+    AssetsEnum(String path, Class type, AssetLoaderParameters params) {
+        assetDescriptor = new AssetDescriptor(path, type, params);
     }
 
     /**
      * Each font gets its own parameter object, with both fields set to Linear.
      */
-    private static b_2 paramBitmap() {
-        c_2.a_2 bitmapFontParameter = new c_2.a_2();
-        bitmapFontParameter.c = j.o_2.b_2.Linear;
-        bitmapFontParameter.d = j.o_2.b_2.Linear;
+    private static AssetLoaderParameters paramBitmap() {
+        BitmapFontLoader.BitmapFontParameter bitmapFontParameter = new BitmapFontLoader.BitmapFontParameter();
+        bitmapFontParameter.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        bitmapFontParameter.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
         return bitmapFontParameter;
     }
 
     /**
-     * Field a takes the vertex file and b takes the fragment file.
+     * vertexFile takes the vertex file and fragmentFile takes the fragment file.
      */
-    private static d.l_2.a_2 paramShader(String vertexFile, String fragmentFile) {
-        d.l_2.a_2 parameter = new d.l_2.a_2();
-        parameter.a = vertexFile;
-        parameter.b = fragmentFile;
+    private static com.badlogic.gdx.assets.loaders.ShaderProgramLoader.ShaderProgramParameter paramShader(String vertexFile, String fragmentFile) {
+        com.badlogic.gdx.assets.loaders.ShaderProgramLoader.ShaderProgramParameter parameter = new com.badlogic.gdx.assets.loaders.ShaderProgramLoader.ShaderProgramParameter();
+        parameter.vertexFile = vertexFile;
+        parameter.fragmentFile = fragmentFile;
         return parameter;
     }
 
     public String getFileName() {
-        return assetDescriptor.a;
+        return assetDescriptor.fileName;
     }
 
-    public b_2 getParams() {
-        return assetDescriptor.c;
+    public AssetLoaderParameters getParams() {
+        return assetDescriptor.params;
     }
 
     public Class getType() {
-        return assetDescriptor.b;
+        return assetDescriptor.type;
     }
 
     /**

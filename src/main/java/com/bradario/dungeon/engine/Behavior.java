@@ -2,7 +2,7 @@ package com.bradario.dungeon.engine;
 
 import com.bradario.dungeon.ext.HashPools;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Base behavior where every hook is empty. Subclasses override only the hooks they use.
@@ -44,7 +44,7 @@ public class Behavior implements BehaviorInterface, HashPools.Poolable {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
 
     }
 

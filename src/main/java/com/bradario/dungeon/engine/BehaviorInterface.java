@@ -1,6 +1,6 @@
 package com.bradario.dungeon.engine;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Behavior gives an empty default for every hook here.
@@ -50,7 +50,7 @@ public interface BehaviorInterface {
      * Engine passes its shapeRenderer to GameObject.renderAllShapes only when isDebug() and
      * debugShapeRenderer are both true.
      */
-    void onRenderShapes(n_2 shapeRenderer);
+    void onRenderShapes(ShapeRenderer shapeRenderer);
 
     /**
      * Отправляет сообщение.

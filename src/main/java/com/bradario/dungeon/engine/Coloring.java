@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.bradario.dungeon.ext.HashPools;
 import com.bradario.dungeon.test.AssetPath;
 
-import r.m_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Instances come from get() and go back through free(). The constructor is private, so pooling is
@@ -21,8 +21,8 @@ public class Coloring extends Effect implements HashPools.Poolable {
      * AssetsEnum. Each instance reads the uniform location once.
      */
     private Coloring() {
-        shaderProgram = Assets.get(m_2.class, AssetPath.COLORING_FRAG);
-        uniform = shaderProgram.S(EXTERNAL_COLOR);
+        shaderProgram = Assets.get(ShaderProgram.class, AssetPath.COLORING_FRAG);
+        uniform = shaderProgram.getUniformLocation(EXTERNAL_COLOR);
     }
 
     /**
@@ -45,7 +45,7 @@ public class Coloring extends Effect implements HashPools.Poolable {
 
     @Override
     public void updateUniforms() {
-        shaderProgram.b0(uniform, color);
+        shaderProgram.setUniformf(uniform, color);
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.bradario.dungeon.engine;
 
-import r.m_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Subclasses set shaderProgram and push their values in updateUniforms().
  */
 public class Effect {
-    protected m_2 shaderProgram;
+    protected ShaderProgram shaderProgram;
 
-    public m_2 getShaderProgram() {
+    public ShaderProgram getShaderProgram() {
         return shaderProgram;
     }
 

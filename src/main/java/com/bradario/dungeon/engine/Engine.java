@@ -1,6 +1,6 @@
 package com.bradario.dungeon.engine;
 
-import a3.r_2;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -16,11 +16,11 @@ import com.bradario.dungeon.physics.Physics;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.dungeongame.DirScanKeeper;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import x.b_2;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 public class Engine {
     /**
@@ -44,7 +44,7 @@ public class Engine {
     //Заглушка для квадратных экранов
     public static float QUAD_DENSITY = 1.6f;
     public static float QUAD_STAGE_SCALE = 1.2f;
-    public static w_2 GRAVITY = new w_2(0, -30);
+    public static Vector2 GRAVITY = new Vector2(0, -30);
 
     public float deltaTime = 0, deltaTimeScale = 1;
     /**
@@ -56,15 +56,15 @@ public class Engine {
      * The stages get (stageW.x, stageH.x, stageW.y, stageH.y): 800, 800, 2400, 1080 at scale 1,
      * and 960, 960, 2880, 1296 at scale 1.2.
      */
-    private w_2 stageW = new w_2(800f, 2400f).scl(stageScale);
-    private w_2 stageH = new w_2(800f, 1080f).scl(stageScale);
+    private Vector2 stageW = new Vector2(800f, 2400f).scl(stageScale);
+    private Vector2 stageH = new Vector2(800f, 1080f).scl(stageScale);
     public boolean paused = false;
     public BitmapFont introFont;
-    public b_2 orthogonalTiledMapRenderer;
-    public n_2 shapeRenderer;
+    public OrthogonalTiledMapRenderer orthogonalTiledMapRenderer;
+    public ShapeRenderer shapeRenderer;
     public DarkStage gameStage, uiStage, debugStage;
     public SoundManager soundManager = new SoundManager();
-    public r_2 skeletonRenderer = new r_2();
+    public SkeletonRenderer skeletonRenderer = new SkeletonRenderer();
     DarkBox2dDebugRenderer debugRenderer;
     private Assets assets;
     private Physics physics;
@@ -102,7 +102,7 @@ public class Engine {
 
     private void checkPauseResumeKeys() {
         // 66 - код клавиши Enter
-        if (Gdx.input.h(66)) {
+        if (Gdx.input.isKeyJustPressed(66)) {
             // Checked before the paused early return in onUpdate, so the same key can also
             // unpause.
             paused = !paused;
@@ -135,17 +135,17 @@ public class Engine {
         if (Engine.isDebug()) {
             Batch gameBatch = gameStage.getBatch();
             if (debugShapeRenderer) {
-                shapeRenderer.D(gameBatch.u());
-                shapeRenderer.g(n_2.a_2.Line);
+                shapeRenderer.setProjectionMatrix(gameBatch.getProjectionMatrix());
+                shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
                 GameObject.renderAllShapes(shapeRenderer);
                 shapeRenderer.end();
             }
             if (debugPhysicRender)
-                debugRenderer.render(gameBatch.u(), Physics.BOX_TO_WORLD, physics.world);
+                debugRenderer.render(gameBatch.getProjectionMatrix(), Physics.BOX_TO_WORLD, physics.world);
             // In debug, the debug batch is opened and closed every frame even when debugInfo is
             // off.
             Batch debugBatch = debugStage.getBatch();
-            debugBatch.d();
+            debugBatch.begin();
             if (debugInfo) {
                 debugFont.draw(debugBatch, infoStringBuilder, DarkStage.w * .75f, DarkStage.h - 10);
             }
@@ -156,7 +156,7 @@ public class Engine {
     private void updateDebugFpsAndDebugInfo() {
         if (Engine.isDebug()) {
             fpsStringBuilder.setLength(0);
-            fpsStringBuilder.append(Gdx.graphics.d());
+            fpsStringBuilder.append(Gdx.graphics.getFramesPerSecond());
         }
         // Not gated by isDebug(), so the text is built whenever debugInfo is set. It is drawn only
         // in debug.
@@ -194,18 +194,18 @@ public class Engine {
         physics = Physics.instance;
         physics.init(GRAVITY, true);
         // Detached again in onStop() before physics is disposed.
-        physics.world.Q(new PhysicListener());
+        physics.world.setContactListener(new PhysicListener());
         debugFont = new BitmapFont();
         debugFont.setColor(Color.YELLOW);
-        i.a_2 fontFile = Gdx.files.a(INTRO_FONT_PATH);
+        com.badlogic.gdx.files.FileHandle fontFile = Gdx.files.internal(INTRO_FONT_PATH);
         introFont = new BitmapFont(fontFile);
         for (TextureRegion r : introFont.getRegions()) {
-            r.getTexture().J(j.o_2.b_2.Linear, j.o_2.b_2.Linear);
+            r.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         }
-        shapeRenderer = new n_2();
-        shapeRenderer.X(true);
+        shapeRenderer = new ShapeRenderer();
+        shapeRenderer.setAutoShapeType(true);
         debugRenderer = new DarkBox2dDebugRenderer(true, true, false, true, false, true);
-        orthogonalTiledMapRenderer = new b_2(null);
+        orthogonalTiledMapRenderer = new OrthogonalTiledMapRenderer(null);
         setClearColor(Color.BLACK);
     }
 
@@ -229,7 +229,7 @@ public class Engine {
         soundManager.dispose();
         // Objects finish while the stages and physics still exist.
         GameObject.finishAll();
-        Physics.instance.world.Q(null);
+        Physics.instance.world.setContactListener(null);
         gameStage.dispose();
         uiStage.dispose();
         debugStage.dispose();

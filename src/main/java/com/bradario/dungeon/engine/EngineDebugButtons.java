@@ -25,7 +25,7 @@ import com.bradario.dungeon.test.saving.GamePrefs;
 import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import com.bradario.dungeon.tutorial.TutorialController;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Debug overlay: a toggle button that shows the panel and pauses the engine, plus columns of
@@ -245,7 +245,7 @@ public class EngineDebugButtons extends DarkGroup {
                 changeDt.plus();
                 // Only the applied scale is clamped to 0.1–3; the counter can go past that range.
                 // A count of 4 still gives a scale of 3.
-                Engine.instance.deltaTimeScale = RandomUtils.clamp(changeDt.getCount(), 0.1f, 3f);
+                Engine.instance.deltaTimeScale = MathUtils.clamp(changeDt.getCount(), 0.1f, 3f);
             }
         });
 
@@ -253,7 +253,7 @@ public class EngineDebugButtons extends DarkGroup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 changeDt.minus();
-                Engine.instance.deltaTimeScale = RandomUtils.clamp(changeDt.getCount(), 0.1f, 3f);
+                Engine.instance.deltaTimeScale = MathUtils.clamp(changeDt.getCount(), 0.1f, 3f);
             }
         });
 

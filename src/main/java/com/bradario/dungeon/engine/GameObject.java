@@ -3,9 +3,9 @@ package com.bradario.dungeon.engine;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.ext.HashPools;
-import math.CoinTarget;
-import math.Rectangle;
-import graphics.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * An entity that owns a list of behaviors and forwards each lifecycle call to them. The static
@@ -27,8 +27,8 @@ public class GameObject implements BehaviorInterface, HashPools.Poolable {
     private static String MESSAGE_COUNT = "\n*msg count: ";
     private static String GAMEOBJECT_FORREMOVE = "\n*forRemove: ";
     private static String GAMEOBJECT_FORSTART = "\n*forStart: ";
-    public CoinTarget position = new CoinTarget();
-    public CoinTarget size = new CoinTarget();
+    public Vector2 position = new Vector2();
+    public Vector2 size = new Vector2();
     public float rotation = 0;
     public Rectangle rectangle = new Rectangle();
     public Array<Behavior> behaviorArray = new Array<Behavior>();
@@ -469,7 +469,7 @@ public class GameObject implements BehaviorInterface, HashPools.Poolable {
         behavior.onDetach();
     }
 
-    public void setSize(CoinTarget size) {
+    public void setSize(Vector2 size) {
         this.size.set(size);
     }
 }

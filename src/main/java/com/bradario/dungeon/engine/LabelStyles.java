@@ -32,7 +32,7 @@ public class LabelStyles {
 
         // This is set on shared font data. It affects every style built from this font:
         // yellowFont30, showcard_gothicoutline25, endwindow_title25 and endwindow_label25.
-        showcard_gothicoutline25.getData().q = true;
+        showcard_gothicoutline25.getData().markupEnabled = true;
 
         yellowFont30 = new LabelStyle(showcard_gothicoutline25, Color.YELLOW);
         LabelStyles.showcard_gothic25 = new LabelStyle(showcard_gothic25, Color.WHITE);

@@ -2,8 +2,8 @@ package com.bradario.dungeon.engine;
 
 import com.badlogic.gdx.utils.ObjectMap;
 
-import audio.Music;
-import audio.Sound;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * ins() returns the most recently constructed manager, or null before construction or after
@@ -121,7 +121,9 @@ public class SoundManager {
     public void stopAllMusic() {
         if (music != null) {
             music.stop();
-            music.dispose();
+            // Unloading disposes it in the asset manager, so loadNow cannot hand back the disposed
+            // instance.
+            Assets.unloadNow(Assets.getManager().getAssetFileName(music));
             music = null;
         }
     }

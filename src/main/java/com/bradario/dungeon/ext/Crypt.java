@@ -1,7 +1,7 @@
 package com.bradario.dungeon.ext;
 
 import com.badlogic.gdx.utils.CharArray;
-import com.badlogic.gdx.utils.j_2;
+import com.badlogic.gdx.utils.Base64Coder;
 
 public class Crypt {
     static int key = 9;
@@ -23,7 +23,7 @@ public class Crypt {
         for (int i = 0; i < chars.c; i++) {
             chars.u(i, '\ufffd');
         }
-        return j_2.e(String.valueOf(chars.D()));
+        return Base64Coder.e(String.valueOf(chars.D()));
     }
 
     public static int encryptInt(int val) {
@@ -31,7 +31,7 @@ public class Crypt {
     }
 
     public static String encryptStr(String val) {
-        CharArray chars = new CharArray(j_2.j(val).toCharArray());
+        CharArray chars = new CharArray(Base64Coder.j(val).toCharArray());
         for (int i = 0; i < chars.c; i++) {
             chars.u(i, '\u0003');
         }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.bradario.dungeon.engine.Assets;
 
-import math.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * A nine-patch drawn at only part of its size. Nothing shows until set is called, because the
@@ -45,7 +45,7 @@ public class DarkClipActor extends Actor {
         calcedW = Math.max(1, getWidth() * getScaleX() * this.currentWidthPercent);
         calcedH = Math.max(1, getHeight() * getScaleY() * this.currentHeightPercent);
 
-        calcedW = RandomUtils.clamp(calcedW, 0, getWidth());
-        calcedH = RandomUtils.clamp(calcedH, 0, getHeight());
+        calcedW = MathUtils.clamp(calcedW, 0, getWidth());
+        calcedH = MathUtils.clamp(calcedH, 0, getHeight());
     }
 }

@@ -22,13 +22,13 @@ public class DarkClipRegion extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         Color d_c = batch.getColor();
         batch.setColor(getColor());
-        patch.draw(batch, getX(), getY(), patch.g(), patch.f());
+        patch.draw(batch, getX(), getY(), patch.getTotalWidth(), patch.getTotalHeight());
         batch.setColor(d_c);
     }
 
     public void set(float percentX, float percentY) {
         // Fractions of width and height are truncated to whole pixels: 0.5 of width 101 gives 50.
-        patch.u((int) (percentX * getWidth()));
-        patch.t((int) (percentY * getHeight()));
+        patch.setMiddleWidth((int) (percentX * getWidth()));
+        patch.setMiddleHeight((int) (percentY * getHeight()));
     }
 }

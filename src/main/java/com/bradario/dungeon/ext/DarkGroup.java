@@ -10,10 +10,10 @@ import com.bradario.dungeon.common.DarkUtils;
 
 import java.util.Iterator;
 
-import math.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class DarkGroup extends Group {
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
     public boolean needTransform = false;
 
     /**
@@ -90,7 +90,7 @@ public class DarkGroup extends Group {
      * The result is written into this group's one tmp object, so copy it if it must outlast the
      * next call.
      */
-    public CoinTarget getPosition(int align) {
+    public Vector2 getPosition(int align) {
         return tmp.set(getX(align), getY(align));
     }
 

@@ -11,22 +11,22 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.engine.Assets;
 
-import graphics.ImageSource;
-import math.CoinTarget;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 
 /**
- * An Image with positioning helpers. Every CoinTarget getter writes into one tmp object, so each
+ * An Image with positioning helpers. Every Vector2 getter writes into one tmp object, so each
  * call overwrites the previous result.
  */
 public class DarkImage extends Image {
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
     private TextureRegionDrawable tmpRegionDrawable = new TextureRegionDrawable();
 
     public DarkImage(TextureRegion region) {
         super(region);
     }
 
-    public DarkImage(ImageSource region) {
+    public DarkImage(Texture region) {
         super(region);
     }
 
@@ -85,7 +85,7 @@ public class DarkImage extends Image {
         return getScaleWidth() / 2;
     }
 
-    public CoinTarget getLocalCenter() {
+    public Vector2 getLocalCenter() {
         return tmp.set(getWidth() / 2, getHeight() / 2);
     }
 
@@ -96,7 +96,7 @@ public class DarkImage extends Image {
         return Integer.parseInt(getName());
     }
 
-    public CoinTarget getPosition(int align) {
+    public Vector2 getPosition(int align) {
         return tmp.set(getX(align), getY(align));
     }
 
@@ -104,7 +104,7 @@ public class DarkImage extends Image {
         return getHeight() * getScaleY();
     }
 
-    public CoinTarget getScaleLocalCenter() {
+    public Vector2 getScaleLocalCenter() {
         return tmp.set(getHalfScaleWidth(), getHalfScaleHeight());
     }
 
@@ -112,11 +112,11 @@ public class DarkImage extends Image {
         return getWidth() * getScaleX();
     }
 
-    public CoinTarget getScaleWorldCenter() {
+    public Vector2 getScaleWorldCenter() {
         return tmp.set(getX(Align.bottomLeft) + getHalfScaleWidth(), getY(Align.bottomLeft) + getHalfScaleHeight());
     }
 
-    public CoinTarget getWorldCenter() {
+    public Vector2 getWorldCenter() {
         return tmp.set(getX(Align.center), getY(Align.center));
     }
 
@@ -143,11 +143,11 @@ public class DarkImage extends Image {
         setName("" + i);
     }
 
-    public void setPosition(CoinTarget pos) {
+    public void setPosition(Vector2 pos) {
         setPosition(pos.x, pos.y);
     }
 
-    public void setPosition(CoinTarget pos, int align) {
+    public void setPosition(Vector2 pos, int align) {
         setPosition(pos.x, pos.y, align);
     }
 
@@ -162,7 +162,7 @@ public class DarkImage extends Image {
         setScale(min);
     }
 
-    public void setSize(CoinTarget size) {
+    public void setSize(Vector2 size) {
         setSize(size.x, size.y);
     }
 

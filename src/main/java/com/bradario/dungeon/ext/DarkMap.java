@@ -20,10 +20,10 @@ public class DarkMap<K, V> extends ObjectMap<K, V> {
     }
 
     public K randomKey(){
-        return keys().f().random();
+        return keys().toArray().random();
     }
 
     public V randomValue() {
-        return values().f().random();
+        return values().toArray().random();
     }
 }

@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.bradario.dungeon.engine.Assets;
 
-import math.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class DarkPad extends Touchpad {
-    CoinTarget dir = new CoinTarget(0, 0);
+    Vector2 dir = new Vector2(0, 0);
 
     public DarkPad() {
         // 10 is the dead-zone radius.
@@ -29,7 +29,7 @@ public class DarkPad extends Touchpad {
         return dir.angle();
     }
 
-    public CoinTarget getDir() {
+    public Vector2 getDir() {
         updateDir();
         return dir;
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import viewport.ScaledViewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Static fields, so the last constructed or resized stage sets them for every reader.
@@ -15,10 +15,10 @@ public class DarkStage extends Stage {
     public static float percentW, percentH;
     public static float w, h;
     public static float halfW, halfH;
-    private static CoinTarget tmp = new CoinTarget();
+    private static Vector2 tmp = new Vector2();
 
     public DarkStage(float minWorldWidth, float minWorldHeight, float maxWorldWidth, float maxWorldHeight) {
-        super(new ScaledViewport(minWorldWidth, minWorldHeight, maxWorldWidth, maxWorldHeight));
+        super(new ExtendViewport(minWorldWidth, minWorldHeight, maxWorldWidth, maxWorldHeight));
         calcVars();
     }
 
@@ -32,7 +32,7 @@ public class DarkStage extends Stage {
         halfH = h / 2;
     }
 
-    public static CoinTarget getCenter() {
+    public static Vector2 getCenter() {
         // Overwrites one shared object; copy the result before calling again.
         return tmp.set(halfW, halfH);
     }

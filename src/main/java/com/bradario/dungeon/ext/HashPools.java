@@ -63,14 +63,14 @@ public class HashPools {
     /**
      * Gets the pool item for the key, or null.
      */
-    public static Poolable obtain(Object key) {
+    public static <T extends Poolable> T obtain(Object key) {
         Array freeObjects = getPool(key);
         // An empty pool gives null and the caller must create an object; otherwise the last freed
         // object comes back first.
         if (freeObjects.size == 0)
             return null;
         else
-            return (Poolable) freeObjects.pop();
+            return (T) freeObjects.pop();
     }
 
     public interface Poolable {

@@ -19,7 +19,7 @@ public class SkeletonCollisionOutputArray extends Array<ObjectMap.Entry<Float, S
         super.add(value);
         // Any part whose slot string contains "head" (case-sensitive) counts as a head, so
         // hasHead() turns true.
-        if (value.value.slot.e().c().contains("head")) {
+        if (value.value.slot.getData().getName().contains("head")) {
             heads.add(value);
         } else other.add(value);
 

@@ -1,34 +1,35 @@
 package com.bradario.dungeon.ext;
 
-import a3.b_2;
-import a3.c_2;
-import a3.o_2;
-import a3.r_2;
-import a3.s_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Skin;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 import com.bradario.dungeon.engine.Assets;
 import com.bradario.dungeon.engine.Effect;
 import com.bradario.dungeon.engine.Engine;
 
-import r.m_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import z.v_2;
-import z.w_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     public String path = null;
-    public a3.m_2 skeleton;
-    protected b_2 state;
-    protected Array<a3.a_2> animations;
-    protected w_2 skeletonOffset = new w_2();
+    public com.esotericsoftware.spine.Skeleton skeleton;
+    protected AnimationState state;
+    protected Array<com.esotericsoftware.spine.Animation> animations;
+    protected Vector2 skeletonOffset = new Vector2();
     protected boolean turnOffAnimationUpdate = false;
-    private m_2 oldShader;
-    private o_2 data;
+    private ShaderProgram oldShader;
+    private SkeletonData data;
     private Effect effect = null;
-    private v_2 rectBB = new v_2();
+    private Rectangle rectBB = new Rectangle();
     private boolean holdEffect = false;
 
     public SpineSkeletonActor() {
@@ -46,15 +47,15 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     }
 
     private void onPostDraw(Batch batch, float parentAlpha) {
-        batch.s(oldShader);
+        batch.setShader(oldShader);
     }
 
     private void onPreDraw(Batch batch, float parentAlpha) {
         if (hasEffect()) {
             // The batch shader is saved and swapped only when an effect is set; onPostDraw
             // restores whatever oldShader holds.
-            oldShader = batch.m();
-            batch.s(effect.getShaderProgram());
+            oldShader = batch.getShader();
+            batch.setShader(effect.getShaderProgram());
             effect.updateUniforms();
         }
     }
@@ -63,16 +64,16 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     public void act(float delta) {
         super.act(delta);
         if (!turnOffAnimationUpdate) {
-            state.x(delta);
-            state.c(skeleton);
+            state.update(delta);
+            state.apply(skeleton);
         }
     }
 
     /**
-     * Use it if you update {@link b_2} manually
+     * Use it if you update {@link AnimationState} manually
      */
     public void applyState() {
-        state.c(skeleton);
+        state.apply(skeleton);
     }
 
     public void clearSizeAndOffset() {
@@ -88,11 +89,11 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
             updateSkeletonWorldTransform();
         }
 
-        skeleton.l(getColor());
+        skeleton.setColor(getColor());
 
         onPreDraw(batch, parentAlpha);
 
-        Engine.instance.skeletonRenderer.a(batch, skeleton);
+        Engine.instance.skeletonRenderer.draw(batch, skeleton);
 
         onPostDraw(batch, parentAlpha);
 
@@ -107,51 +108,51 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
         HashPools.free(path, this);
     }
 
-    public a3.a_2 getAnimation(String name) {
+    public com.esotericsoftware.spine.Animation getAnimation(String name) {
         for (int i = 0; i < animations.size; i++) {
-            a3.a_2 animation = animations.get(i);
-            if (animation.d().equals(name))
+            com.esotericsoftware.spine.Animation animation = animations.get(i);
+            if (animation.getName().equals(name))
                 return animation;
         }
         return null;
     }
 
-    public b_2 getAnimationState() {
+    public AnimationState getAnimationState() {
         return state;
     }
 
-    public Array<a3.a_2> getAnimations() {
+    public Array<com.esotericsoftware.spine.Animation> getAnimations() {
         return animations;
     }
 
-    public v_2 getBoundingBox() {
+    public Rectangle getBoundingBox() {
         return rectBB;
     }
 
     public boolean getFlipX() {
-        return skeleton.h();
+        return skeleton.getFlipX();
     }
 
     public boolean getFlipY() {
-        return skeleton.i();
+        return skeleton.getFlipY();
     }
 
-    public r_2 getRenderer() {
+    public SkeletonRenderer getRenderer() {
         return Engine.instance.skeletonRenderer;
     }
 
-    public a3.m_2 getSkeleton() {
+    public com.esotericsoftware.spine.Skeleton getSkeleton() {
         return skeleton;
     }
 
-    public s_2 getSkin() {
-        return skeleton.g().j();
+    public Skin getSkin() {
+        return skeleton.getData().getDefaultSkin();
     }
 
     public boolean hasAnimation(String name) {
         for (int i = 0; i < animations.size; i++) {
-            a3.a_2 item = animations.get(i);
-            if (item.d().equals(name)) {
+            com.esotericsoftware.spine.Animation item = animations.get(i);
+            if (item.getName().equals(name)) {
                 return true;
             }
         }
@@ -166,16 +167,16 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
         // Runs once per instance; on a pooled actor the path argument is ignored.
         if (skeleton == null) {
             this.path = path;
-            data = Assets.loadNow(path + ".json", o_2.class);
-            skeleton = new a3.m_2(data);
+            data = Assets.loadNow(path + ".json", SkeletonData.class);
+            skeleton = new com.esotericsoftware.spine.Skeleton(data);
 
-            state = new b_2(new c_2(data));
-            animations = skeleton.g().i();
-            skeleton.z();
-            w_2 size = new w_2();
+            state = new AnimationState(new AnimationStateData(data));
+            animations = skeleton.getData().getAnimations();
+            skeleton.updateWorldTransform();
+            Vector2 size = new Vector2();
             // The size read afterwards becomes the actor size, and skeletonOffset is kept for
             // positioning.
-            skeleton.e(skeletonOffset, size);
+            skeleton.getBounds(skeletonOffset, size, new FloatArray());
             setSize(size.x, size.y);
         }
         return this;
@@ -187,22 +188,22 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
 
     public boolean isPlayingAnimation(String animationName) {
         // Only track 0 is checked; with no tracks the result is false.
-        if (state.o().size > 0)
-            return state.m(0).a().d().equals(animationName);
+        if (state.getTracks().size > 0)
+            return state.getCurrent(0).getAnimation().getName().equals(animationName);
         return false;
     }
 
     public void playAnimation(String animationName, boolean loop) {
         if (hasAnimation(animationName)) {
             // Unknown animation names are silently ignored.
-            state.s(0, animationName, loop);
+            state.setAnimation(0, animationName, loop);
         }
     }
 
     public void playAnimationRandom(boolean loop) {
         // Array.random() returns null on an empty array.
-        a3.a_2 animation = animations.random();
-        state.r(0, animation, loop);
+        com.esotericsoftware.spine.Animation animation = animations.random();
+        state.setAnimation(0, animation, loop);
     }
 
     @Override
@@ -212,7 +213,7 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
         return super.remove();
     }
 
-    public void setAnimationState(b_2 state) {
+    public void setAnimationState(AnimationState state) {
         this.state = state;
     }
 
@@ -222,13 +223,13 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     }
 
     public void setFlipX(boolean flipX) {
-        if (skeleton.h() != flipX)
-            skeleton.m(flipX);
+        if (skeleton.getFlipX() != flipX)
+            skeleton.setFlipX(flipX);
     }
 
     public void setFlipY(boolean flipY) {
-        if (skeleton.i() != flipY)
-            skeleton.n(flipY);
+        if (skeleton.getFlipY() != flipY)
+            skeleton.setFlipY(flipY);
     }
 
     public void setHoldEffect(boolean holdEffect) {
@@ -240,20 +241,20 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
         super.setPosition(x, y, alignment);
         // When flipped, the width is added instead. For example, with width 100 and offset.x 10,
         // the skeleton x is getX()+110 flipped and getX()-10 otherwise.
-        float offsetX = skeleton.h() ? -getWidth() - skeletonOffset.x : skeletonOffset.x;
-        skeleton.o(getX() - offsetX, getY() - skeletonOffset.y);
+        float offsetX = skeleton.getFlipX() ? -getWidth() - skeletonOffset.x : skeletonOffset.x;
+        skeleton.setPosition(getX() - offsetX, getY() - skeletonOffset.y);
     }
 
     @Override
     public void setRotation(float degrees) {
         super.setRotation(degrees);
         // Mirrored rotation: 30 degrees becomes 330 when flipped on x.
-        skeleton.j().s(
+        skeleton.getRootBone().setRotation(
                 getFlipX() ? 360 - getRotation() : getRotation()
         );
     }
 
-    public void setSkeleton(a3.m_2 skeleton) {
+    public void setSkeleton(com.esotericsoftware.spine.Skeleton skeleton) {
         this.skeleton = skeleton;
     }
 
@@ -265,9 +266,9 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     }
 
     public void updateSkeletonWorldTransform() {
-        skeleton.z();
-        float offsetX = skeleton.h() ? -getWidth() - skeletonOffset.x : skeletonOffset.x;
-        skeleton.o(getX() - offsetX, getY() - skeletonOffset.y);
+        skeleton.updateWorldTransform();
+        float offsetX = skeleton.getFlipX() ? -getWidth() - skeletonOffset.x : skeletonOffset.x;
+        skeleton.setPosition(getX() - offsetX, getY() - skeletonOffset.y);
     }
 
 

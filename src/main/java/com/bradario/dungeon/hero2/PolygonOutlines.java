@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.utils.Array;
 
-import f.d.c.t;
-import f.d.c.y.b;
-import f.d.c.y.h_2;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 /**
  * Определяет границы текстуры
@@ -84,12 +84,12 @@ public class PolygonOutlines {
 
     /**
      * Returns a flat x,y outline of the region's non-empty pixels, or null when the source is not
-     * an h_2.
+     * an RegionAttachment.
      */
     public static float[] traceOutline(t bounds, float tolerance) {
         b source = bounds.a();
-        if (source instanceof h_2) {
-            h_2 bsSprite = (h_2) source;
+        if (source instanceof RegionAttachment) {
+            RegionAttachment bsSprite = (RegionAttachment) source;
             TextureRegion sr = bsSprite.d();
             Texture texture = sr.getTexture();
             // TextureData must be prepared before consumePixmap can be called.

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.physics;
 
-import c0.c_2;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Fluent builder for one Box2D body with a single fixture. Setters only store values, and nothing
@@ -18,7 +18,7 @@ import z.w_2;
 public class BodyFactory
 {
 	Shape shape;
-	c_2 fixtureDef;
+	FixtureDef fixtureDef;
 	BodyDef bodyDef;
 
 	private ShapeType shapeType;
@@ -33,7 +33,7 @@ public class BodyFactory
 	private float circleRadius;
 	private float edgeX0, edgeX1;
 	private float edgeY0, edgeY1;
-	private w_2[] polygonVerts;
+	private Vector2[] polygonVerts;
 	private boolean fixedRotation;
 	private boolean isSensor;
 
@@ -70,22 +70,22 @@ public class BodyFactory
 		bodyDef.type = type;
 		// Position goes through toBox while angle is passed to Box2D unchanged, so Rot expects
 		// radians.
-		bodyDef.position.set(new w_2(PhUtils.toBox(x), PhUtils.toBox(y)));
+		bodyDef.position.set(new Vector2(PhUtils.toBox(x), PhUtils.toBox(y)));
 		bodyDef.angle = angle;
 	}
 
 	private void createFixtureDef()
 	{
-		fixtureDef = new c_2();
+		fixtureDef = new FixtureDef();
 		// Needs createShape to have run first, and build keeps that order.
-		fixtureDef.a = shape;
-		fixtureDef.d = mat.density;
-		fixtureDef.b = mat.friction;
-		fixtureDef.c = mat.bounce;
-		fixtureDef.e = isSensor;
+		fixtureDef.shape = shape;
+		fixtureDef.density = mat.density;
+		fixtureDef.friction = mat.friction;
+		fixtureDef.restitution = mat.bounce;
+		fixtureDef.isSensor = isSensor;
 
-		if (categoryBits != (short)-1) fixtureDef.f.a = categoryBits;
-		if (maskBits != (short)-1) fixtureDef.f.b = maskBits;
+		if (categoryBits != (short)-1) fixtureDef.filter.categoryBits = categoryBits;
+		if (maskBits != (short)-1) fixtureDef.filter.maskBits = maskBits;
 	}
 
 	private void createShape()
@@ -95,7 +95,7 @@ public class BodyFactory
 		if(isEdge())
 		{
 			EdgeShape tmpShape = new EdgeShape();
-			tmpShape.set(new w_2(PhUtils.toBox(edgeX0), PhUtils.toBox(edgeY0)), new w_2(PhUtils.toBox(edgeX1), PhUtils.toBox(edgeY1)));
+			tmpShape.set(new Vector2(PhUtils.toBox(edgeX0), PhUtils.toBox(edgeY0)), new Vector2(PhUtils.toBox(edgeX1), PhUtils.toBox(edgeY1)));
 			shape = tmpShape;
 			return;
 		}
@@ -119,7 +119,7 @@ public class BodyFactory
 		}
 
 		PolygonShape tmpShape = new PolygonShape();
-		w_2 center = new w_2(PhUtils.toBox(center_x), PhUtils.toBox(center_y));
+		Vector2 center = new Vector2(PhUtils.toBox(center_x), PhUtils.toBox(center_y));
 		// setAsBox takes half-extents, so Box(w, h) yields a body twice w by twice h. Orig offsets
 		// the box centre from the body position.
 		tmpShape.setAsBox(PhUtils.toBox(boxW), PhUtils.toBox(boxH), center, 0);
@@ -227,7 +227,7 @@ public class BodyFactory
 		return this;
 	}
 
-	public BodyFactory Polygon(w_2[] verts)
+	public BodyFactory Polygon(Vector2[] verts)
 	{
 		shapeType = ShapeType.Polygon;
 		this.polygonVerts = verts;

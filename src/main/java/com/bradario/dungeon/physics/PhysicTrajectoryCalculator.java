@@ -3,7 +3,7 @@ package com.bradario.dungeon.physics;
 import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.engine.GameObject;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Calculates shooting velocities and trajectories for reaching targets.
@@ -13,7 +13,7 @@ public class PhysicTrajectoryCalculator {
     /**
      * Shared result that every calculateTrajectory call overwrites.
      */
-    static w_2 resultVel = new w_2();
+    static Vector2 resultVel = new Vector2();
     private static float STEP_GRAVITY_Y = DT * DT * Engine.GRAVITY.y;
 
     /**
@@ -24,7 +24,7 @@ public class PhysicTrajectoryCalculator {
      * @param velocity  only x-coord matters, y gonna be calculated
      * @return calculated value of velocity
      */
-    public static w_2 calculateShootVelocity(w_2 targetPos, w_2 shootPos, w_2 velocity) {
+    public static Vector2 calculateShootVelocity(Vector2 targetPos, Vector2 shootPos, Vector2 velocity) {
         // Works in box units and whole steps. For example, velocity.x 30 with DT 1/30 moves 1 unit
         // per step, so a target 10 units away gives time 10.
         float xdis = (targetPos.x - shootPos.x) * Physics.WORLD_TO_BOX;

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.physics;
 
-import c0.e_2;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Convenient wrapper over usual box2d
@@ -45,7 +45,7 @@ public class Physics {
         world.getBodies(bodyArray);
         int activeBodies = 0;
         for (int i = 0; i < bodyArray.size; i++) {
-            if (((Body) bodyArray.get(i)).n()) activeBodies++;
+            if (((Body) bodyArray.get(i)).isActive()) activeBodies++;
         }
         return activeBodies;
     }
@@ -65,7 +65,7 @@ public class Physics {
      * @param y2       — y второй точки
      * @param callback обработчик коллизий
      */
-    public static void rayCastBox(float x1, float y1, float x2, float y2, e_2 callback) {
+    public static void rayCastBox(float x1, float y1, float x2, float y2, RayCastCallback callback) {
         // Takes box units. raycastWorld converts from world units.
         instance.world.rayCast(callback, x1, y1, x2, y2);
     }
@@ -76,7 +76,7 @@ public class Physics {
      * @param callback обработчик коллизий
      */
 
-    public static void raycastWorld(w_2 p1, w_2 p2, e_2 callback) {
+    public static void raycastWorld(Vector2 p1, Vector2 p2, RayCastCallback callback) {
         rayCastBox(PhUtils.toBox(p1.x), PhUtils.toBox(p1.y), PhUtils.toBox(p2.x), PhUtils.toBox(p2.y), callback);
     }
 
@@ -93,11 +93,11 @@ public class Physics {
         return stringBuilder;
     }
 
-    public void init(w_2 gravity, boolean ContinuousPhysics) {
+    public void init(Vector2 gravity, boolean ContinuousPhysics) {
         // Must run before any other use, since world is null until then. true lets idle bodies
         // sleep.
         world = new World(gravity, true);
-        world.R(ContinuousPhysics);
+        world.setContinuousPhysics(ContinuousPhysics);
     }
 
     /**

@@ -3,14 +3,14 @@ package com.bradario.dungeon.physics;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Joint;
 
-import d0.a_2;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 public class RevoluteJointFactory
 {
     
-    a_2 jd;
+    RevoluteJointDef jd;
     
     public static RevoluteJointFactory create()
     {
@@ -19,12 +19,12 @@ public class RevoluteJointFactory
 
     public RevoluteJointFactory()
     {
-        jd = new a_2();
+        jd = new RevoluteJointDef();
     }
 
-    public RevoluteJointFactory Init(Body A, Body B, w_2 jointPos)
+    public RevoluteJointFactory Init(Body A, Body B, Vector2 jointPos)
     {
-        jd.a(A, B, jointPos);
+        jd.initialize(A, B, jointPos);
         return this;
     }
 
@@ -39,9 +39,9 @@ public class RevoluteJointFactory
     public RevoluteJointFactory LimitRad(float fromAngle, float toAngle)
     {
         // enable the limit and set lower and upper angles
-        jd.h = true;
-        jd.i = fromAngle;
-        jd.j = toAngle;
+        jd.enableLimit = true;
+        jd.lowerAngle = fromAngle;
+        jd.upperAngle = toAngle;
         return this;
     }
 

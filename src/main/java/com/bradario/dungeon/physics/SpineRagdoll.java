@@ -1,12 +1,12 @@
 package com.bradario.dungeon.physics;
 
-import spine.Bone;
-import spine.Skeleton;
-import spine.Slot;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
 
-import attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
-import collision.Filter;
+import com.badlogic.gdx.physics.box2d.Filter;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -23,9 +23,9 @@ import com.bradario.dungeon.test.cache.MonsterPolyCache;
 import com.bradario.dungeon.test.cache.MonstersPolyCacheGenerator;
 import com.bradario.dungeon.tests.ImageToPolygon;
 
-import geometry.CoinTarget;
-import geometry.Polygon;
-import geometry.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Ragdoll with simple ray cast detection.
@@ -33,7 +33,7 @@ import geometry.Rectangle;
 public class SpineRagdoll {
     private static String KICK_KEY = "_kick";
     private static String NOCOL = "_nocol";
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
     private Array<SpineRagdollPart> parts = new Array<>();
     private Skeleton skeleton;
     private boolean flipX = false;
@@ -48,7 +48,7 @@ public class SpineRagdoll {
     private static float limitAngle = 50f;
 
     /**
-     * Parts and joints are built between skeleton.m(flipX) and skeleton.m(false). createPart also
+     * Parts and joints are built between skeleton.setFlipX(flipX) and skeleton.setFlipX(false). createPart also
      * mirrors its own box vertices when flipX is set.
      */
     public SpineRagdoll(String cacheName, Skeleton s, boolean flipX,
@@ -62,21 +62,21 @@ public class SpineRagdoll {
         maskBreak = mask2;
         polyCache = MonstersPolyCacheGenerator.getPolyCache(cacheName);
 
-        skeleton.m(flipX);
-        skeleton.z();
+        skeleton.setFlipX(flipX);
+        skeleton.updateWorldTransform();
         createPartsAndJoints();
-        skeleton.m(false);
+        skeleton.setFlipX(false);
     }
 
     private void createJoint(SpineRagdollPart parent, SpineRagdollPart child) {
 
-        float jointAngle = child.slot.c().l();
+        float jointAngle = child.slot.getBone().getWorldRotationX();
         // Moves the bone angle 90° toward zero, then allows ±limitAngle around it. Example: 120
         // gives 30, so limits are -20..80. A bone angle of exactly 0 gives 90.
         jointAngle += jointAngle > 0 ? -90 : 90;
 
         RevoluteJointFactory.create()
-                .Init(parent.body, child.body, child.body.j())
+                .Init(parent.body, child.body, child.body.getPosition())
                 .LimitDeg(jointAngle - limitAngle, jointAngle + limitAngle)
                 .build();
     }
@@ -84,30 +84,30 @@ public class SpineRagdoll {
     private SpineRagdollPart createPart(int slotNumber, Slot s, RegionAttachment a) {
         // Half-extents, because both the box shape and the polygon offset (-width, -height) work
         // from the part centre.
-        float width = a.h() / 2 * a.f();
-        float height = a.c() / 2 * a.g();
+        float width = a.getWidth() / 2 * a.getScaleX();
+        float height = a.getHeight() / 2 * a.getScaleY();
         // 0.017453292 is π/180, so 90° becomes about 1.5708 rad.
-        float rotation = a.e() * 0.017453292f;
+        float rotation = a.getRotation() * 0.017453292f;
 
         /**
          * Center of the part.
          */
-        CoinTarget partWorldPos = tmp.set(a.i(), a.j()).cpy();
+        Vector2 partWorldPos = tmp.set(a.getX(), a.getY()).cpy();
         /**
          * In box2d coords.
          */
-        CoinTarget localPartBoxPos = partWorldPos.cpy().scl(Physics.WORLD_TO_BOX);
+        Vector2 localPartBoxPos = partWorldPos.cpy().scl(Physics.WORLD_TO_BOX);
 
         PolygonShape shape = new PolygonShape();
-        shape.J(PhUtils.toBox(width), PhUtils.toBox(height), localPartBoxPos, rotation);
+        shape.setAsBox(PhUtils.toBox(width), PhUtils.toBox(height), localPartBoxPos, rotation);
 
-        float[] vertices = new float[shape.F() * 2];
-        float[] localBoxVertices = new float[shape.F() * 2];
-        for (int i = 0; i < shape.F(); i++) {
+        float[] vertices = new float[shape.getVertexCount() * 2];
+        float[] localBoxVertices = new float[shape.getVertexCount() * 2];
+        for (int i = 0; i < shape.getVertexCount(); i++) {
             /**
              * local box2d coordinates from {@link PolygonShape}.
              */
-            shape.E(i, tmp);
+            shape.getVertex(i, tmp);
             // The mirroring is applied before both arrays are filled, so the box vertices and the
             // world vertices agree.
             if (flipX) tmp.x = -tmp.x;
@@ -121,7 +121,7 @@ public class SpineRagdoll {
             vertices[i * 2] = tmp.x;
             vertices[i * 2 + 1] = tmp.y;
         }
-        shape.G(localBoxVertices);
+        shape.set(localBoxVertices);
 
         Polygon polygon = createPartPolygon(vertices);
         Body body = createPartBody(shape);
@@ -141,7 +141,7 @@ public class SpineRagdoll {
         // the part centre, then mirror for flipX last, as the box vertices are.
         darkPolygon.setPosition(-width, -height).rewriteVerts();
         darkPolygon.setScale(1, -1).rewriteVerts();
-        darkPolygon.setRotation(a.e()).rewriteVerts();
+        darkPolygon.setRotation(a.getRotation()).rewriteVerts();
         darkPolygon.setPosition(partWorldPos.x, partWorldPos.y).rewriteVerts();
         // flip.
         darkPolygon.setScale(flipX ? -1 : 1, 1).rewriteVerts();
@@ -160,41 +160,41 @@ public class SpineRagdoll {
                 .Mask((short) 0)
                 .Mat(1f, 0.1f, 0.01f)
                 .build();
-        body.r(false);
+        body.setActive(false);
         return body;
     }
 
     private Polygon createPartPolygon(float[] vertices) {
         Polygon polygon = new Polygon();
-        polygon.q(vertices);
+        polygon.setVertices(vertices);
         return polygon;
     }
 
     private void createPartsAndJoints() {
         ObjectMap<Bone, SpineRagdollPart> boneToPart = new ObjectMap<>();
-        Array<Slot> slots = skeleton.k();
+        Array<Slot> slots = skeleton.getSlots();
         for (int i = 0; i < slots.size; i++) {
             Slot slot = slots.get(i);
             if (isValidSlot(slot)) {
                 // The slot index is the key into polyCache, so it must follow the skeleton's slot
                 // order.
-                SpineRagdollPart part = createPart(i, slot, (RegionAttachment) slot.a());
+                SpineRagdollPart part = createPart(i, slot, (RegionAttachment) slot.getAttachment());
                 parts.add(part);
                 // If two valid slots share a bone, the later part replaces the earlier one here.
                 // Only the later part then gets joints, though both stay in parts.
-                boneToPart.put(slot.c(), part);
+                boneToPart.put(slot.getBone(), part);
             }
         }
         // Bodies are placed on their bones before any joint is made, because createJoint reads the
         // child body.
         updateBodiesFollowSlots(true);
         for (ObjectMap.Entry<Bone, SpineRagdollPart> entry : boneToPart) {
-            SpineRagdollPart parent = entry.b;
-            Bone partBone = parent.slot.c();
-            Array<Bone> children = partBone.e();
+            SpineRagdollPart parent = entry.value;
+            Bone partBone = parent.slot.getBone();
+            Array<Bone> children = partBone.getChildren();
             for (int j = 0; j < children.size; j++) {
                 Bone childBone = children.get(j);
-                String boneName = childBone.g().b();
+                String boneName = childBone.getData().getName();
                 // Child bones whose name contains "_kick" get no joint. Children without a part of
                 // their own are skipped as well.
                 if (boneName.contains(KICK_KEY))
@@ -207,62 +207,62 @@ public class SpineRagdoll {
     }
 
     private float getBoneRotationX(SpineRagdollPart ap) {
-        return getBoneRotationX(ap, skeleton.h());
+        return getBoneRotationX(ap, skeleton.getFlipX());
     }
 
     private boolean isValidSlot(Slot slot) {
 
         // Only region attachments on bones whose name lacks "_nocol" become parts.
-        return slot.a() instanceof RegionAttachment
-                && !slot.c().g().b().contains(NOCOL);
+        return slot.getAttachment() instanceof RegionAttachment
+                && !slot.getBone().getData().getName().contains(NOCOL);
 
     }
 
     private void setBodyState(Body b, boolean breaking) {
         // Breaking parts turn dynamic and use the break filter. Otherwise they stay static with
         // the normal filter.
-        b.A(breaking ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.StaticBody);
-        b.r(breaking);
+        b.setType(breaking ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.StaticBody);
+        b.setActive(breaking);
 
         // set category.
-        Array<Fixture> fl = b.e();
+        Array<Fixture> fl = b.getFixtureList();
         for (int i = 0; i < fl.size; i++) {
             Fixture f = fl.get(i);
-            f.g(!breaking);
-            Filter filter = f.b();
-            filter.a = breaking ? categoryBreak : categoryNormal;
-            filter.b = breaking ? maskBreak : maskNormal;
-            f.f(filter);
+            f.setSensor(!breaking);
+            Filter filter = f.getFilterData();
+            filter.categoryBits = breaking ? categoryBreak : categoryNormal;
+            filter.maskBits = breaking ? maskBreak : maskNormal;
+            f.setFilterData(filter);
         }
 
     }
 
     public static void updateBodyFollowSlot(SpineRagdollPart ap, boolean sync, boolean skeletonFlip) {
-        Bone bone = ap.slot.c();
+        Bone bone = ap.slot.getBone();
 
-        float x = bone.m();
-        float y = bone.n();
+        float x = bone.getWorldX();
+        float y = bone.getWorldY();
         // sync=false moves only the two polygons and leaves the body where it is.
         float rotation = getBoneRotationX(ap, skeletonFlip);
         float rotationRads = rotation * 0.017453292f;
-        float scaleX = bone.j();
-        float scaleY = bone.k();
+        float scaleX = bone.getScaleX();
+        float scaleY = bone.getScaleY();
         if (sync)
-            ap.body.y(PhUtils.toBox(x), PhUtils.toBox(y), rotationRads);
+            ap.body.setTransform(PhUtils.toBox(x), PhUtils.toBox(y), rotationRads);
 
         // update polygon.
-        ap.polygon.n(x, y);
-        ap.polygon.o(rotation);
-        ap.polygon.p(scaleX, scaleY);
+        ap.polygon.setPosition(x, y);
+        ap.polygon.setRotation(rotation);
+        ap.polygon.setScale(scaleX, scaleY);
         // update accurate polygon.
-        ap.accuratePolygon.n(x, y);
-        ap.accuratePolygon.o(rotation);
-        ap.accuratePolygon.p(scaleX, scaleY);
+        ap.accuratePolygon.setPosition(x, y);
+        ap.accuratePolygon.setRotation(rotation);
+        ap.accuratePolygon.setScale(scaleX, scaleY);
     }
 
     public static float getBoneRotationX(SpineRagdollPart ap, boolean skeletonFlip) {
-        Bone bone = ap.slot.c();
-        float rotation = bone.l();
+        Bone bone = ap.slot.getBone();
+        float rotation = bone.getWorldRotationX();
         // Example: 30° becomes 210° when the skeleton is flipped.
         rotation = skeletonFlip ? 180 + rotation : rotation;// for skeleton flip.
         return rotation;
@@ -271,7 +271,7 @@ public class SpineRagdoll {
     /**
      * Segment check against the accurate polygons of the parts.
      */
-    public SkeletonCollisionOutputArray accurateCheckCollision(CoinTarget start, CoinTarget end) {
+    public SkeletonCollisionOutputArray accurateCheckCollision(Vector2 start, Vector2 end) {
         // The returned object is the same instance on every call and is cleared here, so read it
         // before the next check. If nothing is hit it stays empty.
         collisionOutput.clear();
@@ -287,7 +287,7 @@ public class SpineRagdoll {
         return collisionOutput;
     }
 
-    public SkeletonCollisionOutputArray checkCollision(CoinTarget start, CoinTarget end) {
+    public SkeletonCollisionOutputArray checkCollision(Vector2 start, Vector2 end) {
         collisionOutput.clear();
         updateBodiesFollowSlots(false);
         for (int i = 0; i < parts.size; i++) {
@@ -323,7 +323,7 @@ public class SpineRagdoll {
 
         for (SpineRagdollPart p : parts) {
 
-            float[] vertices = p.polygon.i();
+            float[] vertices = p.polygon.getTransformedVertices();
 
             int len = vertices.length;
             for (int i = 2; i < len; i += 2) {
@@ -353,7 +353,7 @@ public class SpineRagdoll {
         updateBodiesFollowSlots(false);
         for (int i = 0; i < parts.size; i++) {
             SpineRagdollPart ap = parts.get(i);
-            if (ap.polygon.c().contains(bullet.position))
+            if (ap.polygon.getBoundingRectangle().contains(bullet.position))
                 return ap;
         }
         return null;
@@ -377,7 +377,7 @@ public class SpineRagdoll {
     public void setActive(boolean active) {
         for (int i = 0; i < parts.size; i++) {
             SpineRagdollPart ap = parts.get(i);
-            ap.body.r(active);
+            ap.body.setActive(active);
         }
     }
 
@@ -387,7 +387,7 @@ public class SpineRagdoll {
     public void setBoxPosition(float x, float y) {
         for (int i = 0; i < parts.size; i++) {
             SpineRagdollPart ap = parts.get(i);
-            ap.body.y(x, y, 0);
+            ap.body.setTransform(x, y, 0);
         }
     }
 
@@ -406,7 +406,7 @@ public class SpineRagdoll {
     public void setUserData(Object userData) {
         for (int i = 0; i < parts.size; i++) {
             SpineRagdollPart ap = parts.get(i);
-            ap.body.B(userData);
+            ap.body.setUserData(userData);
         }
     }
 
@@ -424,7 +424,7 @@ public class SpineRagdoll {
      * Refreshes this one part's polygons without moving its body.
      */
     public void updateAttackPart(SpineRagdollPart attackPart) {
-        updateBodyFollowSlot(attackPart, false, skeleton.h());
+        updateBodyFollowSlot(attackPart, false, skeleton.getFlipX());
     }
 
     /**
@@ -434,7 +434,7 @@ public class SpineRagdoll {
      * @param sync - if true, bodies will follow the slots.
      */
     public void updateBodiesFollowSlots(boolean sync) {
-        boolean skeletonFlip = skeleton.h();
+        boolean skeletonFlip = skeleton.getFlipX();
         for (int i = 0; i < parts.size; i++) {
             SpineRagdollPart ap = parts.get(i);
             updateBodyFollowSlot(ap, sync, skeletonFlip);
@@ -444,18 +444,18 @@ public class SpineRagdoll {
     public void updateSlotsFollowBodies() {
         for (int i = 0; i < parts.size; i++) {
             SpineRagdollPart ap = parts.get(i);
-            CoinTarget pos = tmp.set(ap.body.j()).scl(Physics.BOX_TO_WORLD);
-            Bone parent = ap.slot.c();
+            Vector2 pos = tmp.set(ap.body.getPosition()).scl(Physics.BOX_TO_WORLD);
+            Bone parent = ap.slot.getBone();
             // 57.295776 is 180/π. The angle is made relative to the next bone up. Example: 1 rad
             // is 57.3°; minus 20 gives 37.3, and flipping gives 180 - 37.3 = 142.7.
-            float rot = ap.body.k().b() * 57.295776f;
-            rot -= parent.h().l();
-            rot = skeleton.h() ? 180 - rot : rot;
+            float rot = ap.body.getTransform().getRotation() * 57.295776f;
+            rot -= parent.getParent().getWorldRotationX();
+            rot = skeleton.getFlipX() ? 180 - rot : rot;
             // pos is tmp itself, so it is rewritten for every part.
-            pos = parent.h().A(pos);
-            parent.r(pos.x, pos.y);
-            parent.s(rot);
-            parent.y();
+            pos = parent.getParent().worldToLocal(pos);
+            parent.setPosition(pos.x, pos.y);
+            parent.setRotation(rot);
+            parent.updateWorldTransform();
         }
     }
 }

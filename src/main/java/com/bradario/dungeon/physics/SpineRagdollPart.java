@@ -1,13 +1,13 @@
 package com.bradario.dungeon.physics;
 
-import spine.Bone;
-import spine.Slot;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Slot;
 
-import attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
-import geometry.Polygon;
+import com.badlogic.gdx.math.Polygon;
 
 /**
  * One ragdoll piece: its slot, a physics body, and a simple and an accurate polygon.
@@ -27,12 +27,12 @@ public class SpineRagdollPart {
 
     public SpineRagdollPart(Slot s, RegionAttachment a, Body b, Polygon p, Polygon accurate) {
         slot = s;
-        bone = slot.c();
+        bone = slot.getBone();
         attachment = a;
         body = b;
         polygon = p;
         accuratePolygon = accurate;
-        slotName = s.e().c();
+        slotName = s.getData().getName();
         // Case-sensitive match on "head" anywhere in the slot name.
         isHead = slotName.contains(HEAD);
         setupStartTransform();
@@ -42,10 +42,10 @@ public class SpineRagdollPart {
      * Records the bone's transform at construction. resetToStartTransform writes it back.
      */
     private void setupStartTransform() {
-        bone = slot.c();
-        startX = bone.o();
-        startY = bone.p();
-        startRotation = bone.i();
+        bone = slot.getBone();
+        startX = bone.getX();
+        startY = bone.getY();
+        startRotation = bone.getRotation();
     }
 
     public void dispose() {
@@ -53,26 +53,26 @@ public class SpineRagdollPart {
     }
 
     public float getAccurateWorldX() {
-        return accuratePolygon.k();
+        return accuratePolygon.getX();
     }
 
     public float getAccurateWorldY() {
-        return accuratePolygon.l();
+        return accuratePolygon.getY();
     }
 
     public float getWorldX() {
-        return polygon.k();
+        return polygon.getX();
     }
 
     public float getWorldY() {
-        return polygon.l();
+        return polygon.getY();
     }
 
     public void resetToStartTransform() {
         // bone is read from the slot again before its transform is restored.
-        bone = slot.c();
-        bone.r(startX, startY);
-        bone.s(startRotation);
-        bone.y();
+        bone = slot.getBone();
+        bone.setPosition(startX, startY);
+        bone.setRotation(startRotation);
+        bone.updateWorldTransform();
     }
 }

@@ -10,9 +10,9 @@ public class BloodEffect extends AnimatedActor implements ActorPool.Poolable {
     private Array<String> splashFrames = new Array<>(new String[]{"splash1", "splash2", "splash3", "splash4"});
     private String bloodPath = AssetPaths.fxDir + "blood";
 
-    private f.d.c.b.d_2 finishListener = new f.d.c.b.c() {
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener finishListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             BloodEffect.this.remove();
         }
     };

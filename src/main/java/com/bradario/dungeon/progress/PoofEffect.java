@@ -14,9 +14,9 @@ public class PoofEffect extends AnimatedActor implements ActorPool.Poolable{
     /**
      * The body of d removes the effect from its layer.
      */
-    private f.d.c.b.d_2 endListener = new f.d.c.b.c(){
+    private com.esotericsoftware.spine.AnimationState.AnimationStateListener endListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter(){
         @Override
-        public void d(f.d.c.b.g_2 e) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry e) {
             PoofEffect.this.remove();
         }
     };

@@ -1,13 +1,13 @@
 package com.bradario.dungeon.progress;
 
 import com.badlogic.gdx.math.Rectangle;
-import f.d.c.e_2;
-import f.d.c.m;
-import f.d.c.t;
-import f.d.c.y.h_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 public class RegionBinding {
-    private e_2 bone;
+    private Bone bone;
     private t slot;
     private Rectangle bounds;
     private boolean enabled;
@@ -17,7 +17,7 @@ public class RegionBinding {
         bone = slot.c();
         this.enabled = enabled;
 
-        h_2 region = (h_2) slot.a();
+        RegionAttachment region = (RegionAttachment) slot.a();
         // The size is read once here and stays fixed afterwards.
         bounds = new Rectangle(0,0,region.h(),region.c());
     }

@@ -19,8 +19,8 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.translation.Tr;
 
-import cards.Card;
-import cardviews.CardItemView;
+import game.deck.Card;
+import com.bradario.cards.ui.CardItemView;
 
 /**
  * Builds the quest window for one QuestType at a time and keeps the daily and achievement button

@@ -7,7 +7,7 @@ import com.bradario.dungeon.ext.DarkStage;
 import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.loading.IntroLoader;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Shows a full-screen loading image and advances the loader once per frame.
@@ -41,7 +41,7 @@ public class IntroScreen extends ScreenAdapter {
 
     @Override
     public void show() {
-        texture = new Texture(Gdx.files.a(BACK_NAME));
+        texture = new Texture(Gdx.files.internal(BACK_NAME));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         DarkImage back = new DarkImage(texture);
         stage.addActor(back);

@@ -10,8 +10,8 @@ import com.bradario.dungeon.engine.Assets;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.ext.DarkStage;
 
-import math.CoinTarget;
-import math.RandomUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 // Stress test that moves, rotates and scales many actors or sprites every frame.
 public class TestScreen extends ScreenAdapter {
@@ -25,7 +25,7 @@ public class TestScreen extends ScreenAdapter {
     /**
      * Scratch point reused by both testPosition overloads, so no new object is made per call.
      */
-    CoinTarget tmp = new CoinTarget();
+    Vector2 tmp = new Vector2();
 
     public TestScreen(DarkStage stage) {
         this.spriteArray = new Array();
@@ -40,21 +40,21 @@ public class TestScreen extends ScreenAdapter {
      * clamps back to 1.0.
      */
     private float clampScale(float v) {
-        return RandomUtils.clamp(v, 0, 1);
+        return MathUtils.clamp(v, 0, 1);
     }
 
     /**
      * Both x and y are clamped to 0..DarkStage.h.
      */
     private float clampStage(float v) {
-        return RandomUtils.clamp(v, 0, DarkStage.h);
+        return MathUtils.clamp(v, 0, DarkStage.h);
     }
 
     /**
-     * Integer step from RandomUtils.randomInt(-3, 3), added to each coordinate every frame.
+     * Integer step from MathUtils.random(-3, 3), added to each coordinate every frame.
      */
     private float rand() {
-        return RandomUtils.randomInt(-3, 3);
+        return MathUtils.random(-3, 3);
     }
 
     /**
@@ -140,7 +140,7 @@ public class TestScreen extends ScreenAdapter {
 
     public void renderAndUpdateSprites() {
         Batch batch = stage.getBatch();
-        batch.d();
+        batch.begin();
         // Each sprite is drawn before it is changed, so a change shows up on the following frame.
         for (int i = 0; i < spriteArray.size; i++) {
             Sprite sprite = (Sprite) spriteArray.get(i);
@@ -161,13 +161,13 @@ public class TestScreen extends ScreenAdapter {
 
     public void testRotation(Sprite sprite) {
         // Rotation drifts by a random integer degree step every call, with no bound.
-        sprite.setRotation(sprite.getRotation() + RandomUtils.randomInt(-1, 1));
+        sprite.setRotation(sprite.getRotation() + MathUtils.random(-1, 1));
     }
 
     public void testScaling(Sprite sprite) {
         sprite.setScale(
-                clampScale(sprite.getScaleX() + RandomUtils.randomFloat(-0.05f, 0.05f)),
-                clampScale(sprite.getScaleY() + RandomUtils.randomFloat(-0.05f, 0.05f))
+                clampScale(sprite.getScaleX() + MathUtils.random(-0.05f, 0.05f)),
+                clampScale(sprite.getScaleY() + MathUtils.random(-0.05f, 0.05f))
         );
     }
 
@@ -181,13 +181,13 @@ public class TestScreen extends ScreenAdapter {
     }
 
     public void testRotation(Actor actor) {
-        actor.setRotation(actor.getRotation() + RandomUtils.randomInt(-1, 1));
+        actor.setRotation(actor.getRotation() + MathUtils.random(-1, 1));
     }
 
     public void testScaling(Actor actor) {
         actor.setScale(
-                clampScale(actor.getScaleX() + RandomUtils.randomFloat(-0.05f, 0.05f)),
-                clampScale(actor.getScaleY() + RandomUtils.randomFloat(-0.05f, 0.05f))
+                clampScale(actor.getScaleX() + MathUtils.random(-0.05f, 0.05f)),
+                clampScale(actor.getScaleY() + MathUtils.random(-0.05f, 0.05f))
         );
     }
 

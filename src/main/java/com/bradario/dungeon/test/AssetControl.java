@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test;
 
-import c.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -21,7 +21,7 @@ public class AssetControl {
      * previous call and then replaces it, so every report covers one interval.
      */
     public static void control(String snapshotName) {
-        d_2 am = Assets.getManager();
+        AssetManager am = Assets.getManager();
         Snapshot shot = new Snapshot(am);
 
         ObjectMap<String, Snapshot> map = snapshots;
@@ -85,9 +85,9 @@ public class AssetControl {
     private static class Snapshot {
         final ObjectSet<String> names = new ObjectSet<String>();
 
-        Snapshot(d_2 am) {
+        Snapshot(AssetManager am) {
             // Each element is cast to String, so a non-String entry throws ClassCastException.
-            for (Object s : am.O()) names.add((String) s);
+            for (Object s : am.getAssetNames()) names.add((String) s);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.dungeon.behaviors.RagdollBehavior;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
 import com.bradario.dungeon.physics.SpineRagdollPart;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 public class AttackPart {
     private RagdollBehavior ragdoll;
@@ -46,8 +46,8 @@ public class AttackPart {
     /**
      * Throws NullPointerException if the side chosen by the current flip had no matching slot.
      */
-    public v_2 getBounds() {
-        return (ragdoll.getFlipX() ? inversePart.polygon : normalPart.polygon).c();
+    public Rectangle getBounds() {
+        return (ragdoll.getFlipX() ? inversePart.polygon : normalPart.polygon).getBoundingRectangle();
     }
 
     public SpineRagdollPart getRagdollPart() {

@@ -1,39 +1,39 @@
 package com.bradario.dungeon.test;
 
-import a3.e_2;
-import a3.m_2;
-import a3.t_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
 
-import b3.h_2;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 public class AttackSlot {
-    private t_2 slot;
-    private e_2 bone;
-    private v_2 rectangle;
+    private Slot slot;
+    private Bone bone;
+    private Rectangle rectangle;
     private boolean hit;
 
     /**
-     * The slot's attachment must be an h_2, or the cast throws. The size is read once, so later
+     * The slot's attachment must be a RegionAttachment, or the cast throws. The size is read once, so later
      * changes to the attachment are not reflected.
      */
-    public AttackSlot(m_2 skeleton, String name, boolean hit) {
-        this.slot = skeleton.b(name);
-        this.bone = slot.c();
+    public AttackSlot(Skeleton skeleton, String name, boolean hit) {
+        this.slot = skeleton.findSlot(name);
+        this.bone = slot.getBone();
         this.hit = hit;
 
-        h_2 regionAttachment = (h_2) slot.a();
-        float w = regionAttachment.h();
-        float h = regionAttachment.c();
-        rectangle = new v_2(0, 0, w, h);
+        RegionAttachment regionAttachment = (RegionAttachment) slot.getAttachment();
+        float w = regionAttachment.getWidth();
+        float h = regionAttachment.getHeight();
+        rectangle = new Rectangle(0, 0, w, h);
     }
 
     /**
-     * Mutates and returns the same instance, centred on (bone.m(), bone.n()).
+     * Mutates and returns the same instance, centred on (bone.getWorldX(), bone.getWorldY()).
      */
-    public v_2 getRectangle() {
-        return rectangle.setPosition(bone.m() - rectangle.width / 2, bone.n() - rectangle.height / 2);
+    public Rectangle getRectangle() {
+        return rectangle.setPosition(bone.getWorldX() - rectangle.width / 2, bone.getWorldY() - rectangle.height / 2);
     }
 
     public boolean isHit() {

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
@@ -14,9 +14,9 @@ import com.bradario.dungeon.ext.SpineSkeletonActor;
 public class BloodActor extends SpineSkeletonActor implements HashPools.Poolable {
     private Array<String> animationNames = new Array<>(new String[]{"splash1", "splash2", "splash3", "splash4"});
     private String path = AssetPath.FX + "blood";
-    private b_2.d_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             remove();
         }
     };
@@ -41,12 +41,12 @@ public class BloodActor extends SpineSkeletonActor implements HashPools.Poolable
         playAnimation(animationNames.random(), false);
         // The listener is added on every init and removed in free. Without that removal, a reused
         // actor would collect duplicate listeners.
-        getAnimationState().a(animationStateListener);
+        getAnimationState().addListener(animationStateListener);
     }
 
     @Override
     protected void free() {
-        getAnimationState().q(animationStateListener);
+        getAnimationState().removeListener(animationStateListener);
         HashPools.free(BloodActor.class, this);
     }
 

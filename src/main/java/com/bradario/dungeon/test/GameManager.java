@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.App;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.common.Const;
@@ -81,7 +81,7 @@ public class GameManager {
             // Options are folded into the keeper before the keeper is written, so they are saved
             // as part of the keeper.
             gameManager.options.save(gameManager.keeper);
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap(SaveKeys.HERO, gameManager.hero);
             addToMap(SaveKeys.INVENTORY, gameManager.inventoryModel);
             addToMap(SaveKeys.MAP, gameManager.mapModel);
@@ -711,7 +711,7 @@ public class GameManager {
             try {
                 String zoneId = keys.get(i);
 
-                ZoneDataItem data = Database.zoneData.stuff.get(zoneId);
+                ZoneDataItem data = (ZoneDataItem) Database.zoneData.stuff.get(zoneId);
                 for (String itemId : data.items) {
                     addRaisedItem(itemId);
                 }

@@ -10,8 +10,8 @@ import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.ext.DarkVector;
 import com.bradario.dungeon.ext.HashPools;
 
-import math.CoinTarget;
-import math.RandomUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Draws a lightning bolt as a set of short segments. Each segment shows after a delay set by its
@@ -21,7 +21,7 @@ public class LightingActor extends Actor {
     private static int FRAMES_COUNT = 5,
             MAX_FRAME_INDEX = FRAMES_COUNT - 1,
             MAX_ITERATION = 3;
-    static CoinTarget segmentTmp = new CoinTarget();
+    static Vector2 segmentTmp = new Vector2();
     TextureRegion[] animationFrames;
     float offsetAmount = 30;
     float MIN_SEGMENT_LEN = 75;
@@ -90,11 +90,11 @@ public class LightingActor extends Actor {
             } else {
                 // tmp0 and tmp1 are reused on every iteration. This works because Segment.create
                 // copies the x and y of the points it is given.
-                CoinTarget tmpP = tmp0.set(tmpSegment.startPoint).add(tmpSegment.endPoint).scl(0.5f);
-                CoinTarget dir = tmp1.set(tmpSegment.endPoint).sub(tmpSegment.startPoint).nor();
+                Vector2 tmpP = tmp0.set(tmpSegment.startPoint).add(tmpSegment.endPoint).scl(0.5f);
+                Vector2 dir = tmp1.set(tmpSegment.endPoint).sub(tmpSegment.startPoint).nor();
 
-                float tmpLen = RandomUtils.random(-offsetAmount, offsetAmount);
-                CoinTarget rotatedDir = dir.rotate90(1).scl(tmpLen);
+                float tmpLen = MathUtils.random(-offsetAmount, offsetAmount);
+                Vector2 rotatedDir = dir.rotate90(1).scl(tmpLen);
                 tmpP.add(rotatedDir);
 
                 // Both halves get startLife i, the parent's index in this pass, so later parts of
@@ -144,7 +144,7 @@ public class LightingActor extends Actor {
      * with life bonus i, then MAX_ITERATION (3) subdivision passes run before the result goes
      * live.
      */
-    public void execute(Array<CoinTarget> p) {
+    public void execute(Array<? extends Vector2> p) {
         for (int i = 1; i < p.size; i++) {
             initSegments.add(Segment.create(p.get(i - 1), p.get(i), i));
         }
@@ -156,7 +156,7 @@ public class LightingActor extends Actor {
     }
 
     public static class Segment implements HashPools.Poolable {
-        public CoinTarget startPoint = new CoinTarget(), endPoint = new CoinTarget();
+        public Vector2 startPoint = new Vector2(), endPoint = new Vector2();
         public float angle = 0, len = 0;
         /**
          * Life starts at MIN_LIFE + startLife. canDraw needs life < MIN_LIFE, so a segment stays
@@ -178,7 +178,7 @@ public class LightingActor extends Actor {
             return life <= 0;
         }
 
-        public static Segment create(CoinTarget a, CoinTarget b, int startLife) {
+        public static Segment create(Vector2 a, Vector2 b, int startLife) {
             return Segment.create(a.x, a.y, b.x, b.y, startLife);
         }
 
@@ -208,12 +208,12 @@ public class LightingActor extends Actor {
             // Maps remaining life to a frame. Example with MAX_LIFE 12: life 12 gives 0, life 6
             // gives 2, life 3 gives 3. The result is clamped to 0..MAX_FRAME_INDEX-1. MAX_LIFE is
             // at least MIN_LIFE after init, so the division is never by zero.
-            return (int) RandomUtils.clamp(MAX_FRAME_INDEX - life / ((float) MAX_LIFE / MAX_FRAME_INDEX), 0, MAX_FRAME_INDEX - 1);
+            return (int) MathUtils.clamp(MAX_FRAME_INDEX - life / ((float) MAX_LIFE / MAX_FRAME_INDEX), 0, MAX_FRAME_INDEX - 1);
         }
 
         private void calcAngleAndLen() {
             // segmentTmp is one static vector shared by every segment.
-            CoinTarget tmp = segmentTmp.set(endPoint).sub(startPoint);
+            Vector2 tmp = segmentTmp.set(endPoint).sub(startPoint);
             angle = tmp.angle();
             len = tmp.len();
         }

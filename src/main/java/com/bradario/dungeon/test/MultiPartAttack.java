@@ -3,7 +3,7 @@ package com.bradario.dungeon.test;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.dungeon.behaviors.RagdollBehavior;
 
-import render.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Groups several attack parts of one ragdoll. The attack counts as hitting if any part hits.

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test;
 
-import spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;

@@ -9,7 +9,7 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-import math.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Modificator of stats
@@ -84,7 +84,7 @@ public class StatMod {
      */
     public float getValue(int level) {
         // Example: val 10, up 2, level 4, upgradePerLevel 2 gives 10 + 2 * 2 = 14.
-        float res = val + RandomUtils.round(((float) level / upgradePerLevel)) * up;
+        float res = val + MathUtils.round(((float) level / upgradePerLevel)) * up;
         res = DarkUtils.cutFractionFloat(res, 1);
         return res;
     }
@@ -126,7 +126,7 @@ public class StatMod {
     private String valueAsString(int level) {
         // Display rounds to a whole number. Positive values get "+", negatives keep their own
         // minus, and zero gets no sign. Example: 2.4 as a percent shows "+2%".
-        int intValue = RandomUtils.round(getValue(level));
+        int intValue = MathUtils.round(getValue(level));
         String sign = intValue > 0 ? "+" : "";
         String percentSign = isPercent() ? "%" : "";
         return sign + intValue + percentSign;

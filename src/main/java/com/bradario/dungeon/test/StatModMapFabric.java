@@ -1,13 +1,13 @@
 package com.bradario.dungeon.test;
 
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.OrderedMap;
 
 public class StatModMapFabric {
     /**
-     * Keyed by name. A later stat with the same name replaces the earlier one.
+     * Keyed by name, in the given order. A later stat with the same name replaces the earlier one.
      */
-    public static ObjectMap create(StatMod... stats) {
-        ObjectMap statMods = new ObjectMap();
+    public static OrderedMap create(StatMod... stats) {
+        OrderedMap statMods = new OrderedMap();
         for (StatMod statMod : stats) {
             statMods.put(statMod.name, statMod);
         }

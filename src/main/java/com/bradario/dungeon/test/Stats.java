@@ -1,16 +1,16 @@
 package com.bradario.dungeon.test;
 
-import com.badlogic.gdx.utils.r0_2;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.OrderedMap;
 
 /**
  * Класс, который хранит в себе все атрибуты, что могут быть у цели, стреляющей или находящейся под влиянием.
  */
 public class Stats {
     /*все показатели, которые не нужно перемножить*/
-    private r0_2 base = new r0_2();
+    private ObjectMap base = new ObjectMap();
     /*все показатели, по которым нужно сделать расчет*/
-    private r0_2 modifiers = new r0_2();
+    private ObjectMap modifiers = new ObjectMap();
 
     /**
      * Only a non-percent base entry counts as the flat value. A missing or percent entry gives 0.
@@ -37,7 +37,7 @@ public class Stats {
         base.put(valueName, toAdd);
     }
 
-    public void addBaseMany(r0_2 toAdd) {
+    public void addBaseMany(ObjectMap toAdd) {
         base.putAll(toAdd);
     }
 
@@ -49,7 +49,7 @@ public class Stats {
         modifiers.put(identifier, StatModMapFabric.create(toAdd));
     }
 
-    public void addModifiers(r0_2 toAdd) {
+    public void addModifiers(ObjectMap toAdd) {
         modifiers.putAll(toAdd);
     }
 
@@ -57,7 +57,7 @@ public class Stats {
         return base.containsKey(valueName) ? (StatMod) base.get(valueName) : null;
     }
 
-    public r0_2 getBaseMap() {
+    public ObjectMap getBaseMap() {
         return base;
     }
 
@@ -71,7 +71,7 @@ public class Stats {
         float valuePercent = getBasePercent(valueName);
 
         for (Object mods : modifiers.values()) {
-            for (Object value : ((t0_2) mods).values()) {
+            for (Object value : ((OrderedMap) mods).values()) {
                 StatMod mod = (StatMod) value;
                 if (mod.name.equals(valueName)) {
                     if (mod.isPercent()) {
@@ -97,7 +97,7 @@ public class Stats {
         valuePercent += getBasePercent(valueName);
 
         for (Object mods : modifiers.values()) {
-            for (Object value : ((t0_2) mods).values()) {
+            for (Object value : ((OrderedMap) mods).values()) {
                 StatMod mod = (StatMod) value;
                 if (mod.name.equals(valueName)) {
                     if (mod.isPercent()) {
@@ -110,11 +110,11 @@ public class Stats {
         return valuePercent;
     }
 
-    public t0_2 getModifier(String identifier) {
-        return (t0_2) modifiers.get(identifier);
+    public OrderedMap getModifier(String identifier) {
+        return (OrderedMap) modifiers.get(identifier);
     }
 
-    public r0_2 getModifiersMap() {
+    public ObjectMap getModifiersMap() {
         return modifiers;
     }
 
@@ -135,7 +135,7 @@ public class Stats {
      * Unlike the StatMod overload, this stores the given map as it is and replaces any group under
      * the same identifier.
      */
-    public void addModifier(String identifier, t0_2 toAdd) {
+    public void addModifier(String identifier, OrderedMap toAdd) {
         modifiers.put(identifier, toAdd);
     }
 }

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.test;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.model.DungeonData;
 import com.bradario.dungeon.dungeon.model.EZoneType;
 import com.bradario.dungeon.engine.SoundManager;
 
 public class ZoneMusic {
-    static r0_2 zoneToMusic = new r0_2();
+    static ObjectMap zoneToMusic = new ObjectMap();
     public static String DEFAULT_MUSIC_PATH;
     static {
         zoneToMusic.put("hell", AssetPath.HELL_MUSIC);

@@ -1,18 +1,18 @@
 package com.bradario.dungeon.tests;
 
-import skeleton.Slot;
+import com.esotericsoftware.spine.Slot;
 
-import attachments.Attachment;
-import attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-import graphics.Bitmap;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
-import math.Point;
-import math.Polygon;
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Polygon;
 
 /**
  * Converts the image of a slot's region attachment to a 2D vector polygon:
@@ -83,30 +83,30 @@ public class ImageToPolygon {
             Texture texture = region.getTexture();
             // prepare() must run before consumePixmap(), or there is no pixel data to read.
             texture.getTextureData().prepare();
-            Bitmap pixMap = texture.getTextureData().consumePixmap();
+            Pixmap pixMap = texture.getTextureData().consumePixmap();
             // pixmap of the size of the region
-            Bitmap newPixMap = new Bitmap(region.getRegionWidth(), region.getRegionHeight(), Bitmap.Format.RGBA8888);
+            Pixmap newPixMap = new Pixmap(region.getRegionWidth(), region.getRegionHeight(), Pixmap.Format.RGBA8888);
 
             // copy the pixels of the region into the new pixmap
             for (px = 0; px < region.getRegionWidth(); px++) {
                 for (py = 0; py < region.getRegionHeight(); py++) {
                     // get the color from original pixels
                     int color = pixMap.getPixel(region.getRegionX() + px, region.getRegionY() + py);
-                    newPixMap.setPixel(px, py, color);
+                    newPixMap.drawPixel(px, py, color);
                 }
             }
             // get list of polygon vertexes
-            Array<Point> polygon = marchingSquares(newPixMap);
-            Array<Point> simplifiedPolygon = RDP(polygon, epsilon);
+            Array<GridPoint2> polygon = marchingSquares(newPixMap);
+            Array<GridPoint2> simplifiedPolygon = RDP(polygon, epsilon);
             // Simplified polygon should at least contain 3 vertices
             if (simplifiedPolygon.size < MIN_POLYGON_POINTS) {
                 // automatically creates the rectangle around the sprite
                 simplifiedPolygon = new Array<>(
-                        new Point[]{
-                                new Point(0, 0),
-                                new Point(0, region.getRegionHeight()),
-                                new Point(region.getRegionWidth(), region.getRegionHeight()),
-                                new Point(region.getRegionWidth(), 0)
+                        new GridPoint2[]{
+                                new GridPoint2(0, 0),
+                                new GridPoint2(0, region.getRegionHeight()),
+                                new GridPoint2(region.getRegionWidth(), region.getRegionHeight()),
+                                new GridPoint2(region.getRegionWidth(), 0)
                         }
                 );
             }
@@ -132,11 +132,11 @@ public class ImageToPolygon {
      * @param pixMap the pixmap to trace
      * @return The points which match the boundary.
      */
-    private static Array<Point> marchingSquares(Bitmap pixMap) {
+    private static Array<GridPoint2> marchingSquares(Pixmap pixMap) {
         // curr coordinates are grid corners. Each step looks at the four pixels that meet at the
         // current corner and moves one unit.
-        Array<Point> path = new Array<>();
-        Point startPixel = getStartingPixel(pixMap);
+        Array<GridPoint2> path = new Array<>();
+        GridPoint2 startPixel = getStartingPixel(pixMap);
         if (startPixel != null) {
             boolean continueContour = true;
             int currDirX = 0, currDirY = 0, prevDirX = 0, prevDirY = 0;
@@ -207,7 +207,7 @@ public class ImageToPolygon {
                 currY += currDirY;
                 // A point is added after every move, so the path ends with the start corner
                 // itself.
-                path.add(new Point(currX, currY));
+                path.add(new GridPoint2(currX, currY));
                 // if algorithm returns to starting pixel, break loop
                 if (currX == startPixel.x && currY == startPixel.y) {
                     continueContour = false;
@@ -227,7 +227,7 @@ public class ImageToPolygon {
      * @param y      left position
      * @return A binary structure (1*(UL)+2*(UR)+4*(LL)+8*(LR)) in decimal
      */
-    private static int getSquareValue(Bitmap pixMap, int x, int y) {
+    private static int getSquareValue(Pixmap pixMap, int x, int y) {
         // A pixel counts as set when its whole RGBA8888 value is non-zero, so a zero-alpha pixel
         // with colour bits still counts.
         int result = 0;
@@ -252,11 +252,11 @@ public class ImageToPolygon {
      * @param pixMap Pixmap to scan
      * @return start point for executing marching squares algorithm
      */
-    private static Point getStartingPixel(Bitmap pixMap) {
+    private static GridPoint2 getStartingPixel(Pixmap pixMap) {
         // Returns the first set pixel in scan order. Null means every pixel is zero.
         for (int px = 0; px < pixMap.getHeight(); px++) {
             for (int py = 0; py < pixMap.getWidth(); py++) {
-                if (pixMap.getPixel(px, py) != 0) return new Point(px, py);
+                if (pixMap.getPixel(px, py) != 0) return new GridPoint2(px, py);
             }
         }
         //The whole image is transparent.
@@ -270,15 +270,15 @@ public class ImageToPolygon {
      * @param epsilon The distance difference value for eliminating a point
      * @return If not found any dominant point, returns the first and the last point.
      */
-    private static Array<Point> RDP(Array<Point> points, float epsilon) {
+    private static Array<GridPoint2> RDP(Array<GridPoint2> points, float epsilon) {
         // The first and last points are always kept. The point farthest from the line between them
         // splits the path only when its distance exceeds epsilon. With epsilon 3, a point 5 away
         // is kept and a point 2 away is dropped.
         int index = -1;
         float maxDist = 0;
         float tmpMax = 0;
-        Point vertex1 = points.first();
-        Point vertex2 = points.peek();
+        GridPoint2 vertex1 = points.first();
+        GridPoint2 vertex2 = points.peek();
         // Paths of one or two points have nothing to remove and are returned unchanged.
         if (points.size < 3) {
             return points;
@@ -295,12 +295,12 @@ public class ImageToPolygon {
         if (maxDist > epsilon) {
             // The split point ends both halves. Dropping rec1's last entry below keeps it only
             // once in the result.
-            Array<Point> rec1 = RDP(slice(points, 0, index + 1), epsilon);
-            Array<Point> rec2 = RDP(slice(points, index), epsilon);
+            Array<GridPoint2> rec1 = RDP(slice(points, 0, index + 1), epsilon);
+            Array<GridPoint2> rec2 = RDP(slice(points, index), epsilon);
             rec1 = slice(rec1, 0, rec1.size - 1);
             return concat(rec1, rec2);
         } else {
-            Array<Point> retVal = new Array<>();
+            Array<GridPoint2> retVal = new Array<>();
             retVal.add(vertex1);
             retVal.add(vertex2);
             return retVal;
@@ -316,7 +316,7 @@ public class ImageToPolygon {
      * @param vertex2 is the end point or next vertex
      * @return distance between point p and vertex1, vertex2
      */
-    private static float findPerpendicularDistance(Point p, Point vertex1, Point vertex2) {
+    private static float findPerpendicularDistance(GridPoint2 p, GridPoint2 vertex1, GridPoint2 vertex2) {
         float result;
         float slope;
         float intersectY;
@@ -338,13 +338,13 @@ public class ImageToPolygon {
         return result;
     }
 
-    private static Array<Point> concat(Array<Point> list1, Array<Point> list2) {
-        Array<Point> result = new Array<>();
+    private static Array<GridPoint2> concat(Array<GridPoint2> list1, Array<GridPoint2> list2) {
+        Array<GridPoint2> result = new Array<>();
 
-        for (Point p : list1) {
+        for (GridPoint2 p : list1) {
             result.add(p);
         }
-        for (Point p : list2) {
+        for (GridPoint2 p : list2) {
             result.add(p);
         }
         return result;
@@ -353,8 +353,8 @@ public class ImageToPolygon {
     /**
      * Copies from index from to the end.
      */
-    private static Array<Point> slice(Array<Point> list, int from) {
-        Array<Point> newList = new Array<>();
+    private static Array<GridPoint2> slice(Array<GridPoint2> list, int from) {
+        Array<GridPoint2> newList = new Array<>();
         for (int i = from; i < list.size; i++) {
             newList.add(list.get(i));
         }
@@ -364,19 +364,19 @@ public class ImageToPolygon {
     /**
      * Copies indices from to to, end exclusive.
      */
-    private static Array<Point> slice(Array<Point> list, int from, int to) {
-        Array<Point> newList = new Array<>();
+    private static Array<GridPoint2> slice(Array<GridPoint2> list, int from, int to) {
+        Array<GridPoint2> newList = new Array<>();
         for (int i = from; i < to; i++) {
             newList.add(list.get(i));
         }
         return newList;
     }
 
-    private static float[] toFlatVerts(Array<Point> list) {
+    private static float[] toFlatVerts(Array<GridPoint2> list) {
         // The layout is x1,y1,x2,y2 and so on, two floats per point.
         float[] flatVerts = new float[list.size * 2];
         int index = 0;
-        for (Point p : list) {
+        for (GridPoint2 p : list) {
             flatVerts[index] = p.x;
             flatVerts[index + 1] = p.y;
             index += 2;

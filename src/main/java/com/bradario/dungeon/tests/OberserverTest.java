@@ -1,6 +1,6 @@
 package com.bradario.dungeon.tests;
 
-import math.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Console demo: Monster reports every hp change to a single listener, and MonsterUI prints it.
@@ -32,7 +32,7 @@ public class OberserverTest {
         public void receiveDamage(float damage) {
             // Clamped to 0..MAX_HP, so negative damage heals at most up to 100. The listener fires
             // even when hp is unchanged.
-            hp = RandomUtils.clamp(hp - damage, 0f, MAX_HP);
+            hp = MathUtils.clamp(hp - damage, 0f, MAX_HP);
             onHpChanged(hp);
         }
 
@@ -61,7 +61,7 @@ public class OberserverTest {
 
         // The loop ends only if the damage values eventually bring hp below 1.
         while (!monster.isDie()) {
-            monster.receiveDamage(RandomUtils.range(1, 5));
+            monster.receiveDamage(MathUtils.random(1, 5));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.Hero;
 
-import shapes.ShapeDrawer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Class for testing defense algoritm
@@ -49,7 +49,7 @@ public class TestDefenseWithDrawGraphic {
 
 
             @Override
-            public void onRenderShapes(ShapeDrawer sd) {
+            public void onRenderShapes(ShapeRenderer sd) {
                 // 13 lines spaced by 50 span 12 * 50 = 600, from 100 to 700.
                 float size = defCount * deltaX - deltaX;
                 sd.setColor(Color.WHITE);

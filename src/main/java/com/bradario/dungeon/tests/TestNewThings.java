@@ -1,6 +1,6 @@
 package com.bradario.dungeon.tests;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.db.Database;
@@ -20,7 +20,7 @@ public class TestNewThings {
     /**
      * Weights for keys 4 down to 1 add to 100.5, not 100.
      */
-    private static t0_2 testChances = new t0_2();
+    private static OrderedMap testChances = new OrderedMap();
 
     static {
         testChances.put(4, 0.5f);

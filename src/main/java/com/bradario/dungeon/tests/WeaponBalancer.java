@@ -1,7 +1,7 @@
 package com.bradario.dungeon.tests;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.common.DarkLimitFloat;
 import com.bradario.dungeon.common.DarkUtils;
@@ -52,7 +52,7 @@ public class WeaponBalancer {
      * stats must hold StatMod values for AMMO, SHOT_DELAY and RELOAD_DELAY; otherwise the casts
      * and getBaseValue calls fail.
      */
-    public static QualityStat generateDamageQualityStat(t0_2 stats) {
+    public static QualityStat generateDamageQualityStat(OrderedMap stats) {
         QualityStat out = QualityStat.create(EStats.DAMAGE);
         float ammo = ((StatMod) stats.get(EStats.AMMO)).getBaseValue();
         float shotDelay = ((StatMod) stats.get(EStats.SHOT_DELAY)).getBaseValue();

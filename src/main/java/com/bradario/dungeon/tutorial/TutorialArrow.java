@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.ext.DarkStage;
 
-import targets.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class TutorialArrow extends DarkImage {
 
@@ -21,7 +21,7 @@ public class TutorialArrow extends DarkImage {
         addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f))));
     }
 
-    public void pointAt(CoinTarget p) {
+    public void pointAt(Vector2 p) {
         // The arrow is set 20 px toward the screen centre and 20 px above the target.
         boolean isLeft = p.x < DarkStage.halfW;
         pointAt(p.x + (isLeft ? 1 : -1) * 20, p.y + 20, isLeft);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.common.SceneManager;
 import com.bradario.dungeon.dungeon.behaviors.dungeonlogic.BattleDropSpawner;
 import com.bradario.dungeon.dungeon.model.DungeonData;
@@ -35,7 +35,7 @@ import com.bradario.dungeon.widgets.BackFrontButton;
 
 import java.util.Iterator;
 
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Drives the tutorial as a single saved integer. States 0 to 9 are steps, 10 is finished, and a
@@ -149,7 +149,7 @@ public class TutorialController {
         if (finished()) {
             return;
         }
-        d_2 lockActions = new d_2();
+        Array lockActions = new Array();
 
         if (lessState(2)) {
             // паспорт заблочен
@@ -228,7 +228,7 @@ public class TutorialController {
      * Hides every listed actor. Only entries with swapWithLock get a lock image, in the same
      * parent.
      */
-    public static void lockActors(d_2 lockActions) {
+    public static void lockActors(Array lockActions) {
         Iterator iterator = lockActions.iterator();
         while (iterator.hasNext()) {
             LockAction lockAction = (LockAction) iterator.next();
@@ -257,6 +257,30 @@ public class TutorialController {
                 .Grade(1)
                 .ActiveSkill("as_teleport")
                 .build();
+    }
+
+    /**
+     * Runs only in state 1 and only points at the map portal; the map point advances the state.
+     */
+    public static void openMapPoint2ArrowOnStart(final MainMenuController menuController) {
+        if (!isState(1)) return;
+        menuController.ui.passiveButton.setTouchable(Touchable.disabled);
+        menuController.ui.optionsButton.setTouchable(Touchable.disabled);
+        menuController.menuWorld.chestButton.setTouchable(Touchable.disabled);
+
+        final TutorialArrow arrow = new TutorialArrow();
+        arrow.pointAt(menuController.menuWorld.mapButton.getX(1) + 50, menuController.menuWorld.mapButton.getY(1) + 50, true);
+        menuController.menuWorld.mapButton.getParent().addActor(arrow);
+        menuController.menuWorld.mapButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                menuController.menuWorld.mapButton.removeListener(this);
+                arrow.remove();
+                menuController.ui.passiveButton.setTouchable(Touchable.enabled);
+                menuController.ui.optionsButton.setTouchable(Touchable.enabled);
+                menuController.menuWorld.chestButton.setTouchable(Touchable.enabled);
+            }
+        });
     }
 
     /**
@@ -470,7 +494,7 @@ public class TutorialController {
             @Override
             public void act(float delta) {
                 super.act(delta);
-                CoinTarget position = gameObject.position;
+                Vector2 position = gameObject.position;
                 pointAt(position.x + 50, position.y + 50, true);
             }
         };

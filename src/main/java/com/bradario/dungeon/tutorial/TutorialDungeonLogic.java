@@ -33,7 +33,7 @@ import com.bradario.dungeon.tutorial.steps.Step0Tutorial;
 import com.bradario.dungeon.tutorial.steps.Step3Tutorial;
 import com.bradario.dungeon.tutorial.steps.Step4Tutorial;
 
-import drop.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Обучение, включающее в себя следующие этапы:
@@ -266,7 +266,7 @@ public class TutorialDungeonLogic extends DungeonNormalLogic {
         GameObject heroGo = this.heroBehavior.go;
         float dif = 200;
         float alternativeWX = heroGo.position.x < DungeonBuilder.getCenterX() ? heroGo.position.x + dif : heroGo.position.x - dif;
-        CoinTarget coinTarget = new CoinTarget(alternativeWX, DarkStage.worldHeight);
+        Vector2 coinTarget = new Vector2(alternativeWX, DarkStage.h);
         GameObject dropGo = GOFactory.createDrop(coinTarget, t);
         dropGo.getBehavior(ThingDropBehavior.class).setAlreadyFell();
         return dropGo;

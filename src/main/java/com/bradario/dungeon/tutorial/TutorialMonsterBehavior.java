@@ -24,7 +24,7 @@ public class TutorialMonsterBehavior extends SimpleMonsterLogic {
             // does not overshoot.
             movingJumping.move(Math.abs(velocity) < dstToHeroAbsX ? velocity : -dstToHeroX);
         } else {
-            animationState.j();
+            animationState.clearTracks();
         }
     }
 

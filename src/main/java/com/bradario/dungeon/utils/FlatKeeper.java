@@ -1,7 +1,7 @@
 package com.bradario.dungeon.utils;
 
-import com.badlogic.gdx.utils.r0_2;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.bradario.dungeon.test.saving.SaveKeys;
 import com.esotericsoftware.kryo.Kryo;
@@ -12,14 +12,14 @@ import com.esotericsoftware.kryo.io.Output;
  * Keeps values in five maps, one per type, so one key can hold separate values in each of them.
  */
 public class FlatKeeper {
-    public r0_2 booleanMap, longMap, floatMap, intMap, stringMap;
+    public ObjectMap booleanMap, longMap, floatMap, intMap, stringMap;
 
     public FlatKeeper() {
-        booleanMap = new r0_2();
-        longMap = new r0_2();
-        floatMap = new r0_2();
-        intMap = new r0_2();
-        stringMap = new r0_2();
+        booleanMap = new ObjectMap();
+        longMap = new ObjectMap();
+        floatMap = new ObjectMap();
+        intMap = new ObjectMap();
+        stringMap = new ObjectMap();
     }
 
     /**
@@ -83,18 +83,18 @@ public class FlatKeeper {
             // read and write must stay in step.
             loadMap(kryo,input);
             FlatKeeper keeper = new FlatKeeper();
-            keeper.booleanMap = getField(r0_2.class, SaveKeys.BOOLEAN_KEEPER,keeper.booleanMap);
-            keeper.longMap = getField(r0_2.class, SaveKeys.LONG_KEEPER,keeper.longMap);
-            keeper.floatMap = getField(r0_2.class, SaveKeys.FLOAT_KEEPER,keeper.floatMap);
-            keeper.intMap = getField(r0_2.class, SaveKeys.INT_KEEPER,keeper.intMap);
-            keeper.stringMap = getField(r0_2.class, SaveKeys.STRING_KEEPER,keeper.stringMap);
+            keeper.booleanMap = getField(ObjectMap.class, SaveKeys.BOOLEAN_KEEPER,keeper.booleanMap);
+            keeper.longMap = getField(ObjectMap.class, SaveKeys.LONG_KEEPER,keeper.longMap);
+            keeper.floatMap = getField(ObjectMap.class, SaveKeys.FLOAT_KEEPER,keeper.floatMap);
+            keeper.intMap = getField(ObjectMap.class, SaveKeys.INT_KEEPER,keeper.intMap);
+            keeper.stringMap = getField(ObjectMap.class, SaveKeys.STRING_KEEPER,keeper.stringMap);
             return keeper;
         }
 
         @Override
         public void write(Kryo kryo, Output output, FlatKeeper map) {
-            // A new t0_2 is set on every write, so nothing from an earlier save is carried over.
-            setMap(new t0_2());
+            // A new OrderedMap is set on every write, so nothing from an earlier save is carried over.
+            setMap(new OrderedMap());
 
             addToMap(SaveKeys.BOOLEAN_KEEPER,map.booleanMap);
             addToMap(SaveKeys.LONG_KEEPER,map.longMap);

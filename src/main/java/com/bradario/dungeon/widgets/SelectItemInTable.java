@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.ext.DarkLabel;
@@ -20,7 +20,7 @@ public class SelectItemInTable extends DarkGroup {
     private static float scrollBarW = 40;
     private int maxCols;
     public Table itemsTable;
-    private d_2 elements;
+    private Array elements;
     private DarkLabel noItems;
     private Listener listener;
     private ScrollPane scrollPane;
@@ -37,7 +37,7 @@ public class SelectItemInTable extends DarkGroup {
 
         noItems = UIBuilder.createLabelYellow30("No items");
         tableBack = UIBuilder.createRewardCell(getWidth(), getHeight());
-        elements = new d_2();
+        elements = new Array();
 
         //In the table we subtract width of scroll bar
         w -= scrollBarW;
@@ -98,7 +98,7 @@ public class SelectItemInTable extends DarkGroup {
         scrollPane.setScrollY(0);
     }
 
-    public d_2 getElements() {
+    public Array getElements() {
         return elements;
     }
 

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bradario.dungeon.R;
-import com.valralin.anotification.ANotificationManager;
-import com.valralin.anotification.ANotificationSettings;
+
+import app.notify.NotificationSettings;
+import notify.NotificationHelper;
 
 public class ANotificationAlarmReceiver extends BroadcastReceiver {
 
@@ -19,14 +20,14 @@ public class ANotificationAlarmReceiver extends BroadcastReceiver {
         final int icon = intent.getIntExtra("small_icon_int_key", R.drawable.notification);
         final String aClass = intent.hasExtra("class_key") ? intent.getStringExtra("class_key") : "";
         final String openParameter = intent.hasExtra("open_parameter_key") ? intent.getStringExtra("open_parameter_key") : "";
-        ANotificationManager.showNotificationStatic(new ANotificationSettings(context)
-            .withTitle(title)
-            .withMessage(msg)
-            .withChannelId(channelId)
-            .withCode(code)
-            .withIcon(icon)
-            .withOpenParameter(openParameter)
-            .withActivityClass(aClass)
+        NotificationHelper.showNotificationStatic(new NotificationSettings(context)
+            .setTitle(title)
+            .setMessage(msg)
+            .setChannelId(channelId)
+            .setCode(code)
+            .setSmallIcon(icon)
+            .setOpenParameter(openParameter)
+            .setTargetClass(aClass)
         );
     }
 

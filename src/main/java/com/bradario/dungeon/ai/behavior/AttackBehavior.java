@@ -138,9 +138,9 @@ public class AttackBehavior extends BasicEnemy {
     /**
      * Слушаем события из спайн-аниматора, которые происходят во время воспроизведения анимации
      */
-    f.d.c.b.c listener = new f.d.c.b.c() {
+    com.esotericsoftware.spine.AnimationState.AnimationStateAdapter listener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             if (entry.a().d().equals("attack")) {
                 fireAttack();
             }

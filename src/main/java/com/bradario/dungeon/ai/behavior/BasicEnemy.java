@@ -85,7 +85,7 @@ public class BasicEnemy extends Component {
      * Subclasses adding animations override this and call super first, as LookEnemy does.
      */
     protected void registerAnimTransitions() {
-        f.d.c.c stateData = animator.getStateData().n();
+        com.esotericsoftware.spine.AnimationStateData stateData = animator.getStateData().n();
         stateData.c(walkAnim, idleAnim, mixDuration);
         stateData.c(idleAnim, walkAnim, mixDuration);
 

@@ -21,7 +21,7 @@ public class BossAttackBehavior extends HybridBehavior {
     /***
      * Кость головы цели, по которой будем бить.
      */
-    private f.d.c.e_2 headBone = null;
+    private com.esotericsoftware.spine.Bone headBone = null;
 
     private HeroModel hero = GameProgress.getInstance().getHero();
     private IntervalTimer shotTimer = new IntervalTimer(0.5f, new IntervalTimer.Listener() {

@@ -117,7 +117,7 @@ public class LookEnemy extends BasicEnemy {
     @Override
     protected void registerAnimTransitions() {
         super.registerAnimTransitions();
-        f.d.c.c stateData = animator.getStateData().n();
+        com.esotericsoftware.spine.AnimationStateData stateData = animator.getStateData().n();
         stateData.c(idleAnim, attackAnim, mixDuration);
         stateData.c(attackAnim, idleAnim, mixDuration);
     }

@@ -29,13 +29,13 @@ public class ShooterEnemy extends BasicEnemy {
 
     private int bulletSpeed = 1500;
     private Countdown attackCooldown;
-    private f.d.c.e_2 leftAnchor;
-    private f.d.c.e_2 rightAnchor;
+    private com.esotericsoftware.spine.Bone leftAnchor;
+    private com.esotericsoftware.spine.Bone rightAnchor;
 
-     f.d.c.b.c animationListener = new f.d.c.b.c() {
+     com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animationListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 
         @Override
-        public void c(f.d.c.b.g_2 entry, f.d.c.g_2 event) {
+        public void c(com.esotericsoftware.spine.AnimationState.TrackEntry entry, com.esotericsoftware.spine.Event event) {
             // shots are fired from the animation events
             if (event.a().c().contains("SHOOT_1")) {
                 fireFrom(leftAnchor);
@@ -81,7 +81,7 @@ public class ShooterEnemy extends BasicEnemy {
         }
     }
 
-    private void fireFrom(f.d.c.e_2 anchor) {
+    private void fireFrom(com.esotericsoftware.spine.Bone anchor) {
         Entity b = obtainBullet("bullet");
 
         // Fires from the anchor's position at the moment of the event. aimVector is the raw offset

@@ -11,7 +11,7 @@ import com.bradario.dungeon.ai.chase.LaserBehavior;
 import com.bradario.dungeon.ai.chase.ShotBehavior;
 import com.bradario.dungeon.hero.WeaponModel;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Bow enemy whose arrows leave on an animation event rather than directly in shoot().
@@ -53,7 +53,7 @@ public class BowShooter extends EnemyBase {
     }
 
     @Override
-    protected void onSpawnEvent(g_2 event) {
+    protected void onSpawnEvent(Event event) {
         String eventName = event.a().c();
 
         // The arrow leaves only on an animation event named with "SHOOT_EVENT", so release timing

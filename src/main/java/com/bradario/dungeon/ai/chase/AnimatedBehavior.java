@@ -4,8 +4,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.ai.enemy.AnimatedSprite;
 import com.bradario.dungeon.ui.AnimatedActor;
 
-import f.d.c.b;
-import f.d.c.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Ties a shot to its skeleton animation: idle while alive, a death animation on die(), and removal
@@ -18,14 +18,14 @@ public class AnimatedBehavior extends ShotBehavior {
     /**
      * Routes the animation state's callbacks to the onAnimationEvent and onAnimationEnd hooks.
      */
-    private b.c animListener = new b.c() {
+    private AnimationState.AnimationStateAdapter animListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void c(b.g_2 entry, g_2 event) {
+        public void c(AnimationState.TrackEntry entry, Event event) {
             onAnimationEvent(event);
         }
 
         @Override
-        public void d(b.g_2 entry) {
+        public void d(AnimationState.TrackEntry entry) {
             onAnimationEnd(entry);
         }
     };
@@ -35,7 +35,7 @@ public class AnimatedBehavior extends ShotBehavior {
         animState = skeleton.getActor();
     }
 
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
 
     }
 
@@ -48,7 +48,7 @@ public class AnimatedBehavior extends ShotBehavior {
     }
 
     // removes the entity once the death animation has finished
-    protected void onAnimationEnd(b.g_2 entry) {
+    protected void onAnimationEnd(AnimationState.TrackEntry entry) {
         // Other animations ending leave the entity alone.
         if (entry.a().d().equals("death")) {
             active = false;

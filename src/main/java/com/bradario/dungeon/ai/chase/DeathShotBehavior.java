@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.bradario.dungeon.ai.enemy.AnimatedSprite;
 import com.bradario.dungeon.ui.AnimatedActor;
 
-import f.d.c.b;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * The shot that plays a "death" animation when it stops and is removed
@@ -15,14 +15,14 @@ public class DeathShotBehavior extends WeaponShotBehavior {
     private AnimatedSprite animator;
     private boolean flip = false;
 
-    private b.c listener = new b.c() {
+    private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void c(b.g_2 entry, f.d.c.g_2 e) {
+        public void c(AnimationState.TrackEntry entry, com.esotericsoftware.spine.Event e) {
             onAnimFrame(e);
         }
 
         @Override
-        public void d(b.g_2 e) {
+        public void d(AnimationState.TrackEntry e) {
             onAnimEvent(e);
         }
     };
@@ -32,7 +32,7 @@ public class DeathShotBehavior extends WeaponShotBehavior {
         sprite = animator.getActor();
     }
 
-    protected void onAnimFrame(f.d.c.g_2 entry) {
+    protected void onAnimFrame(com.esotericsoftware.spine.Event entry) {
 
     }
 
@@ -45,7 +45,7 @@ public class DeathShotBehavior extends WeaponShotBehavior {
         sprite.playAnim("death", false);
     }
 
-    protected void onAnimEvent(b.g_2 e) {
+    protected void onAnimEvent(AnimationState.TrackEntry e) {
         String eventName = e.a().d();
         if (eventName.equals("death")) {
             active = false;

@@ -16,7 +16,7 @@ import com.bradario.dungeon.ui.UiImage;
  */
 public class OrbitSprite extends Component {
     private UiImage sprite = new UiImage();
-    private f.d.c.e_2 source;
+    private com.esotericsoftware.spine.Bone source;
     private float sourceAngle;
     private Vector2 origin = new Vector2(), dir = new Vector2();
     private Vector2 target = new Vector2();

@@ -30,7 +30,7 @@ import com.bradario.dungeon.widget.ProgressBar;
 public class MonsterAi extends Component {
     public static String LOGIC_NAME = "SimpleMonsterLogic";
     protected static float TEXT_JITTER = 10f;
-    protected f.d.c.b animState;
+    protected com.esotericsoftware.spine.AnimationState animState;
     private HitListener hitListener;
     public AnimationComponent animComponent;
     public Level transform;
@@ -94,21 +94,21 @@ public class MonsterAi extends Component {
             updateFacing(facingRight);
         }
     });
-    protected f.d.c.b.c animListener = new f.d.c.b.c() {
+    protected com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void c(f.d.c.b.g_2 trackEntry, f.d.c.g_2 spineEvent) {
+        public void c(com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry, com.esotericsoftware.spine.Event spineEvent) {
             onAnimEvent(spineEvent);
         }
 
         @Override
-        public void d(f.d.c.b.g_2 trackEntry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry) {
             // Restores the 1f that tryAttack replaces with data.getSpeed() before each attack.
             animState.u(1f);
             onAnimEnd(trackEntry);
         }
     };
 
-    protected void onAnimEvent(f.d.c.g_2 spineEvent) {
+    protected void onAnimEvent(com.esotericsoftware.spine.Event spineEvent) {
     }
 
     public MonsterAi(MonsterModel data) {
@@ -160,7 +160,7 @@ public class MonsterAi extends Component {
         animComponent.setVelocity(targetVelocity);
     }
 
-    protected void onAnimEnd(f.d.c.b.g_2 trackEntry) {
+    protected void onAnimEnd(com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry) {
         if (trackEntry.a().d().equals("attack")) {
             idle();
         } else if (trackEntry.a().d().equals("death")) {

@@ -58,18 +58,18 @@ public class PlayerUnit extends Component implements AnimationListener {
      */
     private static Color DAMAGE_COLOR = new Color(1f, 0.5f, 0.5f, 0.5f);
     private static Color REGEN_COLOR = Color.GREEN;
-    private f.d.c.y.b headSlotRef;
+    private com.esotericsoftware.spine.attachments.Attachment headSlotRef;
 
     public AnimationComponent animComponent;
     public Level transform;
     public Detector skeleton;
     private AimWeaponComponent spriteComponent;
-    private f.d.c.e_2 headBone;
+    private com.esotericsoftware.spine.Bone headBone;
     private AimCursorComponent shadow;
     private Pet effect;
     private ControlSwitcher renderer;
-    private f.d.c.s skeletonData;
-    private f.d.c.t headSlot;
+    private com.esotericsoftware.spine.Skin skeletonData;
+    private com.esotericsoftware.spine.Slot headSlot;
     private int slotIndex;
     private boolean bringToFront = true;
     private State state = State.PLAY;
@@ -99,7 +99,7 @@ public class PlayerUnit extends Component implements AnimationListener {
                 loadCharacter(headSpritePath);
             }
             String parName = item.getPartName();
-            f.d.c.y.b currentSlotAttachment = skeletonData.b(slotIndex,
+            com.esotericsoftware.spine.attachments.Attachment currentSlotAttachment = skeletonData.b(slotIndex,
                     parName);
             // A part name not found for slotIndex leaves the current head unchanged.
             if (currentSlotAttachment != null) {
@@ -166,9 +166,9 @@ public class PlayerUnit extends Component implements AnimationListener {
     }
 
     private AnimatedActor levelUpText = AnimatedActor.create(AssetPaths.fxDir + "lvl_up");
-    f.d.c.b.c levelUpListener = new f.d.c.b.c() {
+    com.esotericsoftware.spine.AnimationState.AnimationStateAdapter levelUpListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 trackEntry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry) {
             levelUpText.remove();
         }
     };
@@ -251,7 +251,7 @@ public class PlayerUnit extends Component implements AnimationListener {
 
     private void setupSpine() {
         AnimatedActor a = skeleton.getView();
-        f.d.c.m skel = a.getSkeleton();
+        com.esotericsoftware.spine.Skeleton skel = a.getSkeleton();
         skeletonData = a.getSkeletonData();
         // Must run before any helmet callback, which relies on slotIndex, skeletonData and
         // headSlotRef.
@@ -263,7 +263,7 @@ public class PlayerUnit extends Component implements AnimationListener {
     }
 
     private void setupTransitions() {
-        f.d.c.c stateData = skeleton.getView().getAnimationState().n();
+        com.esotericsoftware.spine.AnimationStateData stateData = skeleton.getView().getAnimationState().n();
         // Only these eight pairs get the 0.2 s mix. Any other change between animations has none.
         // Re-run after every skin load.
         stateData.c(JUMP_UP_ANIM, JUMP_DOWN_ANIM, JUMP_MIX_TIME);

@@ -99,7 +99,7 @@ public class UberMonsterAI extends MonsterAi {
      * Обрабатываем событие завершения анимации.
      */
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 s) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry s) {
         String event = s.a().d();
         // Because && binds tighter than ||, a dead player resets the state whichever animation
         // finished.
@@ -114,7 +114,7 @@ public class UberMonsterAI extends MonsterAi {
      * Перехватываем события анимации вызванные пользователем.
      */
     @Override
-    protected void onAnimationEvent(f.d.c.g_2 s) {
+    protected void onAnimationEvent(com.esotericsoftware.spine.Event s) {
         String event = s.a().c();
         if (event.contains(START_ATTACK)) {
             attacking = true;

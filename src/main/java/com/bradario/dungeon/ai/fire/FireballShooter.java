@@ -10,7 +10,7 @@ import com.bradario.dungeon.ai.chase.ShotBehavior;
 import com.bradario.dungeon.progress.AssetPaths;
 import com.bradario.dungeon.hero.WeaponModel;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 public class FireballShooter extends EnemyBase {
     /**
@@ -38,7 +38,7 @@ public class FireballShooter extends EnemyBase {
     }
 
     @Override
-    protected void onSpawnEvent(g_2 event) {
+    protected void onSpawnEvent(Event event) {
 
         String eventName = event.a().c();
 

@@ -2,8 +2,8 @@ package com.bradario.dungeon.android.analytic;
 
 import android.os.Bundle;
 
-import com.talmetec.a_2;
-import com.talmetec.b_2;
+import com.talmetec.Analytics;
+import com.talmetec.EventBundle;
 import com.badlogic.gdx.pay.Transaction;
 import com.bradario.dungeon.android.AndroidLauncher;
 import com.bradario.dungeon.android.purchases.AndroidPurchaseDetail;
@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Map;
 import java.util.Set;
 
-public class AndroidAnalytic extends a_2 {
+public class AndroidAnalytic extends Analytics {
 
     public static AndroidAnalytic androidIns;
 
@@ -22,7 +22,7 @@ public class AndroidAnalytic extends a_2 {
 
     public AndroidAnalytic() {
         super();
-        a_2.ins = this;
+        Analytics.ins = this;
         androidIns = this;
     }
 
@@ -46,10 +46,10 @@ public class AndroidAnalytic extends a_2 {
     }
 
     @Override
-    public void logEvent(b_2 event) {
+    public void logEvent(EventBundle event) {
         androidBundle.clear();
         // Copy only the parameter types the bundle is fed with; others are skipped
-        for (Map.Entry field : (Set<Map.Entry>) event.b.entrySet()) {
+        for (Map.Entry<String, Object> field : event.map.entrySet()) {
             String key = (String) field.getKey();
             Object value = field.getValue();
             if (value instanceof Integer) {
@@ -60,7 +60,7 @@ public class AndroidAnalytic extends a_2 {
                 androidBundle.putBoolean(key, (Boolean) value);
             }
         }
-        firebase.logEvent(event.a, androidBundle);
+        firebase.logEvent(event.id, androidBundle);
     }
 
     public void logRevenue(Transaction transaction, AndroidPurchaseDetail detail) {

@@ -1,10 +1,9 @@
 package com.bradario.dungeon.android.purchases;
 
-import c6.a_2;
-
 import com.badlogic.gdx.pay.Information;
+import com.bradario.dungeon.test.realshop.PurchaseDetail;
 
-public class AndroidPurchaseDetail implements a_2 {
+public class AndroidPurchaseDetail implements PurchaseDetail {
     private String productId;
     private Information information;
 

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.android.purchases;
 
-import com.badlogic.gdx.utils.i0_2;
-import com.badlogic.gdx.utils.j0_2;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 public class TransactionData {
     public String orderId;
@@ -13,16 +13,16 @@ public class TransactionData {
     public boolean acknowledged;
 
     public TransactionData(String json) {
-        i0_2 reader = new i0_2();
-        j0_2 root = reader.r(json);
+        JsonReader reader = new JsonReader();
+        JsonValue root = reader.parse(json);
 
-        orderId = root.y("orderId", "null");
-        packageName = root.y("packageName", "null");
-        productId = root.y("productId", "null");
-        purchaseTime = root.v("purchaseTime", 0l);
-        purchaseState = root.u("purchaseState", 0);
-        purchaseToken = root.y("purchaseToken", "null");
-        acknowledged = root.p("acknowledged", false);
+        orderId = root.getString("orderId", "null");
+        packageName = root.getString("packageName", "null");
+        productId = root.getString("productId", "null");
+        purchaseTime = root.getLong("purchaseTime", 0l);
+        purchaseState = root.getInt("purchaseState", 0);
+        purchaseToken = root.getString("purchaseToken", "null");
+        acknowledged = root.getBoolean("acknowledged", false);
     }
 
     @Override

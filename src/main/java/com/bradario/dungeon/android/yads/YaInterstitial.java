@@ -3,7 +3,7 @@ package com.bradario.dungeon.android.yads;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talmetec.a_2;
+import com.talmetec.Analytics;
 import com.bradario.dungeon.android.AndroidLauncher;
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
@@ -65,7 +65,7 @@ public class YaInterstitial {
             mInterstitialAd.setAdEventListener(new InterstitialAdEventListener() {
                 @Override
                 public void onAdShown() {
-                    a_2.logInterstitialShow();
+                    Analytics.logInterstitialShow();
                 }
 
                 @Override

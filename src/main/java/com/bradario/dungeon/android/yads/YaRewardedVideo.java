@@ -3,7 +3,7 @@ package com.bradario.dungeon.android.yads;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talmetec.a_2;
+import com.talmetec.Analytics;
 import com.bradario.dungeon.android.AndroidLauncher;
 import com.bradario.dungeon.test.ad.DarkVideoRewardRequest;
 import com.yandex.mobile.ads.common.AdError;
@@ -74,7 +74,7 @@ public class YaRewardedVideo {
                 @Override
                 public void onAdShown() {
                     if (request != null) {
-                        a_2.logRewardStart(request.getRewardId());
+                        Analytics.logRewardStart(request.getRewardId());
                     }
                 }
 
@@ -106,7 +106,7 @@ public class YaRewardedVideo {
                 public void onRewarded(@NonNull Reward reward) {
                     if (request != null) {
                         request.callOnReward();
-                        a_2.logRewardFinish(request.getRewardId());
+                        Analytics.logRewardFinish(request.getRewardId());
                     }
                 }
             });

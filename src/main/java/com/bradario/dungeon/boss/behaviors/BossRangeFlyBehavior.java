@@ -10,7 +10,7 @@ import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.ui.Countdown;
 import com.bradario.dungeon.util.Range;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Boss that flies between random points of the arena and shoots at the player.
@@ -45,7 +45,7 @@ public class BossRangeFlyBehavior extends BossBehavior {
     });
 
 
-    private f.d.c.e_2 shootAnchor;
+    private com.esotericsoftware.spine.Bone shootAnchor;
 
     public BossRangeFlyBehavior(MonsterModel model) {
         super(model);
@@ -64,7 +64,7 @@ public class BossRangeFlyBehavior extends BossBehavior {
     }
 
     private void findShootAnchor() {
-        f.d.c.m skeleton = animation.getSkeleton();
+        com.esotericsoftware.spine.Skeleton skeleton = animation.getSkeleton();
         shootAnchor = skeleton.a("shoot_anchor");
         // Skeletons without a shoot_anchor bone shoot from the head bone instead.
         if (shootAnchor == null) {
@@ -117,7 +117,7 @@ public class BossRangeFlyBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 entry) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         String name = entry.a().d();
         // contains, so any animation whose name includes animName resumes the chase.
         if (name.contains(animName)) {
@@ -126,7 +126,7 @@ public class BossRangeFlyBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         String eventName = event.a().c();
         if (eventName.contains("SHOOT")) {
             shootProjectile();

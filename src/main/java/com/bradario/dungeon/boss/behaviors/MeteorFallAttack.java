@@ -19,7 +19,7 @@ import com.bradario.dungeon.ui.AnimatedActor;
 import com.bradario.dungeon.ui.UiImage;
 import com.bradario.dungeon.util.GameUtils;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Meteor that falls to the ground and hits the player once
@@ -33,7 +33,7 @@ public class MeteorFallAttack extends Component {
      * hides it.
      */
     private AnimatedActor meteorActor;
-    private f.d.c.b animationState;
+    private com.esotericsoftware.spine.AnimationState animationState;
     private RegionBinding hitArea;
     private UpgradingBackEffect upgradeEffect;
 
@@ -136,21 +136,21 @@ public class MeteorFallAttack extends Component {
         animationState.a(fallListener);
     }
 
-    private f.d.c.b.c fallListener = new f.d.c.b.c() {
+    private com.esotericsoftware.spine.AnimationState.AnimationStateAdapter fallListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 
 
         @Override
-        public void c(f.d.c.b.g_2 entry, g_2 event) {
+        public void c(com.esotericsoftware.spine.AnimationState.TrackEntry entry, Event event) {
             onFallEvent(event);
         }
 
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             onFallComplete(entry);
         }
     };
 
-    private void onFallComplete(f.d.c.b.g_2 entry) {
+    private void onFallComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         // Only the end of "fall" hides and removes the meteor.
         if (entry.a().d().equals("fall")) {
             meteorActor.setVisible(false);
@@ -162,7 +162,7 @@ public class MeteorFallAttack extends Component {
      * The hitArea flag marks whether the hit is spent: START_FALL clears it so one hit is
      * possible, END_FALL sets it so no hit lands after touchdown.
      */
-    private void onFallEvent(g_2 event) {
+    private void onFallEvent(Event event) {
         if (event.a().c().contains("START_FALL")) {
             hitArea.setEnabled(false);
         }

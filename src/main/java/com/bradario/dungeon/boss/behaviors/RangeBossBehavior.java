@@ -8,7 +8,7 @@ import com.bradario.dungeon.battle.wave.ArenaBounds;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.util.GameUtils;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Boss that shoots at the player while the player is within its shoot range.
@@ -16,7 +16,7 @@ import f.d.c.g_2;
 public class RangeBossBehavior extends BossBehavior {
     protected Vector2 anchorPos = new Vector2();
     protected Vector2 aimDir = new Vector2();
-    protected f.d.c.e_2 shootAnchor;
+    protected com.esotericsoftware.spine.Bone shootAnchor;
     protected Vector2 targetOffset = new Vector2();
 
     public RangeBossBehavior(MonsterModel model) {
@@ -55,7 +55,7 @@ public class RangeBossBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 entry) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         String name = entry.a().d();
         if (name.equals(animName)) {
             // Checked at the end of every cycle; shooting stops only once the player leaves range.
@@ -70,7 +70,7 @@ public class RangeBossBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         String eventName = event.a().c();
         if (eventName.contains("SHOOT_EVENT")) {
             spawnProjectile();

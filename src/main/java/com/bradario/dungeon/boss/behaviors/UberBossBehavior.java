@@ -10,7 +10,7 @@ import com.bradario.dungeon.progress.SpineSlotBinding;
 import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.util.Range;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 public class UberBossBehavior extends BossBehavior {
     public static String behaviorName = "UberBossBehavior";
@@ -96,7 +96,7 @@ public class UberBossBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 entry) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         String name = entry.a().d();
         if (name.equals(animName) && !inAttackRange() || player.isDying()) {
             idle();
@@ -106,7 +106,7 @@ public class UberBossBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         String eventName = event.a().c();
         if (eventName.contains(startAttackEvent)) {
             // START_ATTACK clears every hitbox so each can hit once in this swing; END_ATTACK

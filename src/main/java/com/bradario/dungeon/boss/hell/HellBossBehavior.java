@@ -17,9 +17,9 @@ import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.ui.Countdown;
 import com.bradario.dungeon.util.Range;
 
-import f.d.c.c;
-import f.d.c.e_2;
-import f.d.c.g_2;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Flying boss driven by `state`: 10 walk, 11 charge at the player, 12 retreat after the charge, 13
@@ -54,7 +54,7 @@ public class HellBossBehavior extends BossBehavior {
     private Vector2 targetPosition = new Vector2();
     private Vector2 target = new Vector2();
 
-    private e_2 head;
+    private Bone head;
     private Vector2 shootOrigin = new Vector2();
     private SpineSlotBinding zone;
 
@@ -261,7 +261,7 @@ public class HellBossBehavior extends BossBehavior {
      * charge if the player is in range.
      */
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 event) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         if (event.a().d().contains("attack2_end")) {
             startWalk(chargeSpeed);
         }
@@ -275,7 +275,7 @@ public class HellBossBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         if (event.a().c().contains("SHOOT_EVENT")) {
             fireProjectile();
         }

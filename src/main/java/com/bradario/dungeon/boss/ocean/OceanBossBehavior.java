@@ -18,9 +18,9 @@ import com.bradario.dungeon.ui.Countdown;
 import com.bradario.dungeon.util.GameUtils;
 import com.bradario.dungeon.util.Range;
 
-import f.d.c.c;
-import f.d.c.e_2;
-import f.d.c.g_2;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 /**
  * States: 10 walk, 11 attack1 (volley from every shoot anchor), 12 attack2 (one shot from the
@@ -69,9 +69,9 @@ public class OceanBossBehavior extends BossBehavior {
     private Vector2 targetPoint = new Vector2();
     private Vector2 targetPosition = new Vector2();
 
-    private e_2 mouth;
+    private Bone mouth;
 
-    private Array<e_2> shootAnchors = new Array<>();
+    private Array<Bone> shootAnchors = new Array<>();
 
     private float maxHp = 100;
     private int phase = 1;
@@ -143,7 +143,7 @@ public class OceanBossBehavior extends BossBehavior {
         }
     }
 
-    private Entity spawnSpike(String name, e_2 bone) {
+    private Entity spawnSpike(String name, Bone bone) {
         Entity entity = Entity.findOrCreate(behaviorName + name, true);
         entity.position.set(bone.m(), bone.n());
         OceanSpikeBehavior component;
@@ -161,7 +161,7 @@ public class OceanBossBehavior extends BossBehavior {
         return entity;
     }
 
-    private Entity spawnBubble(String name, e_2 bone) {
+    private Entity spawnBubble(String name, Bone bone) {
         Entity entity = Entity.findOrCreate(behaviorName + name, true);
         entity.position.set(bone.m(), bone.n());
         // The bubble moves along this rotation plus 90°.
@@ -211,7 +211,7 @@ public class OceanBossBehavior extends BossBehavior {
     private void collectShootAnchors() {
         // Anchors shoot_anchor1 to shoot_anchor13; every volley spawns one entity per anchor.
         for (int i = 1; i <= 13; i++) {
-            e_2 anchor = sprite.fetchComponents().findSlot("shoot_anchor" + i);
+            Bone anchor = sprite.fetchComponents().findSlot("shoot_anchor" + i);
             shootAnchors.add(anchor);
         }
     }
@@ -326,13 +326,13 @@ public class OceanBossBehavior extends BossBehavior {
 
     private void shootSpikes() {
         SoundManager.getInstance().play(AssetPaths.bubblePopBossSound);
-        for (e_2 anchor : shootAnchors) {
+        for (Bone anchor : shootAnchors) {
             spawnBubble(getSpikeName(), anchor);
         }
     }
 
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 event) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         if (event.a().d().contains("attack2")
                 || event.a().d().contains("attack1")) {
             startWalk();
@@ -340,7 +340,7 @@ public class OceanBossBehavior extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         if (event.a().c().contains("SHOOT_EVENT")) {
             // SHOOT_EVENT is dispatched by state: attack2 fires one shot from the mouth, attack1
             // fires the anchor volley.

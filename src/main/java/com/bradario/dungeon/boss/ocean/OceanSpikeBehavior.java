@@ -8,8 +8,7 @@ import com.bradario.dungeon.ai.enemy.PlayerUnit;
 import com.bradario.dungeon.ai.fire.FlameWeapon;
 import com.bradario.dungeon.debug.Component;
 
-import f.d.c.b.c;
-import f.d.c.b.g_2;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * Spike that flies sideways while sinking 30 units/s. It dies on the ground, outside the arena or
@@ -28,7 +27,7 @@ public class OceanSpikeBehavior extends Component {
 
 
         @Override
-        public void d(g_2 event) {
+        public void d(AnimationState.TrackEntry event) {
             // Hides the sprite, stops updates and removes the entity when the death animation
             // completes.
             if (event.a().d().contains("death")) {

@@ -22,8 +22,8 @@ import com.bradario.dungeon.hero.MonsterModel;
 import com.bradario.dungeon.ui.Countdown;
 import com.bradario.dungeon.util.Range;
 
-import f.d.c.e_2;
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Boss with several attacks:
@@ -82,7 +82,7 @@ public class SpaceBoss extends BossBehavior {
         durations.put("space_boss_3", 3f);
     }
 
-    private e_2 anchorBone;
+    private Bone anchorBone;
     private HitboxGroup shinRig;
     private SpaceBossBeam laser;
     private boolean laserActive = false;
@@ -244,7 +244,7 @@ public class SpaceBoss extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 event) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         String val = event.a().d();
         if (val.equals(attack1Anim)) {
             onAttackFinished();
@@ -260,7 +260,7 @@ public class SpaceBoss extends BossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         String val = event.a().c();
         if (val.contains(laserStartEvent)) {
             laserActive = true;

@@ -9,7 +9,7 @@ import com.bradario.dungeon.ai.enemy.PlayerUnit;
 import com.bradario.dungeon.ai.chase.AnimatedBehavior;
 import com.bradario.dungeon.hero.MonsterModel;
 
-import f.d.c.e_2;
+import com.esotericsoftware.spine.Bone;
 
 /**
  * Laser shot that damages the player on hit.
@@ -25,11 +25,11 @@ public class SpaceBossBeam extends AnimatedBehavior {
     private float halfWidth = 0;
     private Rectangle hitbox = new Rectangle();
     private PlayerUnit sprite;
-    private e_2 anchor;
+    private Bone anchor;
     private MonsterModel owner;
 
     /**
-     * The entity follows the bone assigned in {@link #start(e_2, boolean)}.
+     * The entity follows the bone assigned in {@link #start(Bone, boolean)}.
      */
     private void followAnchor() {
         if (tracking) {
@@ -66,7 +66,7 @@ public class SpaceBossBeam extends AnimatedBehavior {
         entity.remove();
     }
 
-    public void start(e_2 bone, boolean mirrored) {
+    public void start(Bone bone, boolean mirrored) {
         animState.play("birth", false);
         animState.setFlipX(mirrored);
         animState.setOrigin(16);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.data;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.ObjectWithId;
 import com.bradario.dungeon.test.StatMod;
 
@@ -15,7 +15,7 @@ public class ActiveSkillData extends ObjectWithId {
     /**
      * Получаемые статы
      */
-    public t0_2 stats = new t0_2();
+    public OrderedMap stats = new OrderedMap();
     public long startPrice;
     public float duration = 0f;
     public float cooldown;

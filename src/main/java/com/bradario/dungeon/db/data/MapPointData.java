@@ -1,7 +1,7 @@
 package com.bradario.dungeon.db.data;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.test.ObjectWithId;
 import com.bradario.dungeon.test.StatMod;
@@ -45,8 +45,8 @@ public class MapPointData extends ObjectWithId {
     /**
      * chance for drop things of different qualities.
      */
-    public t0_2 gradeChances;
-    public t0_2 dropChances;
+    public OrderedMap gradeChances;
+    public OrderedMap dropChances;
     public Array<StatMod> bonusStats;
 
     public MapPointData() {
@@ -57,8 +57,8 @@ public class MapPointData extends ObjectWithId {
         // maxMonsterOnScreen stays -1 and music stays empty until their setters run.
         maxMonsterOnScreen = -1;
         bonusStats = new Array<>();
-        gradeChances = new t0_2();
-        dropChances = new t0_2();
+        gradeChances = new OrderedMap();
+        dropChances = new OrderedMap();
     }
 
     /**
@@ -78,7 +78,7 @@ public class MapPointData extends ObjectWithId {
      * Replaces the map object itself, so earlier DropChance entries are dropped and the caller's
      * map is kept by reference.
      */
-    public MapPointData DropChances(t0_2 chances) {
+    public MapPointData DropChances(OrderedMap chances) {
         this.dropChances = chances;
         return this;
     }
@@ -114,7 +114,7 @@ public class MapPointData extends ObjectWithId {
         return this;
     }
 
-    public MapPointData GradeChances(t0_2 chances) {
+    public MapPointData GradeChances(OrderedMap chances) {
         this.gradeChances = chances;
         return this;
     }

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.db.data;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.ObjectWithId;
 import com.bradario.dungeon.test.StatMod;
 
 public class PassiveSkillData extends ObjectWithId {
 
-    public t0_2 stats;
+    public OrderedMap stats;
     public int maxLevel;
 
     public String sprite;
@@ -15,7 +15,7 @@ public class PassiveSkillData extends ObjectWithId {
      * maxLevel is 1 until MaxLevel is called.
      */
     public PassiveSkillData() {
-        stats = new t0_2();
+        stats = new OrderedMap();
         maxLevel = 1;
     }
 

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.db.data;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.ObjectWithId;
 import com.bradario.dungeon.test.StatMod;
 import com.bradario.dungeon.test.model.Equipment;
@@ -23,7 +23,7 @@ public class ThingData extends ObjectWithId {
      * @see Equipment
      */
     public String type;
-    public t0_2 stats;
+    public OrderedMap stats;
     public String behavior;
     /**
      * Ui sprite for ui things.
@@ -32,8 +32,8 @@ public class ThingData extends ObjectWithId {
     /**
      * additional parameters.
      */
-    public t0_2 paramsString;
-    public t0_2 paramsFloat;
+    public OrderedMap paramsString;
+    public OrderedMap paramsFloat;
     public Array<QualityPassive> generatorPassives;
     /**
      * characteristic grade
@@ -46,10 +46,10 @@ public class ThingData extends ObjectWithId {
     public Array<Array<QualityStat>> generatorStats;
 
     public ThingData() {
-        stats = new t0_2();
+        stats = new OrderedMap();
         behavior = "";
-        paramsString = new t0_2();
-        paramsFloat = new t0_2();
+        paramsString = new OrderedMap();
+        paramsFloat = new OrderedMap();
         generatorPassives = new Array<>();
         grade = 1;
         idleAnimationKey = "idle";

@@ -2,7 +2,7 @@ package com.bradario.dungeon.db.data;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 
 import java.util.Iterator;
 
@@ -11,10 +11,10 @@ public class ZoneData {
     /**
      * <id_zone,ZoneDataItem>
      */
-    public t0_2 stuff;
+    public OrderedMap stuff;
 
     public ZoneData() {
-        stuff = new t0_2();
+        stuff = new OrderedMap();
     }
 
     /**

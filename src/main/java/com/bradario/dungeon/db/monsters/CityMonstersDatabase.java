@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.monsters;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
 import com.bradario.dungeon.dungeon.behaviors.UberMonsterLogic;
 import com.bradario.dungeon.dungeon.behaviors.bosses.FlyRangeBossBehavior;
@@ -13,7 +13,7 @@ import com.bradario.dungeon.test.model.EStats;
  */
 public class CityMonstersDatabase extends MonsterDatabase {
     @Override
-    public void init(r0_2 values) {
+    public void init(ObjectMap values) {
         // Must run first: createData writes into the values stored by super.init, which is null
         // before that.
         super.init(values);

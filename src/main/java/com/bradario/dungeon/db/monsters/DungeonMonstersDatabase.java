@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.monsters;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.behaviors.UberMonsterLogic;
 import com.bradario.dungeon.dungeon.behaviors.bosses.FlyRangeBossBehavior;
 import com.bradario.dungeon.dungeon.behaviors.bosses.UberBossBehavior;
@@ -12,7 +12,7 @@ import com.bradario.dungeon.test.model.EStats;
 public class DungeonMonstersDatabase extends MonsterDatabase {
 
     @Override
-    public void init(r0_2 values) {
+    public void init(ObjectMap values) {
         // Must run before any createData call, since it stores the values that createData writes
         // into.
         super.init(values);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.monsters;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.behaviors.UberMonsterLogic;
 import com.bradario.dungeon.dungeon.behaviors.bosses.FlyRangeBossBehavior;
 import com.bradario.dungeon.dungeon.behaviors.bosses.UberBossBehavior;
@@ -13,7 +13,7 @@ import com.bradario.dungeon.test.model.EStats;
 public class HellMonstersDatabase extends MonsterDatabase {
 
     @Override
-    public void init(r0_2 values) {
+    public void init(ObjectMap values) {
         // Has to come first; createData relies on the values set here.
         super.init(values);
 

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.db.monsters;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.MonsterData;
 
 public class MonsterDatabase {
-    private r0_2 values;
+    private ObjectMap values;
 
     /**
      * Creates an entry, stores it under its id, and returns it for chaining.
@@ -20,7 +20,7 @@ public class MonsterDatabase {
         return stats;
     }
 
-    public void init(r0_2 values) {
+    public void init(ObjectMap values) {
         this.values = values;
     }
 }

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.monsters;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.behaviors.UberMonsterLogic;
 import com.bradario.dungeon.dungeon.behaviors.bosses.FlyRangeBossBehavior;
 import com.bradario.dungeon.dungeon.behaviors.bosses.UberBossBehavior;
@@ -14,7 +14,7 @@ import com.bradario.dungeon.test.model.EStats;
 public class OceanMonstersDatabase extends MonsterDatabase {
 
     @Override
-    public void init(r0_2 dataModelMap) {
+    public void init(ObjectMap dataModelMap) {
         // The base init runs before any createData call, so whatever it prepares from dataModelMap
         // is in place when entries are added.
         super.init(dataModelMap);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.monsters;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.behaviors.UberMonsterLogic;
 import com.bradario.dungeon.dungeon.behaviors.bosses.UberBossBehavior;
 import com.bradario.dungeon.dungeon.behaviors.bosses.space.SpaceBossBehavior;
@@ -13,7 +13,7 @@ import com.bradario.dungeon.test.model.EStats;
 public class SpaceMonstersDatabase extends MonsterDatabase {
 
     @Override
-    public void init(r0_2 dataModelMap) {
+    public void init(ObjectMap dataModelMap) {
         // Base init runs first, so its setup exists before the zone bosses and the rest are
         // created.
         super.init(dataModelMap);

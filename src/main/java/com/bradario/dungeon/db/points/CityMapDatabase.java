@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.points;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.test.model.EStats;
 
@@ -11,8 +11,8 @@ import com.bradario.dungeon.test.model.EStats;
  * twice the dungeon's 15.
  */
 public class CityMapDatabase extends MapDatabase {
-    public CityMapDatabase(r0_2 mapDataBase) {
-        // The r0_2 passes straight to MapDatabase.
+    public CityMapDatabase(ObjectMap mapDataBase) {
+        // The ObjectMap passes straight to MapDatabase.
         super(mapDataBase);
     }
 

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.points;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.test.model.EStats;
 
@@ -10,8 +10,8 @@ import com.bradario.dungeon.test.model.EStats;
  * and then skeletal_mage. A single boss point comes last and drops common_key at 15.
  */
 public class DungeonMapDatabase extends MapDatabase {
-    public DungeonMapDatabase(r0_2 mapDataBase) {
-        // The r0_2 passes straight to MapDatabase.
+    public DungeonMapDatabase(ObjectMap mapDataBase) {
+        // The ObjectMap passes straight to MapDatabase.
         super(mapDataBase);
     }
 

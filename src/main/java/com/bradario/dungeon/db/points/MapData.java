@@ -1,13 +1,13 @@
 package com.bradario.dungeon.db.points;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class MapData {
 
     /**
      * The instances are discarded; each constructor writes its points into values, in this order.
      */
-    public void init(r0_2 values) {
+    public void init(ObjectMap values) {
         new HellMapDatabase(values);
         new DungeonMapDatabase(values);
         new CityMapDatabase(values);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.points;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.MapPointData;
 import com.bradario.dungeon.test.map.EPointType;
 
@@ -9,9 +9,9 @@ import com.bradario.dungeon.test.map.EPointType;
  * fills values.
  */
 public class MapDatabase {
-    public r0_2 values;
+    public ObjectMap values;
 
-    public MapDatabase(r0_2 values) {
+    public MapDatabase(ObjectMap values) {
         this.values = values;
         // These hooks run from the base constructor, before subclass field initializers, so
         // overrides may rely only on values.

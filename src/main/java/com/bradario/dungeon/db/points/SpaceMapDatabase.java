@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.points;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.test.model.EStats;
 
@@ -10,7 +10,7 @@ import com.bradario.dungeon.test.model.EStats;
 public class SpaceMapDatabase extends MapDatabase
 {
 
-    public SpaceMapDatabase(r0_2 values)
+    public SpaceMapDatabase(ObjectMap values)
     {
         super(values);
     }

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.ThingData;
 import com.bradario.dungeon.test.model.Equipment;
 
@@ -15,7 +15,7 @@ public class AmuletDatabase extends PassiveItemDatabase {
     }
 
     @Override
-    protected void init(r0_2 values) {
+    protected void init(ObjectMap values) {
         super.init(values);
         createAmuletData("a_bone");
         createAmuletData("a_spinner");

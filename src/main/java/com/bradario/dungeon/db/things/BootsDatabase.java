@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.ThingData;
 import com.bradario.dungeon.test.model.Equipment;
 
@@ -11,7 +11,7 @@ public class BootsDatabase extends PassiveItemDatabase {
     }
 
     @Override
-    protected void init(r0_2 values) {
+    protected void init(ObjectMap values) {
         // This must run first, because createData writes into the map that super.init stores. On a
         // null map the put would throw.
         super.init(values);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.ThingData;
 import com.bradario.dungeon.test.model.Equipment;
 import com.bradario.dungeon.tests.HeroSkin;
@@ -13,7 +13,7 @@ public class HelmetDatabase extends PassiveItemDatabase {
     }
 
     @Override
-    protected void init(r0_2 values) {
+    protected void init(ObjectMap values) {
         // This stores the shared map before any helmet is registered.
         super.init(values);
 

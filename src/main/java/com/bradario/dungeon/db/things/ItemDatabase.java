@@ -1,10 +1,10 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.ThingData;
 
 public class ItemDatabase {
-    protected r0_2 values;
+    protected ObjectMap values;
 
     /**
      * Registers the item under its key, which also becomes the default UI sprite. init must have
@@ -18,7 +18,7 @@ public class ItemDatabase {
         return data;
     }
 
-    protected void init(r0_2 values) {
+    protected void init(ObjectMap values) {
         this.values = values;
     }
 }

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.ThingData;
 import com.bradario.dungeon.test.model.Equipment;
 
@@ -10,7 +10,7 @@ public class PetDatabase extends PassiveItemDatabase {
     }
 
     @Override
-    protected void init(r0_2 values) {
+    protected void init(ObjectMap values) {
         // This stores the shared map before any pet is registered.
         super.init(values);
 

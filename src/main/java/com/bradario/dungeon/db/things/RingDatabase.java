@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.db.data.ThingData;
 import com.bradario.dungeon.test.model.Equipment;
 
@@ -14,7 +14,7 @@ public class RingDatabase extends PassiveItemDatabase {
     }
 
     @Override
-    protected void init(r0_2 values) {
+    protected void init(ObjectMap values) {
         super.init(values);
 
         createRingData("r_plastic");

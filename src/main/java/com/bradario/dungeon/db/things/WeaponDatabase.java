@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.things;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.Colors;
 import com.bradario.dungeon.db.data.ThingData;
 import com.bradario.dungeon.dungeon.behaviors.weapon.LaserPistolBehavior;
@@ -37,7 +37,7 @@ public class WeaponDatabase extends ItemDatabase {
     }
 
     @Override
-    public void init(r0_2 values) {
+    public void init(ObjectMap values) {
         super.init(values);
 
         // This sets no mag_name, unlike w_autoshotgun, which shares ShotgunBehavior.

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.translation;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.db.data.TranslationData;
 
@@ -17,7 +17,7 @@ public class Translation {
      */
     public void add(String key, String... values) {
         if (values.length % 2 == 0) {
-            r0_2 map = new r0_2();
+            ObjectMap map = new ObjectMap();
             for (int i = 0; i < values.length; i += 2)
                 map.put(values[i], values[i + 1]);
             data.data.put(key, map);

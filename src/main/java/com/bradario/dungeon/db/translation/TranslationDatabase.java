@@ -1,6 +1,6 @@
 package com.bradario.dungeon.db.translation;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.common.Strings;
 import com.bradario.dungeon.db.data.ItemsData;
@@ -27,7 +27,7 @@ public class TranslationDatabase {
         // empty set of texts under the key. Example: add("yes", Tr.RU, "да", Tr.EN, "yes") passes
         // four values and makes two puts.
         if (value.length % 2 == 0) {
-            r0_2 values = new r0_2();
+            ObjectMap values = new ObjectMap();
             for (int i = 0; i < value.length; i += 2) {
                 // The even index holds the language and the next index holds its text. The
                 // even-count check above keeps i + 1 inside the array.
@@ -53,12 +53,12 @@ public class TranslationDatabase {
      * Builds a fresh table on every call and hands it to translations only after every entry has
      * been added, so this method never passes on a half-filled table.
      */
-    public void init(r0_2 translations) {
+    public void init(ObjectMap translations) {
         data = new TranslationData();
         data.setId("translation");
         // The map has to exist before data is handed to the helper constructors below and before
         // the first add call in this method.
-        data.data = new r0_2();
+        data.data = new ObjectMap();
         // The helpers receive data with its id and empty map already set, and they run before any
         // of the add calls that follow in this method.
         new ThingsTranslations(data);

@@ -8,12 +8,12 @@ import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.ext.DarkStage;
 
-import graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import math.MathUtils;
-import math.Rectangle;
-import math.Vector2;
-import math.Vector3;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Keeps the stage camera on the hero within the level limits, scales the background to cover the

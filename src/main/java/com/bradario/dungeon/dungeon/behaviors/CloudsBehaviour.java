@@ -10,7 +10,7 @@ import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.ext.DarkStage;
 
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Drifts cloud images left across the level and wraps each one to the right once it passes the

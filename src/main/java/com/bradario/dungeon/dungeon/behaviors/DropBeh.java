@@ -10,8 +10,8 @@ import com.bradario.dungeon.engine.SoundManager;
 import com.bradario.dungeon.physics.BodyFactory;
 import com.bradario.dungeon.test.AssetPath;
 
-import math.MathUtils;
-import math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Base for dropped items. Physics flings the item upward. After it lands, physics is turned off

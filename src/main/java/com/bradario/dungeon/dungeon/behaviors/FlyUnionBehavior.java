@@ -6,7 +6,7 @@ import com.bradario.dungeon.dungeon.model.DungeonBuilder;
 import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.engine.GameObject;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Flying enemy with three states: it closes in on the hero, dives at a fixed copy of the hero's
@@ -92,15 +92,15 @@ public class FlyUnionBehavior extends Behavior {
         if (background0 && background1) {
             x = DarkUtils.random4(rightX, monsterLogic.hero.position.x - 600, monsterLogic.hero.position.x + 600, leftX);
         } else if (background1) {
-            x = RandomUtils.randomFloat(rightX, monsterLogic.hero.position.x - 600);
+            x = MathUtils.random(rightX, monsterLogic.hero.position.x - 600);
         } else {
-            x = RandomUtils.randomFloat(monsterLogic.hero.position.x + 600, leftX);
+            x = MathUtils.random(monsterLogic.hero.position.x + 600, leftX);
         }
         return x;
     }
 
     private float randomY() {
-        return RandomUtils.randomFloat(minY(), maxY());
+        return MathUtils.random(minY(), maxY());
     }
 
     private void setAttackState() {
@@ -132,7 +132,7 @@ public class FlyUnionBehavior extends Behavior {
         flyBehavior = go.addBehavior(new FlyMonsterBehavior());
         ragdollBehavior = go.getBehavior(RagdollBehavior.class);
         // Each instance gets its own height band, for example minimum 150–200 and maximum 300–350.
-        flyBehavior.setMinAndMaxHeight(RandomUtils.randomInt(150, 200), RandomUtils.randomInt(300, 350));
+        flyBehavior.setMinAndMaxHeight(MathUtils.random(150, 200), MathUtils.random(300, 350));
         setFlyToHeroState();
     }
 

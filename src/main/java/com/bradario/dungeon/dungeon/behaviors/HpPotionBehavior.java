@@ -6,7 +6,7 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.PopTextActor;
 import com.bradario.dungeon.test.model.Hero;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 public class HpPotionBehavior extends DropBeh {
     private static String PLUS_CHAR = "+";
@@ -16,7 +16,7 @@ public class HpPotionBehavior extends DropBeh {
         // A random offset of ±20 on each axis keeps the HP and MP texts from landing exactly on
         // top of each other.
         PopTextActor.create(power, color,
-                go.position.x + RandomUtils.randomInt(-20, 20), go.position.y + go.size.y + RandomUtils.randomInt(-20, 20));
+                go.position.x + MathUtils.random(-20, 20), go.position.y + go.size.y + MathUtils.random(-20, 20));
     }
 
     @Override

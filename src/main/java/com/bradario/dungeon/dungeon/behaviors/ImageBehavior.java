@@ -1,11 +1,11 @@
 package com.bradario.dungeon.dungeon.behaviors;
 
-import com.badlogic.gdx.graphics.g2d.o_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.bradario.dungeon.ext.DarkImage;
 
 public class ImageBehavior extends ActorBehavior {
 
-    public ImageBehavior(o_2 region) {
+    public ImageBehavior(TextureRegion region) {
         super(new DarkImage(region));
     }
 

@@ -6,14 +6,14 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.BodyBehavior;
 import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.engine.GameObject;
 
-import util.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Applies per-frame move and jump requests to the body. move() and jump() must be called every
  * frame, because onUpdate clears them after applying them.
  */
 public class MovingJumping extends Behavior {
-    CoinTarget deltaVelocity = new CoinTarget();
+    Vector2 deltaVelocity = new Vector2();
     boolean jumping = false;
     boolean canJump = false;
     boolean canMove = false;
@@ -53,7 +53,7 @@ public class MovingJumping extends Behavior {
      * state is rebuilt from scratch on each call. prevState keeps the previous flags so the
      * listener sees only changes.
      */
-    private void updateState(CoinTarget velocity) {
+    private void updateState(Vector2 velocity) {
         prevState.set(state);
         state.reset();
 
@@ -138,7 +138,7 @@ public class MovingJumping extends Behavior {
 
     @Override
     public void onUpdate(float delta) {
-        CoinTarget realV = bodyBehavior.getLinearVelocity();
+        Vector2 realV = bodyBehavior.getLinearVelocity();
         // Vertical velocity comes from the body so physics keeps acting on it. x is zero unless
         // move() was called this frame.
         deltaVelocity.set(0, realV.y);
@@ -171,7 +171,7 @@ public class MovingJumping extends Behavior {
         resetJump();
     }
 
-    public void push(CoinTarget force) {
+    public void push(Vector2 force) {
         if (canPush) {
             // Replaces the velocity outright and drops any pending jump request. Ignored while
             // canPush is false.

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors;
 
-import spine.AnimationState;
-import spine.Skeleton;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -21,13 +21,13 @@ import com.bradario.dungeon.physics.SpineRagdoll;
 import com.bradario.dungeon.physics.SpineRagdollPart;
 import com.bradario.dungeon.tests.HeroSkin;
 
-import render.ShapeRenderer;
-import math.PolygonOverlap;
-import math.RandomUtils;
-import math.Polygon;
-import math.Rectangle;
-import math.CoinTarget;
-import box2d.Filter;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Filter;
 
 /**
  * Осуществляет ragdoll анимацию.
@@ -114,7 +114,7 @@ public class RagdollBehavior extends Behavior {
     /**
      * Проверяет коллизию на детальном уровне
      */
-    public SkeletonCollisionOutputArray accurateCheckCollision(CoinTarget sourcePosition, CoinTarget targetPos) {
+    public SkeletonCollisionOutputArray accurateCheckCollision(Vector2 sourcePosition, Vector2 targetPos) {
         final SpineRagdoll ragdoll = getRagdoll();
         return ragdoll.accurateCheckCollision(sourcePosition, targetPos);
     }
@@ -122,7 +122,7 @@ public class RagdollBehavior extends Behavior {
     /**
      * part may be null, in which case only the largest-area push below is applied.
      */
-    public void addImpulse(SpineRagdollPart part, CoinTarget impulse) {
+    public void addImpulse(SpineRagdollPart part, Vector2 impulse) {
         if (part != null) {
             float h = part.polygon.getBoundingRectangle().getHeight();
             // The spin scales with the part's height: a height of 40 gives a random angular value
@@ -130,9 +130,9 @@ public class RagdollBehavior extends Behavior {
             float max = (h / 4);
             float min = max / 2f;
 
-            float angular = RandomUtils.random(min, max);
+            float angular = MathUtils.random(min, max);
             // extra velocity
-            part.body.a(impulse.x * 2f, impulse.y * 2f, 0, angular, true);
+            part.body.applyForce(impulse.x * 2f, impulse.y * 2f, 0, angular, true);
         }
 
 
@@ -150,14 +150,14 @@ public class RagdollBehavior extends Behavior {
         }
 
         if (mP != null) {
-            mP.body.a(impulse.x, 0, 0, mArea / 4f, true);
+            mP.body.applyForce(impulse.x, 0, 0, mArea / 4f, true);
         }
     }
 
     /**
      * Проверяет коллизию на простом уровне
      */
-    public SkeletonCollisionOutputArray checkCollision(CoinTarget sourcePosition, CoinTarget targetPos) {
+    public SkeletonCollisionOutputArray checkCollision(Vector2 sourcePosition, Vector2 targetPos) {
         final SpineRagdoll ragdoll = getRagdoll();
         return ragdoll.checkCollision(sourcePosition, targetPos);
     }
@@ -170,7 +170,7 @@ public class RagdollBehavior extends Behavior {
         Polygon rect = DarkUtils.rectToPoly(rectangle, DarkUtils.tmpPolygon);
         SpineRagdollPart p = findPartWithSlotName(slotName);
         SpineRagdoll.updateBodyFollowSlot(p, false, getFlipX());
-        if (PolygonOverlap.overlaps(rect, p.polygon))
+        if (Intersector.overlapConvexPolygons(rect, p.polygon))
             return true;
         return false;
     }
@@ -314,7 +314,7 @@ public class RagdollBehavior extends Behavior {
      * Отключает все боди.
      */
     public void resetBodies() {
-        boundingBox.r(false);
+        boundingBox.setActive(false);
         ragdollNormal.setBreaking(false);
         ragdollInverse.setBreaking(false);
         resetBodiesPositions();
@@ -334,7 +334,7 @@ public class RagdollBehavior extends Behavior {
         // while it is broken.
         getRagdoll().setBreaking(value);
         actor.turnOffAnimationUpdate(value);
-        boundingBox.r(!value);
+        boundingBox.setActive(!value);
     }
 
     public void setFlipX(boolean flipX) {
@@ -400,7 +400,7 @@ public class RagdollBehavior extends Behavior {
             bodyBehavior.updateBody(boundingBox, true);
         }
 
-        boundingBox.r(true);
+        boundingBox.setActive(true);
 
         actor.clearActions();
         actor.setColor(Color.WHITE);

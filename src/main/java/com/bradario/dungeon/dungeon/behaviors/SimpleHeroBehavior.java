@@ -1,13 +1,13 @@
 package com.bradario.dungeon.dungeon.behaviors;
 
-import spine.AnimationState;
-import spine.AnimationStateData;
-import spine.Bone;
-import spine.Skeleton;
-import spine.Skin;
-import spine.Slot;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
 
-import attachments.Attachment;
+import com.esotericsoftware.spine.attachments.Attachment;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -172,7 +172,7 @@ public class SimpleHeroBehavior extends Behavior implements MovingJumping.StateL
         }
     };
     private SpineSkeletonActor levelUpActor = SpineSkeletonActor.create(AssetPath.FX + "lvl_up");
-    AnimationState.AnimationStateListener levelUpAnimationStateListener = new AnimationState.AnimationStateListener() {
+    AnimationState.AnimationStateListener levelUpAnimationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
         public void complete(AnimationState.TrackEntry entry) {
             levelUpActor.remove();

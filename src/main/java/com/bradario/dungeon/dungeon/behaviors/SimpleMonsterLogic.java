@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors;
 
-import anim.AnimEvent;
-import anim.AnimState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -23,11 +23,11 @@ import com.bradario.dungeon.test.PopTextActor;
 import com.bradario.dungeon.test.model.MonsterModel;
 import com.bradario.dungeon.widgets.GameCharacterBar;
 
-import render.ShapeDrawer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.CoinTarget;
-import math.RandomUtils;
-import math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Simple Ai Movement: move to hero , attack
@@ -46,12 +46,12 @@ public class SimpleMonsterLogic extends Behavior {
     public MonsterModel monsterModel;
     protected GameObject hero;
     protected SimpleHeroBehavior heroBehavior;
-    protected AnimState animationState;
+    protected AnimationState animationState;
     /**
      * Shared scratch vector returned by both calcWorldDistanceToHero and calcPushForce. Each call
      * overwrites the last result, so copy it if it must be kept.
      */
-    protected CoinTarget tmp = new CoinTarget();
+    protected Vector2 tmp = new Vector2();
     // STATES
     protected static final int MOVE_STATE = 0;
     protected static final int ATTACK_STATE = 1;
@@ -67,7 +67,7 @@ public class SimpleMonsterLogic extends Behavior {
     protected float dstToHeroX = 1000;
     protected float dstToHeroAbsX = dstToHeroX;
     protected float dirToHeroX = dstToHeroX;
-    protected CoinTarget dstToHero = new CoinTarget();
+    protected Vector2 dstToHero = new Vector2();
     protected boolean canAttack = false;
     protected boolean canFlip = true;
     protected int monsterType = 0;
@@ -106,9 +106,9 @@ public class SimpleMonsterLogic extends Behavior {
         }
     });
     private Listener listener;
-    protected AnimState.StateListener animationStatelistener = new AnimState.StateListener() {
+    protected AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete (AnimState.Track entry) {
+        public void complete (AnimationState.TrackEntry entry) {
             // Attack playback changes the time scale, so any completed animation restores normal
             // speed.
             animationState.setTimeScale(1f);
@@ -116,7 +116,7 @@ public class SimpleMonsterLogic extends Behavior {
         }
 
         @Override
-        public void event (AnimState.Track entry, AnimEvent event) {
+        public void event (AnimationState.TrackEntry entry, Event event) {
             onAnimationEvent(event);
         }
     };
@@ -126,18 +126,18 @@ public class SimpleMonsterLogic extends Behavior {
         this.monsterModel = monsterModel;
     }
 
-    private CoinTarget calcPushForce(float k) {
+    private Vector2 calcPushForce(float k) {
         // Sign of the x offset is positive when the monster is right of the hero, so the push
         // points away from it. Example k = 2 to the right: (10, y) with y between 10 and 20.
         float angle = Math.signum(calcWorldDistanceToHero().x);
-        float val = RandomUtils.randomInt(5, 10);
+        float val = MathUtils.random(5, 10);
         return tmp.set(5 * angle, val).scl(k);
 
     }
 
     private void createPop(Damage dmg, boolean head, boolean isDie, SpineRagdollPart part) {
-        float dx = RandomUtils.randomFloat(-POP_TEXT_DELTA, POP_TEXT_DELTA);
-        float dy = RandomUtils.randomFloat(-POP_TEXT_DELTA, POP_TEXT_DELTA);
+        float dx = MathUtils.random(-POP_TEXT_DELTA, POP_TEXT_DELTA);
+        float dy = MathUtils.random(-POP_TEXT_DELTA, POP_TEXT_DELTA);
 
         // HEADSHOT! replaces the damage number only for a killing head hit.
         CharSequence text = head && isDie ? HEADSHOT_TEXT : dmg.getValueCharSequence();
@@ -153,11 +153,11 @@ public class SimpleMonsterLogic extends Behavior {
         healthBar.setValue(monsterModel.getCurrentHp(), monsterModel.getMaxHp());
     }
 
-    public void addImpulse(SpineRagdollPart part, CoinTarget worldVec) {
+    public void addImpulse(SpineRagdollPart part, Vector2 worldVec) {
         ragdoll.addImpulse(part, worldVec);
     }
 
-    protected CoinTarget calcWorldDistanceToHero() {
+    protected Vector2 calcWorldDistanceToHero() {
         return tmp.set(go.position.x - hero.position.x, go.position.y - hero.position.y);
     }
 
@@ -227,7 +227,7 @@ public class SimpleMonsterLogic extends Behavior {
     }
 
     protected float distanceTo(float x, float y) {
-        return CoinTarget.dst(go.position.x, go.position.y, x, y);
+        return Vector2.dst(go.position.x, go.position.y, x, y);
     }
 
     /**
@@ -270,7 +270,7 @@ public class SimpleMonsterLogic extends Behavior {
         movingJumping.move(Math.abs(dstPos) < dstToHeroAbsX ? dstPos : -dstToHeroX);
     }
 
-    protected void onAnimationComplete(AnimState.Track trackEntry) {
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         if (trackEntry.getAnimation().getName().equals("attack")) {
             startMove();
         } else if (trackEntry.getAnimation().getName().equals(DEATH_ANIM)) {
@@ -279,7 +279,7 @@ public class SimpleMonsterLogic extends Behavior {
 
     }
 
-    protected void onAnimationEvent(AnimEvent event) {
+    protected void onAnimationEvent(Event event) {
 
     }
 
@@ -296,7 +296,7 @@ public class SimpleMonsterLogic extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(ShapeDrawer renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
         Rectangle r = go.getRectangle();
         renderer.rect(r.x, r.y, r.width, r.height);
     }

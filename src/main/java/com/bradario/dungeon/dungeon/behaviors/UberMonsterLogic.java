@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors;
 
-import anim.AnimEvent;
-import anim.AnimState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.graphics.Color;
 import com.bradario.dungeon.common.DarkLimit;
@@ -10,9 +10,9 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.MultiPartAttack;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import render.ShapeDrawer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.Rectangle;
+import com.badlogic.gdx.math.Rectangle;
 
 public class UberMonsterLogic extends SimpleMonsterLogic {
     public static String TAG = UberMonsterLogic.class.getSimpleName();
@@ -95,7 +95,7 @@ public class UberMonsterLogic extends SimpleMonsterLogic {
     }
 
     @Override
-    protected void onAnimationComplete(AnimState.Track trackEntry) {
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         String name = trackEntry.getAnimation().getName();
         // Parsed as (attack finished and hero out of range) or hero dead.
         boolean stopAttack = name.equals(ATTACK_ANIM) && !isCanAttack() || heroBehavior.isDie();
@@ -107,7 +107,7 @@ public class UberMonsterLogic extends SimpleMonsterLogic {
     }
 
     @Override
-    protected void onAnimationEvent(AnimEvent event) {
+    protected void onAnimationEvent(Event event) {
         String eventName = event.getData().getName();
 
         // Substring match. Hits are checked only between the START_ATTACK and END_ATTACK events.
@@ -120,7 +120,7 @@ public class UberMonsterLogic extends SimpleMonsterLogic {
     }
 
     @Override
-    public void onRenderShapes(ShapeDrawer renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
         Color curColor = renderer.getColor();
         for (AttackPart p : multiPartAttack.parts) {
             Rectangle r = p.getRagdollPart().polygon.getBoundingRectangle();

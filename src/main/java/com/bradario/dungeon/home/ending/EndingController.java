@@ -1,13 +1,13 @@
 package com.bradario.dungeon.home.ending;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.Colors;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.db.Database;
@@ -22,7 +22,7 @@ import com.bradario.dungeon.test.ZoneMusic;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.tutorial.PrintLabel;
 
-import j.o_2;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Plays an EndingItem's actions one by one over an EndingWindow. The engine is paused from show
@@ -60,13 +60,13 @@ public class EndingController {
      * Matching is by substring, so any completed animation whose name contains the awaited one
      * also advances.
      */
-    private b_2.d_2 listener = new b_2.c_2() {
+    private AnimationState.AnimationStateListener listener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 entry) {
+        public void complete(AnimationState.TrackEntry entry) {
             //if it is the animation the current action waits for
-            if (entry.a().d().contains(actionItem.animationName)) {
-                //we clear the tracks
-                window.skeleton.getAnimationState().h();
+            if (entry.getAnimation().getName().contains(actionItem.animationName)) {
+                //we clear the listeners
+                window.skeleton.getAnimationState().clearListeners();
                 //and go on with the next action
                 nextAction();
             }
@@ -131,7 +131,7 @@ public class EndingController {
      * Maps action ids to runnables. Filled by init, and the keys must match the ids ActionItem
      * assigns.
      */
-    private r0_2 actionRuns = new r0_2();
+    private ObjectMap actionRuns = new ObjectMap();
 
     /**
      * The runnables read the actionItem field when run, not when built.
@@ -164,8 +164,8 @@ public class EndingController {
             window.skeleton.playAnimation(actionItem.animationName, actionItem.animationLoop);
             // A one-shot animation advances only when the listener sees it complete.
             if (!actionItem.animationLoop) {
-                window.skeleton.getAnimationState().h();
-                window.skeleton.getAnimationState().a(listener);
+                window.skeleton.getAnimationState().clearListeners();
+                window.skeleton.getAnimationState().addListener(listener);
             } else {
                 //looping animation: go straight to the next action
                 nextAction();
@@ -234,7 +234,7 @@ public class EndingController {
                 if (useAsset) {
                     //Assets load
                     Assets.loadNow(backAtlasName, TextureAtlas.class);
-                    Assets.loadNow(frontName, o_2.class);
+                    Assets.loadNow(frontName, Texture.class);
                     ZoneMusic.playMusic(item.pointId);
                 }
                 //clouds create

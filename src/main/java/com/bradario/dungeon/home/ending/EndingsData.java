@@ -2,14 +2,14 @@ package com.bradario.dungeon.home.ending;
 
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.AssetPath;
 
 /**
  * Maps a point id to an Array of EndingItem. EndingController.show picks one by index.
  */
 public class EndingsData {
-    public t0_2 items = new t0_2();
+    public OrderedMap items = new OrderedMap();
 
     @SuppressWarnings("unchecked")
     private EndingItem createData(String mapPoint) {

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.home.exchanger;
 
-import com.badlogic.gdx.utils.IntFloatMap;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.customcards.CardFabric;
@@ -8,7 +8,7 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import game.deck.Card;
-import ui.CardItemView;
+import com.bradario.cards.ui.CardItemView;
 
 /**
  * Chest bought with hashes; unlike Chest0 it can also roll grade 4.
@@ -18,7 +18,7 @@ public class Chest1Controller extends ChestController {
      * Star grade mapped to chance weight. The same map feeds the roll and the displayed chance
      * table.
      */
-    private static IntFloatMap GRADES = new IntFloatMap();
+    private static OrderedMap<Integer, Float> GRADES = new OrderedMap<>();
 
     static {
         GRADES.put(1, 85f);

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.home.exchanger;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.internettimer.InternetTimerController;
 
 public class GoldChestController extends NewChestController {
-    private static t0_2 GRADES = new t0_2();
+    private static OrderedMap GRADES = new OrderedMap();
 
     static {
         // The weights 90, 7 and 3 add up to 100 and cover grades 2..4, which matches the 2 to 4

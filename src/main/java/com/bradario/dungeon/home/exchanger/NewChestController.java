@@ -2,7 +2,7 @@ package com.bradario.dungeon.home.exchanger;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.ActionResolver;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.customcards.CardFabric;
@@ -36,7 +36,7 @@ public class NewChestController implements IVideoLoader {
     private Card priceCard;
     private Card keyCard;
     protected InternetTimer internetTimer = new InternetTimer();
-    private t0_2 grades = new t0_2();
+    private OrderedMap grades = new OrderedMap();
     public ChestItemWidget widget = new ChestItemWidget();
     protected ClickListener openListener = new ScaleTargetClickListener() {
         @Override
@@ -83,7 +83,7 @@ public class NewChestController implements IVideoLoader {
     };
 
 
-    public NewChestController(t0_2 grades, int openPrice, String back, String keyId, String title, int minStar, int maxStar) {
+    public NewChestController(OrderedMap grades, int openPrice, String back, String keyId, String title, int minStar, int maxStar) {
 
         this.grades.putAll(grades);
 

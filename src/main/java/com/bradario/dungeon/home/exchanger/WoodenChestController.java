@@ -1,13 +1,13 @@
 package com.bradario.dungeon.home.exchanger;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.internettimer.InternetTimerController;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 
 public class WoodenChestController extends NewChestController {
-    private static t0_2 GRADES = new t0_2();
+    private static OrderedMap GRADES = new OrderedMap();
 
     static {
         // The weights 90 and 10 add up to 100 and cover grades 1 and 2, matching the 1 to 2 stars.

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.home.mainmenu;
 
-import com.talmetec.AnalyticsReporter;
+import com.talmetec.Analytics;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bradario.dungeon.common.ActionResolver;
@@ -384,7 +384,7 @@ public class MainMenuController {
         TutorialController.openCollector(this);
 
         // Reports level, coins and hashes as they stand when the menu opens.
-        AnalyticsReporter.updateLevelGoldHashes(gameMan.getHero().getLevel(), gameMan.getCoins(), gameMan.getHashes());
+        Analytics.updateLevelGoldHashes(gameMan.getHero().getLevel(), gameMan.getCoins(), gameMan.getHashes());
         VideoManager.loadVideo();
     }
 

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.home.mainmenu;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -26,7 +26,7 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.newmenu.MenuButton;
 import com.bradario.dungeon.test.translation.Tr;
 
-import z.r_2;
+import com.badlogic.gdx.math.Polygon;
 
 /**
  * Builds the main menu scene: layered background, building buttons, a hero that cannot attack, and
@@ -131,7 +131,7 @@ public class MenuWorld {
         GOFactory.createBorder("borderTop", top).setWorldPosition(0, DarkStage.h);
     }
 
-    private r_2 createGroundPolygon() {
+    private Polygon createGroundPolygon() {
         // полоса пола от левой до правой границы мира
         float height = Physics.BOX_TO_WORLD * 8;
 
@@ -142,7 +142,7 @@ public class MenuWorld {
                 DungeonBuilder.getRightX(), height,
                 DungeonBuilder.getRightX(), 0};
 
-        return new r_2(vertices);
+        return new Polygon(vertices);
     }
 
     /**
@@ -186,13 +186,13 @@ public class MenuWorld {
     private void showBuilding(boolean isOpened, SpineSkeletonActor building, DarkLabel label, String name) {
         if (isOpened) {
             building.playAnimation("appearing",false);
-            building.getAnimationState().a(new b_2.c_2() {
+            building.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
                 @Override
-                public void complete(b_2.g_2 entry) {
+                public void complete(AnimationState.TrackEntry entry) {
                     // Only the end of "appearing" switches to the looping animation; other
                     // completed animations are ignored.
-                    if(entry.a().d().equals("appearing")) {
-                        building.getAnimationState().h();
+                    if(entry.getAnimation().getName().equals("appearing")) {
+                        building.getAnimationState().clearListeners();
                         building.playAnimation("opened",true);
                     }
                 }

@@ -29,12 +29,12 @@ import java.text.MessageFormat;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import maps.MapObject;
-import maps.MapObjects;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapObjects;
 
-import tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 
-import tiledobjects.PointObject;
+import com.badlogic.gdx.maps.tiled.objects.TiledMapTileMapObject;
 
 /**
  * Builds the map window from map/map.tmx, with one PointView per object in the "objects" layer
@@ -143,7 +143,7 @@ public class MapController {
         // One window per point type is shared by all points of that type, so the ending buttons
         // are rebuilt for each point.
         PointWindow pointWindow = window.windowMap.get(view.getModel().getType());
-        Array<Integer> endingsList = Database.endingsData.items.get(view.getModel().getId(), null);
+        Array<?> endingsList = (Array<?>) Database.endingsData.items.get(view.getModel().getId(), null);
 
         if (endingsList != null) {
             pointWindow.endingTable.clear();
@@ -227,7 +227,7 @@ public class MapController {
         // Create a view for each map object.
         for (int i = 0; i < objects.getCount(); i++) {
             MapObject object = objects.get(i);
-            PointObject pointObject = (PointObject) object;
+            TiledMapTileMapObject pointObject = (TiledMapTileMapObject) object;
 
 
             String id = object.getName();

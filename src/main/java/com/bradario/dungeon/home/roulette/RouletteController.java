@@ -25,9 +25,9 @@ import com.bradario.dungeon.test.videomanager.VideoManager;
 
 import game.deck.Card;
 
-import cardview.CardItemView;
+import com.bradario.cards.ui.CardItemView;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Roulette of nine material cards. It opens free every BATTLE_COUNT_TO_OPEN battles, and after the
@@ -74,7 +74,7 @@ public class RouletteController implements IVideoLoader {
 
     private void startAnimationTake() {
         enableButtons(false);
-        int frames = RandomUtils.randomInt(ANIMATION_FRAMES.min, ANIMATION_FRAMES.max);
+        int frames = MathUtils.random(ANIMATION_FRAMES.min, ANIMATION_FRAMES.max);
         SequenceAction action = Actions.sequence();
         int nextAction = 0;
         for (int i = 0; i < frames; i++) {

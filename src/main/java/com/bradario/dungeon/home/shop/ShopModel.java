@@ -1,9 +1,9 @@
 package com.bradario.dungeon.home.shop;
 
-import time.TimeService;
+import com.network.GoogleTime;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.common.DarkTime;
 import com.bradario.dungeon.db.data.ItemsData;
@@ -23,7 +23,7 @@ public class ShopModel {
     private static final String THINGS = "THINGS";
     private static final String show_alarm_key = "show_alarm_key";
     private static int MAX_SHOW_ITEMS = 3;
-    public static t0_2 GRADE_CHANCES = new t0_2();
+    public static OrderedMap GRADE_CHANCES = new OrderedMap();
 
     static {
         GRADE_CHANCES.put(1, 90f);
@@ -35,7 +35,7 @@ public class ShopModel {
 
         @Override
         public void write(Kryo kryo, Output output, ShopModel obj) {
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap(THINGS, obj.items);
             addToMap(MAIN_SHOP_LAST_RESET_TIME, obj.lastResetTimeMs);
             addToMap(show_alarm_key, obj.needShowAlarm);
@@ -65,7 +65,7 @@ public class ShopModel {
     public boolean needShowAlarm = false;
     public boolean showAllItems = false;
 
-    private TimeService.TimeCallback lastResetTimeResponse = new TimeService.TimeCallback() {
+    private GoogleTime.Response lastResetTimeResponse = new GoogleTime.Response() {
         @Override
         public void completed(long result) {
             lastResetTimeMs = result;
@@ -77,7 +77,7 @@ public class ShopModel {
         }
     };
 
-    private TimeService.TimeCallback currentTimeResponse = new TimeService.TimeCallback() {
+    private GoogleTime.Response currentTimeResponse = new GoogleTime.Response() {
         @Override
         public void completed(long result) {
             currentTimeMs = result;
@@ -169,12 +169,12 @@ public class ShopModel {
     }
 
     public void updateCurrentTime() {
-        TimeService.requestTime(currentTimeResponse);
+        GoogleTime.get(currentTimeResponse);
     }
 
 
     public void updateLastResetTime() {
-        TimeService.requestTime(lastResetTimeResponse);
+        GoogleTime.get(lastResetTimeResponse);
     }
 
     public static class Listener {

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.multiplayer.net;
 
 import com.bradario.dungeon.multiplayer.protocol.Protocol;
-import com.esotericsoftware.kryonet.a_2;
-import com.esotericsoftware.kryonet.d_2;
+import com.esotericsoftware.kryonet.Client;
+import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.g_2;
-import com.esotericsoftware.kryonet.h_2;
+import com.esotericsoftware.kryonet.Listener;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * NetClient's event methods.
  */
 public class KryoClient extends NetClient {
-    private a_2 client = new a_2();
+    private Client client = new Client();
 
     @Override
     public void init() {
@@ -121,26 +121,26 @@ public class KryoClient extends NetClient {
     /**
      * Created by the field initializer, so it already exists when init() registers it.
      */
-    private h_2 clientListener = new h_2() {
+    private Listener clientListener = new Listener() {
 
         @Override
-        public void a(d_2 connection) {
+        public void a(Connection connection) {
             g_2.a(this, connection);
         }
 
         @Override
-        public void connected(d_2 connection) {
+        public void connected(Connection connection) {
             System.out.println("NetClient connected: id: " + connection.b());
         }
 
         @Override
-        public void disconnected(d_2 connection) {
+        public void disconnected(Connection connection) {
             System.out.println("NetClient disconnected: id: " + connection.b());
             onDisconnect();
         }
 
         @Override
-        public void received(d_2 connection, Object object) {
+        public void received(Connection connection, Object object) {
             // Types that match no branch are ignored without logging. Room relay packets are
             // checked first because they are the most frequent.
             if (object instanceof Protocol.P2PInRoom) { // redirect data

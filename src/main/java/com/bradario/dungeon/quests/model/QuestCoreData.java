@@ -9,9 +9,9 @@ import com.bradario.dungeon.quests.constants.QuestCardGroupId;
 import com.bradario.dungeon.quests.constants.QuestCardId;
 import com.bradario.dungeon.quests.constants.QuestType;
 
-import cards.Card;
+import game.deck.Card;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Static quest definitions keyed by quest id. Adding a second quest with the same id replaces the
@@ -36,7 +36,7 @@ public class QuestCoreData {
     public static long calcQuestLevel(int num) {
         float a = (float) Balance.calcBasicKoef(5.0, num, 1.5);
         if (num > 0) {
-            return RandomUtils.round(a / 10f) * 10;
+            return MathUtils.round(a / 10f) * 10;
         } else {
             return (long) a;
         }

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.actors;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.engine.Engine;
@@ -15,9 +15,9 @@ public class AutoRifleSleeve extends SpineSkeletonActor implements HashPools.Poo
     /**
      * The animation plays once, so its completion takes the actor off the stage.
      */
-    private b_2.d_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             AutoRifleSleeve.this.remove();
         }
     };
@@ -41,7 +41,7 @@ public class AutoRifleSleeve extends SpineSkeletonActor implements HashPools.Poo
         setPosition(x, y, Align.center);
         playAnimation(animationName, false);
 
-        getAnimationState().a(animationStateListener);
+        getAnimationState().addListener(animationStateListener);
     }
 
 
@@ -49,7 +49,7 @@ public class AutoRifleSleeve extends SpineSkeletonActor implements HashPools.Poo
     protected void free() {
         // The listener must be detached before pooling, since each init attaches it again and a
         // reused actor would otherwise hold two copies.
-        getAnimationState().q(animationStateListener);
+        getAnimationState().removeListener(animationStateListener);
         HashPools.free(AutoRifleSleeve.class,this);
     }
 

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test.actors;
 
-import a3.b_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.ext.HashPools;
@@ -14,17 +14,17 @@ public class DotFx extends SpineSkeletonActor implements HashPools.Poolable {
     private String path = AssetPath.FX + "dot_fx", animationName = "captured";
     private String event_name = "BAR_EVENT";
 
-    private b_2.d_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             DotFx.this.remove();
         }
 
         @Override
-        public void event(b_2.g_2 trackEntry, g_2 event) {
+        public void event(AnimationState.TrackEntry trackEntry, Event event) {
 
             // Matching is by containment against event_name, not by equality.
-            if (event.a().c().contains(event_name)) {
+            if (event.getData().getName().contains(event_name)) {
                 runnable.run();
             }
         }
@@ -49,9 +49,9 @@ public class DotFx extends SpineSkeletonActor implements HashPools.Poolable {
         init(path);
         setPosition(x, y, Align.center);
         playAnimation(animationName, false);
-        getAnimationState().h();
+        getAnimationState().clearListeners();
 
-        getAnimationState().a(animationStateListener);
+        getAnimationState().addListener(animationStateListener);
         // Overwritten on every reuse, so a recycled fx runs only the latest caller's listener.
         this.runnable = barEventListener;
     }
@@ -60,7 +60,7 @@ public class DotFx extends SpineSkeletonActor implements HashPools.Poolable {
     @Override
     protected void free() {
         // Detach before pooling so the next init does not attach the listener a second time.
-        getAnimationState().q(animationStateListener);
+        getAnimationState().removeListener(animationStateListener);
         HashPools.free(DotFx.class,this);
     }
 

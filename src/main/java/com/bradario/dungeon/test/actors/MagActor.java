@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.actors;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.engine.Engine;
@@ -17,9 +17,9 @@ public class MagActor extends SpineSkeletonActor implements HashPools.Poolable {
     private static String path;
     private String animationName = "drop";
 
-    private b_2.d_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             MagActor.this.remove();
         }
     };
@@ -47,14 +47,14 @@ public class MagActor extends SpineSkeletonActor implements HashPools.Poolable {
 
         // Attached on every init and detached in free(), so a reused actor carries exactly one
         // listener.
-        getAnimationState().a(animationStateListener);
+        getAnimationState().addListener(animationStateListener);
 
     }
 
 
     @Override
     protected void free() {
-        getAnimationState().q(animationStateListener);
+        getAnimationState().removeListener(animationStateListener);
         HashPools.free(path,this);
     }
 

@@ -1,9 +1,9 @@
 package com.bradario.dungeon.test.actors;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.HashPools;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
@@ -19,11 +19,11 @@ public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolabl
     /**
      * One of these is picked at random on each init, so consecutive sleeves vary.
      */
-    private d_2 animationNames = new d_2(new String[]{"jumpout", "jumpout1", "jumpout2"});
+    private Array animationNames = new Array(new String[]{"jumpout", "jumpout1", "jumpout2"});
 
-    private b_2.d_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             SleeveActor.this.remove();
         }
     };
@@ -46,7 +46,7 @@ public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolabl
         setPosition(x, y, Align.center);
         playAnimation((String) animationNames.random(), false);
 
-        getAnimationState().a(animationStateListener);
+        getAnimationState().addListener(animationStateListener);
 
     }
 
@@ -54,7 +54,7 @@ public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolabl
     @Override
     protected void free() {
         // Detach before pooling, or the next init would add the listener again.
-        getAnimationState().q(animationStateListener);
+        getAnimationState().removeListener(animationStateListener);
         HashPools.free(path,this);
     }
 

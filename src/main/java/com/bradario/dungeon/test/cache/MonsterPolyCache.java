@@ -7,7 +7,7 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
 
-import geometry.Polygon;
+import com.badlogic.gdx.math.Polygon;
 
 /**
  * Cache of polygon vertices for one skeleton, indexed by slot index. Slots that got no polygon

@@ -1,8 +1,8 @@
 package com.bradario.dungeon.test.cache;
 
-import spine.Slot;
+import com.esotericsoftware.spine.Slot;
 
-import attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -19,9 +19,8 @@ import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.ByteBufferInput;
 import com.esotericsoftware.kryo.io.ByteBufferOutput;
 
-import geometry.Polygon;
+import com.badlogic.gdx.math.Polygon;
 
-import java.util.Collection;
 
 /**
  * Builds polygon caches for the region attachments of every monster skeleton
@@ -67,7 +66,7 @@ public class MonstersPolyCacheGenerator {
 
         // Only MonsterData values contribute. A skeleton used by several monsters is processed
         // once per monster, giving one entry per monster.
-        Collection<?> monsters = Database.getValues().values();
+        Iterable<?> monsters = Database.getValues().values();
 
         for (Object m : monsters) {
             if (m instanceof MonsterData) {
@@ -120,7 +119,7 @@ public class MonstersPolyCacheGenerator {
             array = CompressionUtils.compress(array);
 
 
-            FileHandle file = Gdx.files.g(RESULT_FILE_NAME);
+            FileHandle file = Gdx.files.local(RESULT_FILE_NAME);
             // false overwrites any previous file instead of appending.
             file.writeBytes(array, false);
 

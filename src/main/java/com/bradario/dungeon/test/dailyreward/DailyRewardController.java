@@ -7,7 +7,7 @@ import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.home.mainmenu.alarm.AlarmController;
 import com.bradario.dungeon.test.GameManager;
 
-import cards.Card;
+import game.deck.Card;
 
 /** Этот класс управляет окном со всеми наградами. */
 public class DailyRewardController {

@@ -1,9 +1,9 @@
 package com.bradario.dungeon.test.dailyreward;
 
-import time.TimeService;
+import com.network.GoogleTime;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.common.DarkTime;
@@ -16,7 +16,7 @@ import com.esotericsoftware.kryo.io.Output;
 
 import java.util.Calendar;
 
-import cards.Card;
+import game.deck.Card;
 
 /**
  * Tracks the weekly login streak. currentDay is the index of the next reward, which is also the
@@ -37,7 +37,7 @@ public class DailyRewardModel {
     public Array<Card> rewards = new Array<>();
     protected GameManager gameManager;
     private Listener listener;
-    private TimeService.TimeCallback currentLoginDayResponse = new TimeService.TimeCallback() {
+    private GoogleTime.Response currentLoginDayResponse = new GoogleTime.Response() {
         @Override
         public void completed(long mls) {
             // This value is compared only with lastLoginDay, so it must be built the same way
@@ -117,7 +117,7 @@ public class DailyRewardModel {
      * This does not touch lastLoginDay. The caller must call updateLastLoginDay afterwards.
      */
     public void takeReward(Card card) {
-        gameManager.deck.addCard(card);
+        gameManager.deck.addCards(card);
         rewardTaken = true;
         currentDay++;
     }
@@ -139,7 +139,7 @@ public class DailyRewardModel {
 
     public void updateCurrentLoginDay() {
         // The result arrives later through currentLoginDayResponse, and then the listener.
-        TimeService.requestTime(currentLoginDayResponse);
+        GoogleTime.get(currentLoginDayResponse);
     }
 
     public void updateLastLoginDay() {
@@ -177,7 +177,7 @@ public class DailyRewardModel {
 
         @Override
         public void write(Kryo kryo, Output output, DailyRewardModel model) {
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap(LAST_LOGIN_DAY, model.lastLoginDay);
             addToMap(OPENED_REWARDS_COUNT, model.currentDay);
             addToMap(REWARD_TAKEN, model.rewardTaken);

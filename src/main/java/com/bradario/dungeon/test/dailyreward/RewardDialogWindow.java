@@ -8,8 +8,8 @@ import com.bradario.dungeon.ext.DarkButton;
 import com.bradario.dungeon.test.dungeongame.UIWindow;
 import com.bradario.dungeon.test.translation.Tr;
 
-import cards.Card;
-import cardviews.CardItemView;
+import game.deck.Card;
+import com.bradario.cards.ui.CardItemView;
 
 /** Окно с полученной наградой. */
 

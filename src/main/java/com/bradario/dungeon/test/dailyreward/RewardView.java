@@ -7,8 +7,8 @@ import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.translation.Tr;
 
-import cards.Card;
-import cardviews.CardItemView;
+import game.deck.Card;
+import com.bradario.cards.ui.CardItemView;
 
 /** Класс описывает, как нарисовать одну из наград. Отрисовка зависит от {@link DailyRewardState}
  * {@link #update(Card, DailyRewardState)}. */

@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.PathResolver;
 
-import e.a_2;
-import e.b_2;
+import com.badlogic.gdx.assets.loaders.resolvers.ExternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
 /**
  * A static cache of "json" entries from two directories, filled lazily on the first get() or
@@ -20,8 +20,8 @@ public class DirScanKeeper {
     private static String fileNameFilter = "json";
 
     static {
-        dirsForScan.add(new PathResolver(sdCardDir, new a_2()));
-        dirsForScan.add(new PathResolver(apkDir, new b_2()));
+        dirsForScan.add(new PathResolver(sdCardDir, new ExternalFileHandleResolver()));
+        dirsForScan.add(new PathResolver(apkDir, new InternalFileHandleResolver()));
     }
 
     /**
@@ -50,24 +50,24 @@ public class DirScanKeeper {
     }
 
     public static Array<String> getDirFileNames(String folderPath, String folderFilter) {
-        PathResolver pathResolver = new PathResolver(folderPath, new b_2());
-        i.a_2 dir = pathResolver.resolve();
+        PathResolver pathResolver = new PathResolver(folderPath, new InternalFileHandleResolver());
+        com.badlogic.gdx.files.FileHandle dir = pathResolver.resolve();
         Array<String> res = new Array<>();
-        for (i.a_2 f : dir.g()) {
+        for (com.badlogic.gdx.files.FileHandle f : dir.list()) {
             // The filter is a substring test, not an exact match.
-            if (f.i().contains(folderFilter)) {
-                res.add(pathResolver.copy(pathResolver.getPath() + f.j()).getPath());
+            if (f.name().contains(folderFilter)) {
+                res.add(pathResolver.copy(pathResolver.getPath() + f.nameWithoutExtension()).getPath());
             }
         }
         return res;
     }
 
     private static Array<PathResolver> getDirFiles(PathResolver dir) {
-        i.a_2 d = dir.resolve();
+        com.badlogic.gdx.files.FileHandle d = dir.resolve();
         Array<PathResolver> res = new Array<>();
-        for (i.a_2 f : d.g()) {
-            if (f.i().contains(fileNameFilter)) {
-                res.add(dir.copy(dir.getPath() + f.j()));
+        for (com.badlogic.gdx.files.FileHandle f : d.list()) {
+            if (f.name().contains(fileNameFilter)) {
+                res.add(dir.copy(dir.getPath() + f.nameWithoutExtension()));
             }
         }
         return res;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.ext.particles.DarkParticleEffect;
 import com.bradario.dungeon.ext.particles.DarkParticleEmitter;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Draws the effect in stage coordinates; the actor's own transform, colour and parentAlpha are not
@@ -14,7 +14,7 @@ import z.w_2;
  */
 public class ParticleEffectActor extends Actor {
     DarkParticleEffect particleEffect;
-    w_2 acc = new w_2();
+    Vector2 acc = new Vector2();
 
     public ParticleEffectActor(DarkParticleEffect particleEffect) {
         this.particleEffect = particleEffect;

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.fx;
 
-import animation.AnimationState;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;

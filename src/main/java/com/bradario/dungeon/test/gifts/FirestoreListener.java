@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.gifts;
 
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Слушатель для обработки полученных подарков из Firebase Firestore.
@@ -12,7 +12,7 @@ public class FirestoreListener {
      *
      * @param gifts список подарков пользователю
      */
-    public void onGiftsReceived(d_2 gifts) {
+    public void onGiftsReceived(Array gifts) {
 
     }
 }

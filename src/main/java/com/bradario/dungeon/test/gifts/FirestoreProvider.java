@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test.gifts;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.common.ActionResolver;
 import com.bradario.dungeon.test.GameManager;
 
@@ -25,7 +25,7 @@ public class FirestoreProvider {
 
 
             @Override
-            public void onGiftsReceived(d_2 gifts) {
+            public void onGiftsReceived(Array gifts) {
                 // The listener may be called off the render thread, so the queue and UI updates
                 // are posted to it.
                 Gdx.app.postRunnable(new Runnable() {

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test.gifts;
 
-import com.badlogic.gdx.utils.q1_2;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
@@ -52,7 +52,7 @@ public class Gift {
         public Gift read(Kryo kryo, Input input, Class<Gift> aClass) {
             loadMap(kryo,input);
             Gift gift = new Gift();
-            gift.giftId = getField(String.class,GIFT_ID, Long.valueOf(q1_2.b()));
+            gift.giftId = getField(String.class,GIFT_ID, Long.valueOf(TimeUtils.nanoTime()));
             gift.userId = getField(String.class,USER_ID, "user@mail.example");
             gift.thingId = getField(String.class,THING_ID, "w_noobgun");
             gift.count = getField(Long.class,GIFT_COUNT, 1);
@@ -65,7 +65,7 @@ public class Gift {
 
         @Override
         public void write(Kryo kryo, Output output, Gift gift) {
-            setMap(new t0_2());
+            setMap(new OrderedMap());
 
             addToMap(GIFT_ID, gift.giftId);
             addToMap(USER_ID, gift.userId);

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.test.gifts;
 
-import time.TimeService;
+import com.network.GoogleTime;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.b1_2;
+import com.badlogic.gdx.utils.Queue;
 import com.bradario.dungeon.ext.DarkStage;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.translation.Tr;
@@ -61,16 +61,16 @@ public class GiftsController {
      */
     private boolean hasGifts() {
         // Reads the stored queue, not the server.
-        return gameManager.giftsQueue.getGiftQueue().e > 0;
+        return gameManager.giftsQueue.getGiftQueue().size > 0;
     }
 
     /**
      * Определений метода, который выполнится после сообщения от сервера
      */
-    private TimeService.TimeCallback setCurrentTimeResponse(Runnable goodCallback) {
+    private GoogleTime.Response setCurrentTimeResponse(Runnable goodCallback) {
         // The callback runs only on success. failed does nothing, so work passed to checkInternet
         // is dropped when the time server does not answer.
-        return new TimeService.TimeCallback() {
+        return new GoogleTime.Response() {
 
             @Override
             public void completed(long currentTime) {
@@ -108,14 +108,14 @@ public class GiftsController {
     }
 
     private void updateBtn() {
-        b1_2 gifts = gameManager.giftsQueue.getGiftQueue();
+        Queue gifts = gameManager.giftsQueue.getGiftQueue();
 
-        giftsButton.setCompletedCount(gifts.e);
+        giftsButton.setCompletedCount(gifts.size);
         // Clearing actions and resetting scale first keeps repeated calls from stacking forever
         // actions. The pulse goes from 1 to 0.8 and back every 0.3 s.
         giftsButton.alarmDot.clearActions();
         giftsButton.alarmDot.setScale(1);
-        if (gifts.e > 0) {
+        if (gifts.size > 0) {
             giftsButton.alarmDot.addAction(Actions.forever(Actions.sequence(
                     Actions.scaleTo(0.8f, 0.8f, 0.15f),
                     Actions.scaleTo(1f, 1f, 0.15f)
@@ -141,7 +141,7 @@ public class GiftsController {
         boolean connectedToServer = fireStoreProvider.connected();
         // The spinner is hidden here even though the Firestore request may still be pending.
         showGear(false);
-        b1_2 giftQueue = gameManager.giftsQueue.getGiftQueue();
+        Queue giftQueue = gameManager.giftsQueue.getGiftQueue();
         updateBtn();
         if (!hasGifts()) {
             giftsWindow.setInfo(Tr.get("empty"));
@@ -158,7 +158,7 @@ public class GiftsController {
     }
 
     public void checkInternet(Runnable runnable) {
-        TimeService.requestTime(setCurrentTimeResponse(runnable));
+        GoogleTime.get(setCurrentTimeResponse(runnable));
     }
 
     /**

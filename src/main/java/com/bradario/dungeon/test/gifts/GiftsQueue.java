@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test.gifts;
 
 import com.badlogic.gdx.utils.Queue;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  */
 public class GiftsQueue {
     private static final String TAG = "giftOrderedMap";
-    private t0_2 giftOrderedMap = new t0_2();
+    private OrderedMap giftOrderedMap = new OrderedMap();
 
     public Queue getGiftQueue() {
         Queue giftQueue = new Queue();
@@ -51,7 +51,7 @@ public class GiftsQueue {
             // loadMap has to run before getField reads the entry stored under TAG.
             loadMap(kryo, input);
             GiftsQueue o = new GiftsQueue();
-            o.giftOrderedMap = getField(t0_2.class, TAG, o.giftOrderedMap);
+            o.giftOrderedMap = getField(OrderedMap.class, TAG, o.giftOrderedMap);
 
             return o;
         }
@@ -60,7 +60,7 @@ public class GiftsQueue {
         public void write(Kryo kryo, Output output, GiftsQueue object) {
             // Each write starts from a fresh map so entries from an earlier write are not saved
             // again. TAG is the key that read uses too.
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap(TAG, object.giftOrderedMap);
             saveMap(kryo, output);
         }

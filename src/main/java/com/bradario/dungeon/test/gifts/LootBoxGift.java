@@ -1,9 +1,9 @@
 package com.bradario.dungeon.test.gifts;
 
-import com.badlogic.gdx.utils.q1_2;
+import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * Each factory sets giftId as a prefix plus "_" and q1_2.a(), and sets type to "coin", "material"
+ * Each factory sets giftId as a prefix plus "_" and TimeUtils.millis(), and sets type to "coin", "material"
  * or "thing".
  */
 public class LootBoxGift extends Gift {
@@ -15,7 +15,7 @@ public class LootBoxGift extends Gift {
 
     public static LootBoxGift createCoinsGift(long count) {
         LootBoxGift gift = new LootBoxGift();
-        gift.giftId = "coin_" + q1_2.a();
+        gift.giftId = "coin_" + TimeUtils.millis();
         gift.thingId = "coin";
         gift.count = count;
         gift.type = "coin";
@@ -27,7 +27,7 @@ public class LootBoxGift extends Gift {
 
     public static LootBoxGift createHashGift(long count) {
         LootBoxGift gift = new LootBoxGift();
-        gift.giftId = "hash_" + q1_2.a();
+        gift.giftId = "hash_" + TimeUtils.millis();
         gift.thingId = "hash";
         gift.count = count;
         gift.type = "material";
@@ -39,7 +39,7 @@ public class LootBoxGift extends Gift {
 
     public static LootBoxGift createThingGift(String thingId, int grade) {
         LootBoxGift gift = new LootBoxGift();
-        gift.giftId = thingId + "_" + q1_2.a();
+        gift.giftId = thingId + "_" + TimeUtils.millis();
         gift.thingId = thingId;
         // Thing gifts always have count 1, whatever the grade.
         gift.count = 1;
@@ -50,7 +50,7 @@ public class LootBoxGift extends Gift {
     }
 
     public LootBoxGift(String thingId, int grade) {
-        giftId = thingId + "_" + q1_2.b();
+        giftId = thingId + "_" + TimeUtils.nanoTime();
         this.thingId = thingId;
         count = 1;
         type = "thing";

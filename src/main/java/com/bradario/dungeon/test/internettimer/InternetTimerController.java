@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.internettimer;
 
-import timeservice.TimeService;
+import com.network.GoogleTime;
 
 import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.test.GameManager;
@@ -23,7 +23,7 @@ public class InternetTimerController {
     private DarkTimer timer = new DarkTimer(1, new DarkTimer.TimerListener() {
         @Override
         public void onFinish() {
-            TimeService.requestTime(currentTimeResponse(false));
+            GoogleTime.get(currentTimeResponse(false));
         }
     });
     /**
@@ -32,7 +32,7 @@ public class InternetTimerController {
     private DarkTimer silentlyTimer = new DarkTimer(10, new DarkTimer.TimerListener() {
         @Override
         public void onFinish() {
-            TimeService.requestTime(currentTimeResponse(true));
+            GoogleTime.get(currentTimeResponse(true));
         }
     });
 
@@ -61,8 +61,8 @@ public class InternetTimerController {
         internetTimers.put(internetTimer.tag, internetTimer);
     }
 
-    private TimeService.TimeCallback currentTimeResponse(boolean isSilently) {
-        return new TimeService.TimeCallback() {
+    private GoogleTime.Response currentTimeResponse(boolean isSilently) {
+        return new GoogleTime.Response() {
             @Override
             public void completed(long currentTimeInNS) {
                 for (InternetTimer timer : internetTimers.values()) {
@@ -156,7 +156,7 @@ public class InternetTimerController {
     }
 
     private void updateTimerOnline(InternetTimer internetTimer, InternetTimer.Listener callback) {
-        TimeService.requestTime(new TimeService.TimeCallback() {
+        GoogleTime.get(new GoogleTime.Response() {
             @Override
             public void completed(long currentTimeInMS) {
                 // For example, now=1,000 and maxTime=3,600,000 give endTime=3,601,000.

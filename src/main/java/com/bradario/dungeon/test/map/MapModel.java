@@ -210,7 +210,7 @@ public class MapModel {
         return model;
     }
 
-    public ObjectMap getPoints() {
+    public ObjectMap<String, PointModel> getPoints() {
         return points;
     }
 

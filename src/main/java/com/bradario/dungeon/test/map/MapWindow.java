@@ -22,14 +22,14 @@ import com.bradario.dungeon.test.dungeongame.UIWindow;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.widgets.BackFrontButton;
 
-import v.c_2;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 
 /**
  * Full-stage window with a scrolling map, plus one PointWindow per point type, keyed by
  * EPointType.
  */
 public class MapWindow extends UIWindow {
-    public ObjectMap windowMap = new ObjectMap();
+    public ObjectMap<String, PointWindow> windowMap = new ObjectMap<>();
     /**
      * map which is currently open on window
      */
@@ -42,7 +42,7 @@ public class MapWindow extends UIWindow {
     public Label progressLabel;
     public BackFrontButton search;
 
-    public MapWindow(c_2 map) {
+    public MapWindow(TiledMap map) {
         super(DarkStage.w, DarkStage.h);
 
         SafeArea insets = ActionResolver.getSafeAreaInsets();

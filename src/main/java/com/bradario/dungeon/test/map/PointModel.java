@@ -99,7 +99,7 @@ public class PointModel {
         setLevel(capturedLevel);
     }
 
-    public Array getBosses() {
+    public Array<String> getBosses() {
         return data.bosses;
     }
 
@@ -115,7 +115,7 @@ public class PointModel {
         return data;
     }
 
-    public ObjectMap getDropChances() {
+    public ObjectMap<String, Float> getDropChances() {
         ObjectMap dropMap = new OrderedMap();
 
         // cloning drop chances

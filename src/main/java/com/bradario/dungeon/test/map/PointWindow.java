@@ -27,7 +27,7 @@ public class PointWindow extends UIWindow {
     public PowerWidget powerWidget = new PowerWidget();
 
     public DarkButton battleButton = UIBuilder.createGreenButton(Tr.get("battle"));
-    protected Array rewardWidgets = new Array();
+    protected Array<PointRewardWidget> rewardWidgets = new Array<>();
     protected Table rewardTable = new Table();
 
     public DebugCounter debugCaptureButton = new DebugCounter("CAPTURE");

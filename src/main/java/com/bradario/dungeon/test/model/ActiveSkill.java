@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.model;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.db.Database;
 import com.bradario.dungeon.db.data.ActiveSkillData;
@@ -17,7 +17,7 @@ public class ActiveSkill extends Skill{
         @Override
         public void write(Kryo kryo, Output output, ActiveSkill as) {
             // Only the id and the upgrade level are stored. Data and stats are rebuilt on read.
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap("ID", as.getId());
             addToMap("upgradeLevel", as.upgradeLevel);
 
@@ -83,7 +83,7 @@ public class ActiveSkill extends Skill{
         return Tr.get(getId());
     }
     @Override
-    public t0_2 getStatsMap() {
+    public OrderedMap getStatsMap() {
         return data.stats;
     }
     @Override

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test.model;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.bradario.dungeon.test.saving.SaveKeys;
 import com.esotericsoftware.kryo.Kryo;
@@ -32,7 +32,7 @@ public class Equipment {
     /**
      * конкретному type соответсвует несколько типов слотов
      */
-    public static transient ObjectMap SLOTNAME_TO_TYPE;
+    public static transient ObjectMap<String, String> SLOTNAME_TO_TYPE;
 
     static {
         // Each slot maps to the item type it accepts: both ring slots take RING and both weapon
@@ -51,7 +51,7 @@ public class Equipment {
     public static MySerializer<Equipment> serializer = new MySerializer<Equipment>() {
         @Override
         public void write(Kryo kryo, Output output, Equipment equipment) {
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap(SaveKeys.EQUIP_ITEMS, equipment.items);
             saveMap(kryo, output);
         }

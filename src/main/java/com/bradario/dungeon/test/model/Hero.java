@@ -3,7 +3,7 @@ package com.bradario.dungeon.test.model;
 import com.talmetec.Analytics;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.db.Database;
@@ -20,7 +20,7 @@ import com.esotericsoftware.kryo.io.Output;
 
 import java.util.Iterator;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Player state: stats, current HP/MP, level, equipment, upgrades and passive skills. Only the
@@ -34,7 +34,7 @@ public class Hero {
 	public static MySerializer<Hero> serializer = new MySerializer<Hero>() {
 		@Override
 		public void write(Kryo kryo, Output output, Hero hero) {
-			setMap(new t0_2());
+			setMap(new OrderedMap());
 			addToMap("hero_level", hero.heroLevel);
 			addToMap("equipment", hero.equipment);
 			addToMap("passiveSkills", hero.passiveSkillSystem);
@@ -80,7 +80,7 @@ public class Hero {
 	private transient Stats stats = new Stats();
 	private transient float currentHp = 0;
 	private transient float currentMp = 0;
-	private transient t0_2 upgradeBonus = StatModMapFabric.create(StatMod.create(EStats.HP, StatMod.COMMON, 0, 0, 0),
+	private transient OrderedMap upgradeBonus = StatModMapFabric.create(StatMod.create(EStats.HP, StatMod.COMMON, 0, 0, 0),
 			StatMod.create(EStats.MP, StatMod.COMMON, 0, 0, 0),
 			StatMod.create(EStats.DAMAGE, StatMod.COMMON, 0, 0, 0));
 	private HeroLevel heroLevel = new HeroLevel();
@@ -104,7 +104,7 @@ public class Hero {
 	 */
 	public static float calcAbsorbDamagePercentFromDefense(float defenseValue) {
 		defenseValue = defenseValue / 100;
-		float scDef = RandomUtils.clamp(defenseValue, 0, MAX_SCL_DEF_SUM);
+		float scDef = MathUtils.clamp(defenseValue, 0, MAX_SCL_DEF_SUM);
 		float scDefSum = DarkUtils.sumOfArithmeticProgression(MAX_SCL_DEF_SUM - scDef, 1, scDef);
 		float extra = defenseValue + 1 >= MAX_SCL_DEF_SUM ? defenseValue - MAX_SCL_DEF_SUM + 1 : 0;
 		return DarkUtils.cutFractionFloat(scDefSum, 1) + extra;
@@ -128,7 +128,7 @@ public class Hero {
 
 	private boolean canDoCrit() {
 		float probability = stats.getFullPercent(EStats.CRIT_CHANCE);
-		return RandomUtils.random(0, 100) < probability;
+		return MathUtils.random(0, 100) < probability;
 	}
 
 	private void init() {
@@ -312,7 +312,7 @@ public class Hero {
 
 	public boolean canAccuracyShot() {
 		float probability = stats.getFullPercent(EStats.ACCURACY);
-		return RandomUtils.random(0, 100) < probability;
+		return MathUtils.random(0, 100) < probability;
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class Hero {
 	 */
 	public boolean canDodge() {
 		float value = Math.min(stats.getFullPercent(EStats.DODGE), MAX_DODGE_PERCENT);
-		boolean result = RandomUtils.random(0, 100) < value;
+		boolean result = MathUtils.random(0, 100) < value;
 		return result;
 	}
 
@@ -329,7 +329,7 @@ public class Hero {
 	 */
 	public void changeHp(float delta) {
 		currentHp += delta;
-		currentHp = RandomUtils.clamp(currentHp, 0, getMaxHp());
+		currentHp = MathUtils.clamp(currentHp, 0, getMaxHp());
 		onHpChanged();
 	}
 
@@ -341,7 +341,7 @@ public class Hero {
 		float result = currentMp + delta;
 		if (result >= 0) {
 			currentMp = result;
-			currentMp = RandomUtils.clamp(currentMp, 0, getMaxMp());
+			currentMp = MathUtils.clamp(currentMp, 0, getMaxMp());
 			onMpChanged();
 			return true;
 		}
@@ -414,7 +414,7 @@ public class Hero {
 		return stats.getFull(EStats.MOVE_SPEED);
 	}
 
-	public t0_2 getPassiveSkills() {
+	public OrderedMap getPassiveSkills() {
 		return passiveSkillSystem.getSkills();
 	}
 

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.model;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.esotericsoftware.kryo.Kryo;
@@ -14,7 +14,7 @@ public class HeroLevel {
 	public static MySerializer<HeroLevel> serializer = new MySerializer<HeroLevel>() {
 		@Override
 		public void write(Kryo kryo, Output output, HeroLevel heroLevel) {
-			setMap(new t0_2());
+			setMap(new OrderedMap());
 			addToMap("level", heroLevel.level);
 			addToMap("xp", heroLevel.xp);
 			addToMap("reward_count", heroLevel.rewardCount);

@@ -2,7 +2,7 @@ package com.bradario.dungeon.test.model;
 
 import com.bradario.dungeon.balance.Balance;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Only level is saved. Step, price and exponent are transient and come from the constructor.
@@ -60,7 +60,7 @@ public class HeroUpgrade {
 	 * Saved levels are clamped to 1..HERO_UPGRADE_MAX.
 	 */
 	public void load(int levelWithouthBonus) {
-		levelWithouthBonus = RandomUtils.clampInt(levelWithouthBonus, 1, Balance.HERO_UPGRADE_MAX);
+		levelWithouthBonus = MathUtils.clamp(levelWithouthBonus, 1, Balance.HERO_UPGRADE_MAX);
 		setLevel(levelWithouthBonus);
 	}
 

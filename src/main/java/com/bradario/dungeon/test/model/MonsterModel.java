@@ -11,7 +11,7 @@ import com.bradario.dungeon.test.ObjectWithId;
 import com.bradario.dungeon.test.StatMod;
 import com.bradario.dungeon.test.translation.Tr;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Monster instance for one wave. Stats come from MonsterData, and damage, max HP, XP and gold
@@ -68,7 +68,7 @@ public class MonsterModel extends ObjectWithId {
 
     public void changeHp(float amount) {
         // Negative amounts deal damage. The result is always kept within 0..getMaxHp().
-        currentHp = RandomUtils.clamp(currentHp + amount, 0, getMaxHp());
+        currentHp = MathUtils.clamp(currentHp + amount, 0, getMaxHp());
     }
 
 

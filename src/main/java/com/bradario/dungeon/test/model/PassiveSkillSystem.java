@@ -95,7 +95,7 @@ public class PassiveSkillSystem {
         }
     }
 
-    public OrderedMap getSkills() {
+    public OrderedMap<String, PassiveSkill> getSkills() {
         return skills;
     }
 

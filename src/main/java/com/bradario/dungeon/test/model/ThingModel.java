@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
-import com.badlogic.gdx.utils.q1_2;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.db.Database;
 import com.bradario.dungeon.db.data.ThingData;
@@ -18,7 +18,7 @@ import com.esotericsoftware.kryo.io.Output;
 
 import java.util.Iterator;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Inventory item: database stats plus procedural stats, a grade, a stack count and free-form
@@ -120,7 +120,7 @@ public class ThingModel extends UpgradableStats {
         data = Database.getClone(ThingData.class, id);
         allStats.putAll(data.stats);
         // Default unique id. Loading overwrites it with the saved u_id.
-        uId = id + "_" + q1_2.b();
+        uId = id + "_" + TimeUtils.nanoTime();
 
         // Items whose data names a skill start with it. Saved otherData can replace it later.
         if (data.paramsString.containsKey("skill_id")) {
@@ -245,7 +245,7 @@ public class ThingModel extends UpgradableStats {
     public Array getPassiveSkillMods() {
         Array<StatMod> mods = new Array<StatMod>();
 
-        Iterator<ObjectMap.Entry> iterator = getStatsMap().iterator();
+        Iterator<ObjectMap.Entry<String, StatMod>> iterator = getStatsMap().iterator();
         while (iterator.hasNext()) {
             ObjectMap.Entry entry = iterator.next();
 
@@ -304,7 +304,7 @@ public class ThingModel extends UpgradableStats {
     }
 
     @Override
-    public OrderedMap getStatsMap() {
+    public OrderedMap<String, StatMod> getStatsMap() {
         return allStats;
     }
 
@@ -329,7 +329,7 @@ public class ThingModel extends UpgradableStats {
      * example, divider 5 at level 10 adds 2.
      */
     public int getUpgradeHashPrice() {
-        int bonusHash = RandomUtils.toInt((float) upgradeLevel / gradeObject.upgradeHashPriceDivider);
+        int bonusHash = MathUtils.floor((float) upgradeLevel / gradeObject.upgradeHashPriceDivider);
         return gradeObject.startUpgradeHashPrice + bonusHash;
     }
 

@@ -8,7 +8,7 @@ import com.bradario.dungeon.test.StatMod;
 
 import java.util.Iterator;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Base for objects with levelled StatMods. Subclasses must override getStatsMap(), since most
@@ -126,7 +126,7 @@ public class UpgradableStats extends ObjectWithId {
      * Clamped to 0..getMaxUpgrade(). Goes through setUpgradeLevel so subclass overrides apply.
      */
     public void incUpgradeLevel() {
-        setUpgradeLevel(RandomUtils.clamp(upgradeLevel + 1, 0, getMaxUpgrade()));
+        setUpgradeLevel(MathUtils.clamp(upgradeLevel + 1, 0, getMaxUpgrade()));
     }
 
     public boolean isMaxUpgrade() {
@@ -163,7 +163,7 @@ public class UpgradableStats extends ObjectWithId {
         return upgradeLevel + "/" + getMaxUpgrade();
     }
 
-    public ObjectMap upgradeStatsAsMap() {
+    public ObjectMap<String, String> upgradeStatsAsMap() {
         ObjectMap map = new OrderedMap();
 
         Iterator<ObjectMap.Entry> iterator = getStatsMap().entries().iterator();

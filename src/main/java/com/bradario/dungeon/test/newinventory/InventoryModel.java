@@ -1,7 +1,7 @@
 package com.bradario.dungeon.test.newinventory;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.bradario.dungeon.test.saving.SaveKeys;
@@ -19,7 +19,7 @@ public class InventoryModel {
         public void write(Kryo kryo, Output output, InventoryModel model) {
             // Only the items are written; newItems and the listeners are not saved, and read()
             // starts them empty.
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap(SaveKeys.INVENTORY_ITEMS, model.items);
             saveMap(kryo, output);
         }
@@ -36,7 +36,7 @@ public class InventoryModel {
 
     };
     private Array<ThingModel> items = new Array<>();
-    public Array<Long> newItems = new Array<>();
+    public Array<String> newItems = new Array<>();
     /**
      * Transient so listeners never go into saved data.
      */
@@ -192,7 +192,7 @@ public class InventoryModel {
     }
 
     public boolean isNewItem(ThingModel model) {
-        // Compares the boxed uId values with equals(), not identity.
+        // Compares the uId strings with equals(), not identity.
         return newItems.contains(model.uId, false);
     }
 

@@ -13,7 +13,7 @@ import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.ui.dungeonLogic.widget.SkillWidget;
 
 import game.deck.Card;
-import widgets.CardItemView;
+import com.bradario.cards.ui.CardItemView;
 
 /**
  * Reward popup of 600 by 450. The close button is hidden, so ok is the only way out.

@@ -34,7 +34,7 @@ public class GamePrefs {
     public byte[] load() {
         pref = Gdx.app.getPreferences(PREF_NAME);
         // Missing data reads as an empty string, not null.
-        return Base64Coder.a(pref.getString(DATA_KEY, ""));
+        return Base64Coder.decode(pref.getString(DATA_KEY, ""));
     }
 
     public void save(byte[] data) {

@@ -92,12 +92,12 @@ public class KryoSaver {
     }
 
     public byte[] loadFromFile(String name) {
-        return Gdx.files.a(name).readBytes();
+        return Gdx.files.internal(name).readBytes();
     }
 
     public void saveToFile(String name, byte[] bytes) {
         // append is false, so the file is overwritten.
-        Gdx.files.g(name).write(bytes, false);
+        Gdx.files.local(name).writeBytes(bytes, false);
     }
 
     public byte[] toBytes(Object object) {

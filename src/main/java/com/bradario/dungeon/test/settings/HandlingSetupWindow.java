@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.ActionResolver;
 import com.bradario.dungeon.common.Const;
 import com.bradario.dungeon.engine.LabelStyles;
@@ -18,7 +18,7 @@ import com.bradario.dungeon.ext.DarkStage;
 import com.bradario.dungeon.test.SafeArea;
 import com.bradario.dungeon.test.translation.Tr;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Full-screen editor where the player drags and resizes the control images. Layouts are stored
@@ -34,7 +34,7 @@ public class HandlingSetupWindow extends DarkGroup {
     private DarkButton reset;
     private DarkImage scaleBtn;
     private DarkImage myMovingPad, shootPad, moveButton, jumpButton, shootButton, reloadBtn, switchWeaponBtn, activeSkillsView;
-    private r0_2 uiActors;
+    private ObjectMap uiActors;
     private Actor gestureTarget;
 
     /**
@@ -51,7 +51,7 @@ public class HandlingSetupWindow extends DarkGroup {
         back.setScaleFor(DarkStage.w, DarkStage.h);
         front.setScaleFor(DarkStage.w, DarkStage.h);
         front.setPosition(0, -100, Align.bottomLeft);
-        uiActors = new r0_2();
+        uiActors = new ObjectMap();
 
         addActor(back);
         addActor(front);
@@ -233,7 +233,7 @@ public class HandlingSetupWindow extends DarkGroup {
 
                 // uniform scale from the larger axis ratio, kept within limits
                 float s = sx < sy ? sy : sx;
-                s = RandomUtils.clamp(s, minScale, maxScale);
+                s = MathUtils.clamp(s, minScale, maxScale);
                 gestureTarget.setScale(s);
 
                 // The highlight tracks the new drawn size.

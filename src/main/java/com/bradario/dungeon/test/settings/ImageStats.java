@@ -2,7 +2,7 @@ package com.bradario.dungeon.test.settings;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.ext.DarkStage;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.esotericsoftware.kryo.Kryo;
@@ -31,7 +31,7 @@ public class ImageStats {
         @Override
         public void write(Kryo kryo, Output output, ImageStats stats) {
             // Key names must match those read above.
-            setMap(new t0_2());
+            setMap(new OrderedMap());
             addToMap("scale", stats.scale);
             addToMap("x", stats.x);
             addToMap("y", stats.y);

@@ -18,7 +18,7 @@ public class UiImagesTags {
      * A raw Array; every element added is a String tag.
      */
     public static Array allTags = new Array();
-    public static Array controlTags = new Array();
+    public static Array<String> controlTags = new Array<>();
 
     static {
         allTags.add(myMovingPad);

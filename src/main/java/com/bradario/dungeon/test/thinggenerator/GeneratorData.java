@@ -1,10 +1,10 @@
 package com.bradario.dungeon.test.thinggenerator;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.test.ObjectWithId;
 
 public class GeneratorData extends ObjectWithId {
-    public r0_2 quality;
+    public ObjectMap quality;
 
     public GeneratorData() {
     }
@@ -19,7 +19,7 @@ public class GeneratorData extends ObjectWithId {
      */
     public void init() {
         setId("thing_generator");
-        this.quality = new r0_2();
+        this.quality = new ObjectMap();
         add(1, 1, 0);
         add(2, 2, 0);
         add(3, 2, 1);

@@ -3,7 +3,7 @@ package com.bradario.dungeon.test.thinggenerator;
 import com.bradario.dungeon.test.StatMod;
 import com.bradario.dungeon.test.saving.MySerializer;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Roll settings for one generated stat. The value is rolled in min..max and up is passed on to the
@@ -68,6 +68,6 @@ public class QualityStat {
      * Prints as name[min,max,up] with each number rounded.
      */
     public String toString() {
-        return name + "[" + RandomUtils.round(min) + "," + RandomUtils.round(max) + "," + RandomUtils.round(up) + "]";
+        return name + "[" + MathUtils.round(min) + "," + MathUtils.round(max) + "," + MathUtils.round(up) + "]";
     }
 }

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.thinggenerator;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 public class StatTypeSetting {
     public float min = 1;
@@ -23,6 +23,6 @@ public class StatTypeSetting {
     }
 
     public String toStringRound(){
-        return "[" + RandomUtils.round(min) + "," + RandomUtils.round(max) + "," + RandomUtils.round(up) + "]";
+        return "[" + MathUtils.round(min) + "," + MathUtils.round(max) + "," + MathUtils.round(up) + "]";
     }
 }

@@ -1,8 +1,8 @@
 package com.bradario.dungeon.test.thinggenerator;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.r0_2;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.Const;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.db.Database;
@@ -12,7 +12,7 @@ import com.bradario.dungeon.test.StatMod;
 import com.bradario.dungeon.test.model.Equipment;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import util.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Builds ThingModels with a random id, grade, stats and passives, driven by a Builder.
@@ -22,13 +22,13 @@ public class ThingGenerator {
     private static ThingModel buildThing(Builder b) {
         GeneratorData generator = Database.thingGeneratorData;
         String thingId = b.thingId;
-        r0_2 dropChances = b.dropIdsChances;
+        ObjectMap dropChances = b.dropIdsChances;
         // A non-empty chance table overrides the id given to the builder.
         if (dropChances.size > 0)
             thingId = DarkUtils.randomStringFromChances(dropChances);
         ThingData thingData = Database.get(ThingData.class, thingId);
         int grade = b.grade;
-        r0_2 gradeChances = b.gradeChances;
+        ObjectMap gradeChances = b.gradeChances;
         // Likewise, a non-empty grade chance table overrides the fixed grade.
         if (gradeChances.size > 0) {
             grade = DarkUtils.randomIntegerFromChances(gradeChances);
@@ -38,7 +38,7 @@ public class ThingGenerator {
         // yields null here.
         GradeSetting setting = (GradeSetting) generator.quality.get(grade);
 
-        t0_2 proceduralStats = createStatsAndPassives(setting, thingData);
+        OrderedMap proceduralStats = createStatsAndPassives(setting, thingData);
 
         ThingModel thing = ThingModel.create(thingId)
                 .setGrade(grade)
@@ -78,8 +78,8 @@ public class ThingGenerator {
         return new Builder();
     }
 
-    private static t0_2 createStatsAndPassives(GradeSetting grade, ThingData data) {
-        t0_2 arr = new t0_2();
+    private static OrderedMap createStatsAndPassives(GradeSetting grade, ThingData data) {
+        OrderedMap arr = new OrderedMap();
         int i;
 
         // stats
@@ -103,7 +103,7 @@ public class ThingGenerator {
         // Bounded by the number of passives, so pop() never runs on an empty list.
         for (i = 0; i < grade.passiveCount && i < data.generatorPassives.size; i++) {
             QualityPassive stat = (QualityPassive) mapToListPassives.pop();
-            int val = RandomUtils.randomInt(stat.min, stat.max);
+            int val = MathUtils.random(stat.min, stat.max);
             StatMod passiveMod = StatMod.create(stat.name, StatMod.COMMON, val, 0, 0, true);
             // Keyed by name only, so a passive whose name matches an earlier entry replaces it.
             arr.put(passiveMod.name, passiveMod);
@@ -121,7 +121,7 @@ public class ThingGenerator {
      * @return float number
      */
     private static float generateStatValue(float min, float max) {
-        return RandomUtils.round(DarkUtils.cutFractionFloat(RandomUtils.randomFloat(min, max), 1));
+        return MathUtils.round(DarkUtils.cutFractionFloat(MathUtils.random(min, max), 1));
     }
 
     private static void tryToAddTalant(ThingModel thing, String skillId) {
@@ -143,8 +143,8 @@ public class ThingGenerator {
     public static class Builder {
         public String thingId;
         public int grade;
-        public r0_2 dropIdsChances;
-        public r0_2 gradeChances;
+        public ObjectMap dropIdsChances;
+        public ObjectMap gradeChances;
         public int level;
         public String activeSkill;
 
@@ -155,8 +155,8 @@ public class ThingGenerator {
         public Builder() {
             thingId = "error";
             grade = 1;
-            dropIdsChances = new r0_2();
-            gradeChances = new r0_2();
+            dropIdsChances = new ObjectMap();
+            gradeChances = new ObjectMap();
             level = 1;
             activeSkill = "error";
         }
@@ -166,7 +166,7 @@ public class ThingGenerator {
             return this;
         }
 
-        public Builder DropIdsChances(r0_2 dropIdsChances) {
+        public Builder DropIdsChances(ObjectMap dropIdsChances) {
             this.dropIdsChances = dropIdsChances;
             return this;
         }
@@ -176,7 +176,7 @@ public class ThingGenerator {
             return this;
         }
 
-        public Builder GradeChances(r0_2 gradeChances) {
+        public Builder GradeChances(ObjectMap gradeChances) {
             this.gradeChances = gradeChances;
             return this;
         }

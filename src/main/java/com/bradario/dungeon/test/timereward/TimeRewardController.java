@@ -10,7 +10,7 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.saving.SaveKeys;
 import com.bradario.dungeon.test.translation.Tr;
 import game.deck.Card;
-import cardview.CardItemView;
+import com.bradario.cards.ui.CardItemView;
 
 /**
  * Accrues one coin per second of play time and pays it out through the window's take button. The

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.test.timereward;
 
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.test.saving.MySerializer;
 import com.bradario.dungeon.test.saving.SaveKeys;
 import com.esotericsoftware.kryo.Kryo;
@@ -33,7 +33,7 @@ public class TimeRewardModel {
         @Override
         public void write(Kryo kryo, Output output, TimeRewardModel model) {
             // Each write starts from a new map, so only these two keys are saved.
-            setMap(new t0_2());
+            setMap(new OrderedMap());
 
             addToMap(SaveKeys.current_reward_time, model.currentTime);
             addToMap(SaveKeys.all_reward_time, model.getAllTime());

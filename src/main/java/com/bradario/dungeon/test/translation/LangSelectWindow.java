@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.SceneManager;
 import com.bradario.dungeon.engine.LabelStyles;
 import com.bradario.dungeon.ext.DarkButton;
@@ -21,7 +21,7 @@ public class LangSelectWindow extends UIWindow {
      * Shared by all instances and filled once at class load. It maps a language code to the name
      * shown on that language's button.
      */
-    private static t0_2 langLabels = new t0_2();
+    private static OrderedMap langLabels = new OrderedMap();
 
     private Table langTable = new Table();
     private GameManager gameMan = GameManager.getInstance();

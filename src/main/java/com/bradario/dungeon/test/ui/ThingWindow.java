@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkLabel;
@@ -34,7 +34,7 @@ public class ThingWindow extends UIWindow {
     /**
      * Maps stat ids to their labels so subclasses can recolour or retext a line later.
      */
-    private t0_2 statsMap = new t0_2();
+    private OrderedMap statsMap = new OrderedMap();
 
     public ThingWindow() {
         super(600, 650f);

@@ -7,7 +7,7 @@ import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.dungeongame.UIWindow;
 import com.bradario.dungeon.test.translation.Tr;
 
-import cards.CardItemView;
+import com.bradario.cards.ui.CardItemView;
 
 /**
  * Confirmation dialog for the offered card. The buttons are public so VideomanController can

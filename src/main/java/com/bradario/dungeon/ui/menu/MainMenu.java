@@ -218,9 +218,9 @@ public class MainMenu {
     private void setPortalState(boolean open, final AnimatedActor portal, final InteractiveLabel label, String menuLabel) {
         if (open) {
             portal.setAnimation("appearing", false);
-            portal.getAnimationState().a(new f.d.c.b.c() {
+            portal.getAnimationState().a(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
                 @Override
-                public void d(f.d.c.b.g_2 event) {
+                public void d(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
                     // once the opening animation ends, switch to the looping open state
                     if (event.a().d().equals("appearing")) {
                         portal.getAnimationState().h();

@@ -13,9 +13,9 @@ public class AnimatedShotBehavior extends BaseShotBehavior {
     /**
      * Listener for the animation events.
      */
-    protected f.d.c.b.c animListener = new f.d.c.b.c() {
+    protected com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 entry) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
             String eventName = entry.a().d();
             if (eventName.equals("blow")) {
                 entity.remove();

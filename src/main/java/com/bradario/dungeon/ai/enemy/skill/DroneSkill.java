@@ -21,8 +21,8 @@ import com.bradario.dungeon.hero.StatNames;
 import com.bradario.dungeon.ui.AnimatedActor;
 import com.bradario.dungeon.ui.Countdown;
 
-import f.d.c.e_2;
-import f.d.c.h_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.EventData;
 
 /**
  * Drone that follows the player and fires two lasers on its shoot event for a limited time.
@@ -81,12 +81,12 @@ public class DroneSkill extends Component {
     private void registerListeners() {
         // Looked up once; the listener matches events against this object by identity, not by
         // name.
-        final h_2 shootEvent = dronSprite.getSkeleton().g().c(SHOOT_EVENT);
+        final EventData shootEvent = dronSprite.getSkeleton().g().c(SHOOT_EVENT);
 
-        f.d.c.b.c listener = new f.d.c.b.c() {
+        com.esotericsoftware.spine.AnimationState.AnimationStateAdapter listener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 
             @Override
-            public void c(f.d.c.b.g_2 entry, f.d.c.g_2 ev) {
+            public void c(com.esotericsoftware.spine.AnimationState.TrackEntry entry, com.esotericsoftware.spine.Event ev) {
                 if (ev.a() == shootEvent) {
 
                     // Every SHOOT_EVENT fires both beams, with one sound for the pair.
@@ -99,7 +99,7 @@ public class DroneSkill extends Component {
             }
 
             @Override
-            public void d(f.d.c.b.g_2 entry) {
+            public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
                 if (entry.a().d().equals(BIRTH_ANIM)) {
                     // Shooting loops only after birth finishes, and the timer starts counting from
                     // then.
@@ -111,7 +111,7 @@ public class DroneSkill extends Component {
             }
         };
 
-        f.d.c.b eb = dronSprite.getAnimationState();
+        com.esotericsoftware.spine.AnimationState eb = dronSprite.getAnimationState();
         eb.a(listener);
     }
 
@@ -174,10 +174,10 @@ public class DroneSkill extends Component {
     }
 
     public class LaserBeam {
-        public e_2 anchor;
+        public Bone anchor;
         public DroneLaser laser;
 
-        public LaserBeam(e_2 anchor) {
+        public LaserBeam(Bone anchor) {
             laser = new DroneLaser(LASER_LENGTH);
             this.anchor = anchor;
             laser.setColor(Color.RED);

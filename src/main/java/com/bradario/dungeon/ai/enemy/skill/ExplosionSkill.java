@@ -45,9 +45,9 @@ public class ExplosionSkill extends Component {
     private boolean triggered = false;
     private Rectangle detectArea = new Rectangle();
     private Array<Entity> enemiesInArea = new Array<Entity>();
-    f.d.c.b.c eventListener = new f.d.c.b.c() {
+    com.esotericsoftware.spine.AnimationState.AnimationStateAdapter eventListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 ev) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry ev) {
             // The game object is released only when an entry named BLOW_ANIM reaches d(), so it
             // outlives the explosion until then.
             if (ev.a().d().equals(BLOW_ANIM)) {

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.activeskills;
 
-import spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -23,8 +23,8 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.ActiveSkill;
 import com.bradario.dungeon.test.model.EStats;
 
-import geometry.Rectangle;
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Bomb thrown from the hero. On its first contact with a monster it explodes on the next update,
@@ -37,12 +37,12 @@ public class BombBeh extends Behavior {
     BodyBehavior bodyBehavior;
     private float KABOOM_SIZE = 250;
     private float KABOOM_HALF_SIZE = KABOOM_SIZE / 2;
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
     private boolean launched = false;
     private Rectangle kaboomRectangle = new Rectangle();
     private Array targets = new Array();
     private ImageBehavior imageBehavior;
-    AnimationState.AnimationStateListener animationStatelistener = new AnimationState.AnimationStateListener() {
+    AnimationState.AnimationStateListener animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
         public void complete(AnimationState.TrackEntry trackEntry) {
             if (trackEntry.getAnimation().getName().equals(EXPLOSION)) {

@@ -1,9 +1,9 @@
 package com.bradario.dungeon.dungeon.behaviors.activeskills;
 
-import spine.AnimationState;
-import spine.Bone;
-import spine.Event;
-import spine.EventData;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.EventData;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
@@ -27,7 +27,7 @@ import com.bradario.dungeon.test.model.EStats;
 
 import java.util.Iterator;
 
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Drone that hovers above the hero. It plays birth, then loops shoot and fires both gun bones on
@@ -58,17 +58,17 @@ public class DronSkillBehavior extends Behavior {
     private SpineSkeletonActor drone = SpineSkeletonActor.create(AssetPath.OTHER + "dron");
     private SimpleHeroBehavior heroBehavior;
     private GameObject heroGO;
-    private CoinTarget tmpVecForNewDronePos = new CoinTarget();
-    private CoinTarget tmpVecHero = new CoinTarget();
-    protected CoinTarget shootRayEndPoint = new CoinTarget();
-    private CoinTarget tmpVecForShootPos = new CoinTarget();
-    private CoinTarget tmpVecShootDir = new CoinTarget();
+    private Vector2 tmpVecForNewDronePos = new Vector2();
+    private Vector2 tmpVecHero = new Vector2();
+    protected Vector2 shootRayEndPoint = new Vector2();
+    private Vector2 tmpVecForShootPos = new Vector2();
+    private Vector2 tmpVecShootDir = new Vector2();
     private ActiveSkill skill;
 
     private void createAnimationStateListener() {
         AnimationState anim = drone.getAnimationState();
         EventData shootEvent = drone.getSkeleton().getData().findEvent(SHOOT_EVENT_KEY);
-        AnimationState.AnimationStateListener listener = new AnimationState.AnimationStateListener() {
+        AnimationState.AnimationStateListener listener = new AnimationState.AnimationStateAdapter() {
             @Override
             public void event(AnimationState.TrackEntry entry, Event event) {
                 if (event.getData() == shootEvent) {
@@ -185,7 +185,7 @@ public class DronSkillBehavior extends Behavior {
          */
         public void shoot() {
             tmpVecForShootPos.set(gunBone.getWorldX(), gunBone.getWorldY());
-            tmpVecShootDir.set(1, 1).setAngle(gunBone.getWorldRotation());
+            tmpVecShootDir.set(1, 1).setAngle(gunBone.getWorldRotationX());
             shootRayEndPoint.set(tmpVecShootDir);
             // The end point lies 600 from the bone along its world rotation. The (1, 1) start only
             // gives setAngle a non-zero vector to rotate.
@@ -203,15 +203,15 @@ public class DronSkillBehavior extends Behavior {
         @Override
         protected void onMonsterPartHit(SimpleMonsterLogic logic, SpineRagdollPart hitPart) {
             // Damage is read at every hit, so stat changes during the skill apply to later shots.
-            StatMod damage = skill.getStatsMap().get(EStats.DAMAGE);
+            StatMod damage = (StatMod) skill.getStatsMap().get(EStats.DAMAGE);
             float dmgValue = damage.getValue();
             logic.damage(Damage.COMMON.setValue(dmgValue), hitPart, 0, Damage.LASER);
         }
 
         @Override
-        public void processTargets(CoinTarget rayStart, CoinTarget rayEnd) {
+        public void processTargets(Vector2 rayStart, Vector2 rayEnd) {
             // Only the first target along the ray is damaged.
-            GameObject target = getFirstTarget();
+            SimpleMonsterLogic target = getFirstTarget();
             rayAttackMonsterPart(target, rayStart, rayEnd);
         }
     }

@@ -9,7 +9,7 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ActiveSkill;
 import com.bradario.dungeon.test.model.EStats;
 
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /* Simple grenade skill behavior. Throw grenade actor which has BodyBehavior.
 *   Use weapon direction if have weapon or hero direction. */
@@ -19,7 +19,7 @@ public class GrenadeSkillBehavior extends Behavior {
         this.skill = skill;
     }
 
-    protected CoinTarget shootDir = new CoinTarget(0, 0);
+    protected Vector2 shootDir = new Vector2(0, 0);
     protected WeaponBehavior weaponBehavior;
     protected SimpleHeroBehavior simpleHeroBehavior;
     protected ActiveSkill skill;
@@ -46,7 +46,7 @@ public class GrenadeSkillBehavior extends Behavior {
         updateThrowDirection();
         // shootDir must already be normalised here. A weaponless hero facing right gives (1, 0.5),
         // which becomes about (0.894, 0.447), and at speed 40 this is about (35.8, 17.9).
-        CoinTarget throwVector = shootDir.scl(GRENADE_VELOCITY);
+        Vector2 throwVector = shootDir.scl(GRENADE_VELOCITY);
         GameObject grenadeGO = GOFactory.createDamageGrenade(
                 TEXTURE_NAME,
                 damage,

@@ -5,7 +5,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.BodyBehavior;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ActiveSkill;
 
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class KryoGrenadeSkillBehavior extends GrenadeSkillBehavior {
 
@@ -24,7 +24,7 @@ public class KryoGrenadeSkillBehavior extends GrenadeSkillBehavior {
     protected void throwGrenade() {
         updateThrowDirection();
 
-        CoinTarget throwVector = shootDir.scl(GRENADE_VELOCITY);
+        Vector2 throwVector = shootDir.scl(GRENADE_VELOCITY);
         GameObject grenadeGO = GOFactory.createKryoGrenade(
                 TEXTURE_NAME,
                 KABOOM_SIZE,

@@ -8,8 +8,8 @@ import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.test.PoofActor;
 
-import geometry.Polygon;
-import geometry.CoinTarget;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The hero blinks 500 toward its facing side. While hidden, without a health bar and invulnerable,
@@ -20,8 +20,8 @@ public class TeleportBehavior extends Behavior {
     private Polygon groundPolygon;
     private static final float IN_TELEPORT_SPEED = 70f, OUT_TELEPORT_SPEED = 0.25f;
     private SimpleHeroBehavior simpleHeroBehavior;
-    private CoinTarget tmp = new CoinTarget();
-    private CoinTarget anchor = new CoinTarget();
+    private Vector2 tmp = new Vector2();
+    private Vector2 anchor = new Vector2();
     private Ray ray = new Ray();
     private float BLINK_LENGHT = 500;
 

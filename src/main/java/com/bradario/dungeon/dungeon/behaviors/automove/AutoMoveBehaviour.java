@@ -7,7 +7,7 @@ import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Walks this object along x toward targetX, stopping once within MIN_DIST_TO_TARGET, and plays the
@@ -25,14 +25,14 @@ public class AutoMoveBehaviour extends Behavior {
     private float targetX;
     private MovingJumping movingJumping;
     private RagdollBehavior ragdoll;
-    private w_2 deltaVelocity;
+    private Vector2 deltaVelocity;
     private float targetDst = 0;
     private float targetDirX = 0;
     private int state;
 
     {
         hero = GameManager.getInstance().getHero();
-        deltaVelocity = new w_2();
+        deltaVelocity = new Vector2();
         state = IDLE;
     }
 

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses;
 
-import a3.b_2;
-import a3.c_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 
 import com.bradario.dungeon.dungeon.behaviors.SimpleBossBehavior;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.o_2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * The AI behavior of Ancient Dragon monster.
@@ -53,14 +53,14 @@ public class AncientDragonBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 event) {
-        String animationName = event.a().d();
+    protected void onAnimationComplete(AnimationState.TrackEntry event) {
+        String animationName = event.getAnimation().getName();
         if (animationName.equals(ATTACK1_ANIM)
                 || animationName.equals(ATTACK2_ANIM)) {
             // Both attacks end by returning to movement; the damage was already dealt in
             // startAttack.
             startMove();
-        } else if (event.a().d().equals("death")) {
+        } else if (event.getAnimation().getName().equals("death")) {
             go.remove();
         }
     }
@@ -74,20 +74,20 @@ public class AncientDragonBehavior extends SimpleBossBehavior {
     protected void setUpMix() {
         // Each listed pair blends over MIX_TIME (0.2). Transitions not listed get no mix time from
         // here.
-        c_2 animationStateData = ragdoll.getActor().getAnimationState().n();
+        AnimationStateData animationStateData = ragdoll.getActor().getAnimationState().getData();
 
-        animationStateData.c("walk", ATTACK1_ANIM, MIX_TIME);
-        animationStateData.c("walk", ATTACK2_ANIM, MIX_TIME);
-        animationStateData.c("walk", FINISH_HIM_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", ATTACK1_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", ATTACK2_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", FINISH_HIM_ANIM, MIX_TIME);
 
-        animationStateData.c(ATTACK1_ANIM, FINISH_HIM_ANIM, MIX_TIME);
-        animationStateData.c(ATTACK1_ANIM, "walk", MIX_TIME);
+        animationStateData.setMix(ATTACK1_ANIM, FINISH_HIM_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK1_ANIM, "walk", MIX_TIME);
 
-        animationStateData.c(ATTACK2_ANIM, FINISH_HIM_ANIM, MIX_TIME);
-        animationStateData.c(ATTACK2_ANIM, "walk", MIX_TIME);
+        animationStateData.setMix(ATTACK2_ANIM, FINISH_HIM_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK2_ANIM, "walk", MIX_TIME);
 
-        animationStateData.c(FINISH_HIM_ANIM, ATTACK1_ANIM, MIX_TIME);
-        animationStateData.c(FINISH_HIM_ANIM, ATTACK2_ANIM, MIX_TIME);
+        animationStateData.setMix(FINISH_HIM_ANIM, ATTACK1_ANIM, MIX_TIME);
+        animationStateData.setMix(FINISH_HIM_ANIM, ATTACK2_ANIM, MIX_TIME);
 
     }
 
@@ -96,7 +96,7 @@ public class AncientDragonBehavior extends SimpleBossBehavior {
         // State 1 is the attacking state; startMove sets it back to 0.
         state = 1;
         // choose random attack
-        boolean nextBoolean = o_2.u();
+        boolean nextBoolean = MathUtils.randomBoolean();
         // One random draw picks both the damage and the animation, so attack1 always deals 2x and
         // attack2 always 3x.
         float damagePercent = nextBoolean ? ATTACK1_DAMAGE_PERCENT : ATTACK2_DAMAGE_PERCENT;

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses;
 
-import a3.b_2;
-import a3.c_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 
 import com.bradario.dungeon.dungeon.GOFactory;
 import com.bradario.dungeon.dungeon.behaviors.CameraFollow;
@@ -14,9 +14,9 @@ import com.bradario.dungeon.physics.PhysicTrajectoryCalculator;
 import com.bradario.dungeon.physics.Trajectory;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.k_2;
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The AI behavior of the Dead Morose boss.
@@ -42,7 +42,7 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
     private static final int LAUGH_STATE = 12;
     private static final int JUMP_STATE = 13;
     private static String MONSTER_ID_FOR_SUMMON = "snowball";
-    private static k_2 summonLimits = new k_2(5, 8);
+    private static GridPoint2 summonLimits = new GridPoint2(5, 8);
     private static float JUMP_SPEED_X = -30;
     private static float MIN_JUMP_VEL_Y = 0.5f;
     private static float PUSH_FORCE = 50f;
@@ -65,7 +65,7 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
             startRoll();
         }
     });
-    private w_2 pushVec = new w_2();
+    private Vector2 pushVec = new Vector2();
 
     public DeadMoroseBehavior(MonsterModel model) {
         super(model);
@@ -106,9 +106,9 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
         // The jump animation's length is divided by the trajectory's flight time, with 1 and 2
         // given as the bounds. The animation's end is what triggers onLandingAfterJump, so this
         // ties the landing logic to the flight time.
-        float scale = o_2.c(ragdoll.getActor().getAnimation(JUMP_ANIM).c() / trajectory.time, 1f, 2f);
+        float scale = MathUtils.clamp(ragdoll.getActor().getAnimation(JUMP_ANIM).getDuration() / trajectory.time, 1f, 2f);
 
-        animationState.u(scale);
+        animationState.setTimeScale(scale);
     }
 
     private void onLandingAfterJump() {
@@ -119,7 +119,7 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
 
         resetCanAttackTimer();
         // Restore the normal animation speed changed for the jump.
-        animationState.u(1f);
+        animationState.setTimeScale(1f);
         CameraFollow.getInstance().shake(LANDING_SHAKE_INTENSITY, LANDING_SHAKE_DURATION);
         startMove();
     }
@@ -135,8 +135,8 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 event) {
-        String animationName = event.a().d();
+    protected void onAnimationComplete(AnimationState.TrackEntry event) {
+        String animationName = event.getAnimation().getName();
         if (animationName.equals(ATTACK_ANIM)) {
             startMove();
         } else if (animationName.equals("death")) {
@@ -177,22 +177,22 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
     }
 
     protected void setUpMix() {
-        c_2 animationStateData = ragdoll.getActor().getAnimationState().n();
+        AnimationStateData animationStateData = ragdoll.getActor().getAnimationState().getData();
 
-        animationStateData.c("walk", SUMMON_ANIM, MIX_TIME);
-        animationStateData.c("walk", ATTACK_ANIM, MIX_TIME);
-        animationStateData.c("walk", PREPARE_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", SUMMON_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", ATTACK_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", PREPARE_ANIM, MIX_TIME);
 
-        animationStateData.c(SUMMON_ANIM, PREPARE_ANIM, MIX_TIME);
-        animationStateData.c(SUMMON_ANIM, "walk", MIX_TIME);
+        animationStateData.setMix(SUMMON_ANIM, PREPARE_ANIM, MIX_TIME);
+        animationStateData.setMix(SUMMON_ANIM, "walk", MIX_TIME);
 
-        animationStateData.c(ATTACK_ANIM, PREPARE_ANIM, MIX_TIME);
-        animationStateData.c(ATTACK_ANIM, "walk", MIX_TIME);
+        animationStateData.setMix(ATTACK_ANIM, PREPARE_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK_ANIM, "walk", MIX_TIME);
 
-        animationStateData.c(PREPARE_ANIM, SUMMON_ANIM, MIX_TIME);
-        animationStateData.c(PREPARE_ANIM, ATTACK_ANIM, MIX_TIME);
+        animationStateData.setMix(PREPARE_ANIM, SUMMON_ANIM, MIX_TIME);
+        animationStateData.setMix(PREPARE_ANIM, ATTACK_ANIM, MIX_TIME);
         // A self-mix lets the looping prepare animation blend into its own restart.
-        animationStateData.c(PREPARE_ANIM, PREPARE_ANIM, MIX_TIME);
+        animationStateData.setMix(PREPARE_ANIM, PREPARE_ANIM, MIX_TIME);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
 
     protected void startRoll() {
         //randomly use summon or jump attack.
-        if (o_2.u()) {
+        if (MathUtils.randomBoolean()) {
             // Do not jump while overlapping the hero.
             if (overlapsHero()) {
                 startSummon();
@@ -240,7 +240,7 @@ public class DeadMoroseBehavior extends SimpleBossBehavior {
 
     protected void summonMonsters() {
         // The summon count is drawn using summonLimits' bounds, 5 and 8.
-        int summonCount = o_2.t(summonLimits.b, summonLimits.c);
+        int summonCount = MathUtils.random(summonLimits.x, summonLimits.y);
 
         for (int i = 0; i < summonCount; i++) {
             GOFactory.createMonster(MONSTER_ID_FOR_SUMMON, DungeonData.INS.waveNumber)

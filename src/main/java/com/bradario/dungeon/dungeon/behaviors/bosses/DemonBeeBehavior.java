@@ -1,12 +1,12 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses;
 
-import a3.c_2;
+import com.esotericsoftware.spine.AnimationStateData;
 
 import com.bradario.dungeon.dungeon.behaviors.SimpleBossBehavior;
 import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.o_2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * The boss cycles from moving and common attacks to a preparing pose after a timer, then a super
@@ -69,7 +69,7 @@ public class DemonBeeBehavior extends SimpleBossBehavior {
     }
 
     private String getRandomSuperAttackAnimation() {
-        return o_2.u() ? ATTACK_HORNS_ANIM : ATTACK_STING_ANIM;
+        return MathUtils.randomBoolean() ? ATTACK_HORNS_ANIM : ATTACK_STING_ANIM;
     }
 
     private boolean isLowHp() {
@@ -133,21 +133,21 @@ public class DemonBeeBehavior extends SimpleBossBehavior {
     }
 
     protected void setUpMix() {
-        c_2 animationStateData = ragdoll.getActor().getAnimationState().n();
+        AnimationStateData animationStateData = ragdoll.getActor().getAnimationState().getData();
 
-        animationStateData.c("walk", PREPARING_ANIM, MIX_TIME);
-        animationStateData.c(PREPARING_ANIM, ATTACK_HORNS_ANIM, MIX_TIME);
-        animationStateData.c(PREPARING_ANIM, ATTACK_STING_ANIM, MIX_TIME);
+        animationStateData.setMix("walk", PREPARING_ANIM, MIX_TIME);
+        animationStateData.setMix(PREPARING_ANIM, ATTACK_HORNS_ANIM, MIX_TIME);
+        animationStateData.setMix(PREPARING_ANIM, ATTACK_STING_ANIM, MIX_TIME);
 
-        animationStateData.c(ATTACK_HORNS_ANIM, "walk", MIX_TIME);
-        animationStateData.c(ATTACK_STING_ANIM, "walk", MIX_TIME);
+        animationStateData.setMix(ATTACK_HORNS_ANIM, "walk", MIX_TIME);
+        animationStateData.setMix(ATTACK_STING_ANIM, "walk", MIX_TIME);
 
-        animationStateData.c(FINISH_HIM_ANIM, PREPARING_ANIM, MIX_TIME);
-        animationStateData.c(ATTACK_HORNS_ANIM, FINISH_HIM_ANIM, MIX_TIME);
-        animationStateData.c(ATTACK_STING_ANIM, FINISH_HIM_ANIM, MIX_TIME);
+        animationStateData.setMix(FINISH_HIM_ANIM, PREPARING_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK_HORNS_ANIM, FINISH_HIM_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK_STING_ANIM, FINISH_HIM_ANIM, MIX_TIME);
         // Self-mixes let a looping super-attack animation blend into its own restart.
-        animationStateData.c(ATTACK_STING_ANIM, ATTACK_STING_ANIM, MIX_TIME);
-        animationStateData.c(ATTACK_HORNS_ANIM, ATTACK_HORNS_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK_STING_ANIM, ATTACK_STING_ANIM, MIX_TIME);
+        animationStateData.setMix(ATTACK_HORNS_ANIM, ATTACK_HORNS_ANIM, MIX_TIME);
     }
 
     @Override

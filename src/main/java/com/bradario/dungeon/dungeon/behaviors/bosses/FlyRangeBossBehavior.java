@@ -183,7 +183,7 @@ public class FlyRangeBossBehavior extends SimpleBossBehavior {
         super.onStart();
         /*Movement is driven by the fly velocity instead*/
         movingJumping.setActive(false);
-        bodyBehavior.body.v(0.f);
+        bodyBehavior.body.setGravityScale(0.f);
 
         initRangeAttack();
         setFlyState();

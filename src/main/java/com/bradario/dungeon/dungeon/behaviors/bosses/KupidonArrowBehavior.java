@@ -88,7 +88,7 @@ public class KupidonArrowBehavior extends Behavior {
     private DarkTimer setTransformTimer = new DarkTimer(0.2f, new DarkTimer.TimerListener() {
         @Override
         public void onFinish() {
-            body.z(body.j(), angleRad);
+            body.setTransform(body.getPosition(), angleRad);
         }
     });
     private float damageValue;
@@ -125,7 +125,7 @@ public class KupidonArrowBehavior extends Behavior {
      * same with y.
      */
     private float cos(float len, float angle, float arrowRotation) {
-        return len * MathUtils.f(angle + arrowRotation) + bonePosition.x;
+        return len * MathUtils.cosDeg(angle + arrowRotation) + bonePosition.x;
     }
 
     /**
@@ -163,7 +163,7 @@ public class KupidonArrowBehavior extends Behavior {
         if (isContactWith(GONames.BORDER)) {
             removeArrow();
         } else if (isContactWith(GONames.GROUND)) {
-            body.r(false);
+            body.setActive(false);
             arrowContact.setAvaliable(false);
         } else if (isContactWith(GONames.HERO)) {
             arrowToHero();
@@ -179,8 +179,8 @@ public class KupidonArrowBehavior extends Behavior {
         hb.damage(Damage.COMMON.setValue(damageValue));
         if (hb.isDie()) {
             shootDir.setLength(25000f);
-            shootDir.setAngle(shootDir.angle() + MathUtils.t(-30, 30));
-            part.body.b(shootDir, true);
+            shootDir.setAngle(shootDir.angle() + MathUtils.random(-30, 30));
+            part.body.applyForceToCenter(shootDir, true);
         }
     }
 
@@ -193,17 +193,17 @@ public class KupidonArrowBehavior extends Behavior {
         if (ragdoll != null) {
             SkeletonCollisionOutputArray arr = ragdoll.accurateCheckCollision(start, end);
             if (!arr.isEmpty()) {
-                body.r(false);
+                body.setActive(false);
                 arrowContact.setAvaliable(false);
                 hitFlipX = ragdoll.getFlipX();
                 ObjectMap.Entry hit = (ObjectMap.Entry) arr.first();
                 SpineRagdollPart part = (SpineRagdollPart) hit.value;
-                bone = part.slot.c();
-                hitBoneRotation = bone.l();
+                bone = part.slot.getBone();
+                hitBoneRotation = bone.getWorldRotationX();
                 // Offsets are taken against the bone's values at the moment of the hit.
                 // updateArrowWithBone applies the bone's current values to them each frame.
-                positionOffset.set(end.x - bone.m(), end.y - bone.n());
-                rotationOffset = arrowActor.getRotation() - bone.l();
+                positionOffset.set(end.x - bone.getWorldX(), end.y - bone.getWorldY());
+                rotationOffset = arrowActor.getRotation() - bone.getWorldRotationX();
                 // updateArrowWithBone positions with Align.right, so the origin must be on the
                 // same edge for rotation to pivot there. onResetAfterPool restores the centre.
                 arrowActor.setOrigin(Align.right);
@@ -220,12 +220,12 @@ public class KupidonArrowBehavior extends Behavior {
     }
 
     private float sin(float len, float angle, float arrowRotation) {
-        return len * MathUtils.y(angle + arrowRotation) + bonePosition.y;
+        return len * MathUtils.sinDeg(angle + arrowRotation) + bonePosition.y;
     }
 
     private void updateArrowAngle(float delta) {
-        if (body.n()) {
-            angleRad = body.h().angleRad();
+        if (body.isActive()) {
+            angleRad = body.getLinearVelocity().angleRad();
             // Radians to degrees for the actor (57.2958 per radian).
             float angle = angleRad * 57.29577951308232f;
             setTransformTimer.update(delta);
@@ -240,10 +240,10 @@ public class KupidonArrowBehavior extends Behavior {
      * 10.
      */
     private void updateArrowWithBone() {
-        float actorRotation = bone.l();
+        float actorRotation = bone.getWorldRotationX();
         float offsetRotation = actorRotation - hitBoneRotation;
         float wantedRotation = rotationOffset + actorRotation;
-        bonePosition.set(bone.m(), bone.n());
+        bonePosition.set(bone.getWorldX(), bone.getWorldY());
         float positionOffsetX = bonePosition.x + positionOffset.x;
         float positionOffsetY = bonePosition.y + positionOffset.y;
         arrowOffsetPosition.set(positionOffsetX, positionOffsetY);
@@ -255,7 +255,7 @@ public class KupidonArrowBehavior extends Behavior {
         if (arrowContact.getRagdollFlipX() != hitFlipX) {
             wantedRotation = actorRotation - rotationOffset;
             offsetRotation = actorRotation - (180f - hitBoneRotation);
-            positionOffsetX = bone.m() - positionOffset.x;
+            positionOffsetX = bone.getWorldX() - positionOffset.x;
             arrowOffsetPosition.set(positionOffsetX, positionOffsetY);
             offsetDirection = arrowOffsetPosition.sub(bonePosition);
             arrowRotation = offsetDirection.angle();
@@ -299,7 +299,7 @@ public class KupidonArrowBehavior extends Behavior {
         // it.
         if (!arrowContact.isAvailable()) {
             Contact c = (Contact) contact;
-            c.d(false);
+            c.setEnabled(false);
             if (VALID_GO_FOR_CONTACT.contains(go.name, true)) {
                 arrowContact.setContact(go, true);
             }
@@ -318,7 +318,7 @@ public class KupidonArrowBehavior extends Behavior {
     public void onRenderShapes(ShapeRenderer sr) {
         sr.setColor(Color.ORANGE);
         // Debug line for the last hero ray.
-        sr.L(startRay, endRay);
+        sr.line(startRay, endRay);
         sr.setColor(Color.RED);
     }
 
@@ -332,7 +332,7 @@ public class KupidonArrowBehavior extends Behavior {
         arrowContact.setAvaliable(false);
         arrowActor.setColor(Color.WHITE);
         arrowActor.setOrigin(Align.center);
-        body.r(true);
+        body.setActive(true);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class KupidonArrowBehavior extends Behavior {
         if (hasBone) {
             updateArrowWithBone();
         } else {
-            body.x(velocity);
+            body.setLinearVelocity(velocity);
         }
     }
 

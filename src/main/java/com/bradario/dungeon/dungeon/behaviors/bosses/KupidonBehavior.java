@@ -64,7 +64,7 @@ public class KupidonBehavior extends SimpleBossBehavior {
      * Each swing damages at most once; startHammerAttack clears the flag.
      */
     private void checkHammerAttack() {
-        Rectangle r = hammerAttack.getRagdollPart().polygon.c();
+        Rectangle r = hammerAttack.getRagdollPart().polygon.getBoundingRectangle();
         if (hero.overlaps(r) && !hammerAttack.isHit()) {
             heroBehavior.damage(monsterModel.calcDamage().scale(HAMMER_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
             hammerAttack.setHit(true);
@@ -128,7 +128,7 @@ public class KupidonBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry animationName) {
-        String name = animationName.a().d();
+        String name = animationName.getAnimation().getName();
         if (name.equals(HAMMER_ATTACK_KEY)) {
             startMove();
         } else if (name.equals(BOW_ATTACK_KEY)) {
@@ -139,7 +139,7 @@ public class KupidonBehavior extends SimpleBossBehavior {
     @Override
     protected void onAnimationEvent(Event e) {
         // Substring match on the event name.
-        if (e.a().c().contains(BOW_EVENT)) {
+        if (e.getData().getName().contains(BOW_EVENT)) {
             shootArrow();
         }
     }
@@ -154,7 +154,7 @@ public class KupidonBehavior extends SimpleBossBehavior {
     public void onStart() {
         super.onStart();
         initHammerAttack();
-        crossbowBone = ragdoll.getSkeleton().a(BOW);
+        crossbowBone = ragdoll.getSkeleton().findBone(BOW);
         SoundManager.ins().playSound(AssetPath.WINGS, true);
     }
 
@@ -182,12 +182,12 @@ public class KupidonBehavior extends SimpleBossBehavior {
      */
     public void shootArrow() {
         float dmg = this.monsterModel.calcDamage().scale(BOW_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS).getValue();
-        Vector2 startPosition = tmp.set(this.crossbowBone.m(), this.crossbowBone.n());
+        Vector2 startPosition = tmp.set(this.crossbowBone.getWorldX(), this.crossbowBone.getWorldY());
         Vector2 shootVelocity = this.heroPosition.set(this.hero.position).sub(startPosition).nor().scl(SHOOT_VELOCITY);
         GameObject bow$$ = KupidonArrowBehavior.createKupidonBowArrow(DEFAULT_PROJECTILE_TEXTURE, shootVelocity, dmg);
         KupidonArrowBehavior bulletBehavior = bow$$.getBehavior(KupidonArrowBehavior.class);
         BodyBehavior bulletBody = bow$$.getBehavior(BodyBehavior.class);
-        bulletBody.setWorldTransform(startPosition.x, startPosition.y, crossbowBone.l());
+        bulletBody.setWorldTransform(startPosition.x, startPosition.y, crossbowBone.getWorldRotationX());
         bulletBehavior.setVelocity(shootVelocity);
         SoundManager.ins().playSound(AssetPath.BOW);
     }

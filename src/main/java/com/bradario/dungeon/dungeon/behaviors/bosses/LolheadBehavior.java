@@ -36,8 +36,8 @@ public class LolheadBehavior extends SimpleBossBehavior {
     private Array haParts = new Array();
 
     static {
-        haEventToIndex.l("haEvent", 0);
-        haEventToIndex.l("ha1Event", 1);
+        haEventToIndex.put("haEvent", 0);
+        haEventToIndex.put("ha1Event", 1);
     }
 
 
@@ -78,7 +78,7 @@ public class LolheadBehavior extends SimpleBossBehavior {
         // Both parts can hit in the same frame, but each only once until its event re-arms it.
         for (int i = 0; i < haParts.size; i++) {
             HaAttack part = (HaAttack) haParts.get(i);
-            Rectangle r = part.getRagdollPart().polygon.c();
+            Rectangle r = part.getRagdollPart().polygon.getBoundingRectangle();
             if (hero.overlaps(r) && !part.isHit()) {
                 heroBehavior.damage(monsterModel.calcDamage().scale(SUPER_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
                 part.setHit(true);
@@ -130,7 +130,7 @@ public class LolheadBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry animationName) {
-        String name = animationName.a().d();
+        String name = animationName.getAnimation().getName();
         if (name.equals(ATTACK_ANIM)) {
             startMove();
         }
@@ -138,9 +138,9 @@ public class LolheadBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationEvent(Event e) {
-        String eventName = e.a().c();
+        String eventName = e.getData().getName();
         // Events not in the map give -1 and are ignored.
-        int partId = haEventToIndex.g(eventName, -1);
+        int partId = haEventToIndex.get(eventName, -1);
         if (partId != -1) {
             HaAttack ha = (HaAttack) haParts.get(partId);
             ha.setHit(false);

@@ -191,8 +191,8 @@ public class MakaronaBossBehavior extends SimpleBossBehavior {
         tmpPos.set(hero.position);
         float flipDir = ragdoll.getFlipXDir();
         float angle = (MAGIC_EYE_ANGLE - tmpPos.sub(go.position).angle()) * flipDir;
-        eyeBone.s(angle);
-        eye1Bone.s(angle);
+        eyeBone.setRotation(angle);
+        eye1Bone.setRotation(angle);
     }
 
     /**
@@ -214,8 +214,8 @@ public class MakaronaBossBehavior extends SimpleBossBehavior {
         float x = movePoint.x;
         float y = movePoint.y;
         while (distanceTo(x, y) < MAX_DST_TO_RANDOM_MOVE_POINT) {
-            x = MathUtils.r(DungeonBuilder.getLeftX() + ragdoll.getActor().getWidth() / 2f, DungeonBuilder.getRightX() - ragdoll.getActor().getWidth() / 2f);
-            y = MathUtils.t(RANDOM_HEIGHT_LIMITS.min, RANDOM_HEIGHT_LIMITS.max);
+            x = MathUtils.random(DungeonBuilder.getLeftX() + ragdoll.getActor().getWidth() / 2f, DungeonBuilder.getRightX() - ragdoll.getActor().getWidth() / 2f);
+            y = MathUtils.random(RANDOM_HEIGHT_LIMITS.min, RANDOM_HEIGHT_LIMITS.max);
         }
         calcFlyVelocityToPoint(x, y, SPEED);
     }
@@ -235,12 +235,12 @@ public class MakaronaBossBehavior extends SimpleBossBehavior {
         BodyBehavior proj = createFrikadelka(FRIKADEL_TEXTURE_NAME,
                 FRIKA_DAMAGE, FRIKA_CAMERA_SHAKE_INTENSITY, FRIKA_CAMERA_SHAKE_DURATION)
                 .getBehavior(BodyBehavior.class);
-        proj.setWorldTransform(shootAnchorBone.m(), shootAnchorBone.n(), 0);
+        proj.setWorldTransform(shootAnchorBone.getWorldX(), shootAnchorBone.getWorldY(), 0);
         // Resetting to (1, 1) each shot fixes the length at √2 before rotating, so the speed never
         // compounds. At 0° the vector becomes (42.4, 0) after scaling, then (84.9, 0) once x is
         // doubled; at 90° it is (0, 42.4).
         shootDir.set(1, 1);
-        shootDir.setAngle(shootAnchorBone.l());
+        shootDir.setAngle(shootAnchorBone.getWorldRotationX());
         shootDir.scl(SHOOT_DIR_LEN);
         shootDir.x *= SHOOT_DIR_X_SCALE;
         proj.setLinearVelocity(shootDir);
@@ -251,10 +251,10 @@ public class MakaronaBossBehavior extends SimpleBossBehavior {
      * One of the two drop anchors is chosen, and the next wait is taken from DROP_TIME's bounds.
      */
     private void startDrop() {
-        Bone bone = MathUtils.u() ? dropBone : drop1Bone;
-        dropPosition.set(bone.m(), bone.n());
+        Bone bone = MathUtils.randomBoolean() ? dropBone : drop1Bone;
+        dropPosition.set(bone.getWorldX(), bone.getWorldY());
         createDrop(dropPosition);
-        float time = MathUtils.t(DROP_TIME.min, DROP_TIME.max);
+        float time = MathUtils.random(DROP_TIME.min, DROP_TIME.max);
         dropTimer.setMaxTimerValue(time);
     }
 
@@ -298,14 +298,14 @@ public class MakaronaBossBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry entry) {
-        if (entry.a().d().contains(ATTACK_ANIM)) {
+        if (entry.getAnimation().getName().contains(ATTACK_ANIM)) {
             setFlyState();
         }
     }
 
     @Override
     protected void onAnimationEvent(Event event) {
-        if (event.a().c().contains(ATTACK_EVENT)) {
+        if (event.getData().getName().contains(ATTACK_EVENT)) {
             shoot();
         }
     }
@@ -320,15 +320,15 @@ public class MakaronaBossBehavior extends SimpleBossBehavior {
         super.onStart();
         // Turn off ground behaviors
         movingJumping.setActive(false);
-        bodyBehavior.body.v(0);
+        bodyBehavior.body.setGravityScale(0);
         Skeleton skeleton = ragdoll.getSkeleton();
         // Bones are resolved after super.onStart() and must exist before any update reaches
         // seekHero or shoot.
-        shootAnchorBone = skeleton.a(shootAnchorName);
-        eyeBone = skeleton.a(eye);
-        eye1Bone = skeleton.a(eye1);
-        dropBone = skeleton.a(dropBoneName);
-        drop1Bone = skeleton.a(drop1BoneName);
+        shootAnchorBone = skeleton.findBone(shootAnchorName);
+        eyeBone = skeleton.findBone(eye);
+        eye1Bone = skeleton.findBone(eye1);
+        dropBone = skeleton.findBone(dropBoneName);
+        drop1Bone = skeleton.findBone(drop1BoneName);
         // Start in fly state.
         setFlyState();
     }

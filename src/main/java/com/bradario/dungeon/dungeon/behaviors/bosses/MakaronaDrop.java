@@ -138,11 +138,11 @@ public class MakaronaDrop extends Behavior {
 
     @Override
     public void onRenderShapes(ShapeRenderer sr) {
-        sr.R(go.getRectangle().x, go.getRectangle().y,
+        sr.rect(go.getRectangle().x, go.getRectangle().y,
                 go.getRectangle().getWidth(), go.getRectangle().getHeight());
-        sr.R(smallRectangle.x, smallRectangle.y,
+        sr.rect(smallRectangle.x, smallRectangle.y,
                 smallRectangle.getWidth(), smallRectangle.getHeight());
-        sr.N(DungeonBuilder.groundPolygon.i());
+        sr.polygon(DungeonBuilder.groundPolygon.getTransformedVertices());
     }
 
     @Override
@@ -205,14 +205,14 @@ public class MakaronaDrop extends Behavior {
         public void onAttach() {
             heroBehavior.movingJumping.setMoveScale(DEBUFF_MOVE_SCALE);
             heroBehavior.movingJumping.setJumpDebuff(true);
-            heroBehavior.ragdoll.getAnimationState().u(DEBUFF_MOVE_SCALE);
+            heroBehavior.ragdoll.getAnimationState().setTimeScale(DEBUFF_MOVE_SCALE);
             heroBehavior.setPoisionColor();
         }
 
         @Override
         public void onDetach() {
             heroBehavior.movingJumping.setMoveScale(1f);
-            heroBehavior.ragdoll.getAnimationState().u(1f);
+            heroBehavior.ragdoll.getAnimationState().setTimeScale(1f);
             heroBehavior.movingJumping.setJumpDebuff(false);
             heroBehavior.setNormalColor();
         }

@@ -141,7 +141,7 @@ public class MushroomBaronBehavior extends SimpleBossBehavior {
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry entry) {
         // Exact name match, unlike MakaronaBossBehavior's contains.
-        if (entry.a().d().equals(ATTACK_ANIM)) {
+        if (entry.getAnimation().getName().equals(ATTACK_ANIM)) {
             startMove();
         }
     }
@@ -149,7 +149,7 @@ public class MushroomBaronBehavior extends SimpleBossBehavior {
     @Override
     protected void onAnimationEvent(Event event) {
         // Each ray event opens a new hit window.
-        if (event.a().c().equals(RAY_ATTACK_EVENT)) {
+        if (event.getData().getName().equals(RAY_ATTACK_EVENT)) {
             rayAttack.setHit(false);
             SoundManager.ins().playSound(AssetPath.BARON_LASER);
         }

@@ -16,7 +16,7 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import j.a_2;
+import com.badlogic.gdx.graphics.Camera;
 
 /**
  * Boss with a timed super attack. It summons falling stars near the hero, inverts the hero's
@@ -34,7 +34,7 @@ public class PonyBossBehavior extends SimpleBossBehavior {
     protected static float SUPER_ATTACK_TIME = 15;
     protected static float MIX_TIME = 0.2f;
 
-    private a_2 camera = Engine.instance.gameStage.getCamera();
+    private Camera camera = Engine.instance.gameStage.getCamera();
     private String STAR_PATH = AssetPath.FX + "starfall";
 
     Vector2 spellPos = new Vector2();
@@ -132,7 +132,7 @@ public class PonyBossBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry entry) {
-        String name = entry.a().d();
+        String name = entry.getAnimation().getName();
         if (name.equals(ATTACK_ANIM)) {
             endSuperAttack();
         } else if (name.equals("death")) {
@@ -182,7 +182,7 @@ public class PonyBossBehavior extends SimpleBossBehavior {
     }
 
     protected void setUpMix() {
-        ragdoll.getActor().getAnimationState().n().c(ATTACK_ANIM, "walk", MIX_TIME);
+        ragdoll.getActor().getAnimationState().getData().setMix(ATTACK_ANIM, "walk", MIX_TIME);
     }
 
     @Override
@@ -193,19 +193,19 @@ public class PonyBossBehavior extends SimpleBossBehavior {
     }
 
     protected void summonStarts() {
-        float y = camera.a.b;
-        float delta = camera.j / 2f;
+        float y = camera.position.x;
+        float delta = camera.viewportWidth / 2f;
         // When the hero is moving, x starts as a random value within 400 units either side of the
         // hero.
         float maxX = heroBehavior.go.position.x + 400;
         float minX = heroBehavior.go.position.x - 400;
-        float x = MathUtils.r(minX, maxX);
+        float x = MathUtils.random(minX, maxX);
         float margin = 50f;
         float minY = y - delta + margin;
         float maxY = y + delta - margin;
 
         // A standing hero gets the star directly above.
-        if (heroBehavior.movingJumping.getState().isMoving()) x = MathUtils.c(x, minY, maxY);
+        if (heroBehavior.movingJumping.getState().isMoving()) x = MathUtils.clamp(x, minY, maxY);
         else x = heroBehavior.go.position.x;
 
 

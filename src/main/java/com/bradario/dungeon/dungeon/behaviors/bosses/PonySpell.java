@@ -21,7 +21,7 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.AttackSlot;
 import com.bradario.dungeon.test.Damage;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * A single falling star. It damages the hero at most once per START_FALL, only between set() and
@@ -64,7 +64,7 @@ public class PonySpell extends Behavior {
         return shootRayEndPoint;
     }
 
-    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateListener() {
+    private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
         public void complete(AnimationState.TrackEntry trackEntry) {
             onAnimationComplete(trackEntry);
@@ -85,7 +85,7 @@ public class PonySpell extends Behavior {
     }
 
     private void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
-        String name = trackEntry.a().d();
+        String name = trackEntry.getAnimation().getName();
 
         if (name.equals(FALLING_ANIM_KEY)) {
             spineSkeletonActor.setVisible(false);
@@ -95,7 +95,7 @@ public class PonySpell extends Behavior {
     }
 
     private void onAnimationEvent(Event event) {
-        String name = event.a().c();
+        String name = event.getData().getName();
 
         // Uses contains, so any event name that includes the key matches.
         if (name.contains(START_FALL_EVENT)) {
@@ -126,20 +126,20 @@ public class PonySpell extends Behavior {
         spineSkeletonActor = skeletonBehavior.getActor();
         animationState = spineSkeletonActor.getAnimationState();
         attackPart = new AttackSlot(spineSkeletonActor.skeleton, ATTACK_SLOT_NAME, false);
-        animationState.a(animationStateListener);
+        animationState.addListener(animationStateListener);
         spineSkeletonActor.playAnimation(FALLING_ANIM_KEY, false);
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
         // Debug outlines: the meteor slot and the hero's box centred on its position.
-        shapeRenderer.R(
+        shapeRenderer.rect(
                 attackPart.getRectangle().x,
                 attackPart.getRectangle().y,
                 attackPart.getRectangle().width,
                 attackPart.getRectangle().height);
 
-        shapeRenderer.R(
+        shapeRenderer.rect(
                 heroBehavior.go.position.x - heroBehavior.go.getWidth() / 2,
                 heroBehavior.go.position.y - heroBehavior.go.getHeight() / 2,
                 heroBehavior.go.getWidth(),
@@ -148,10 +148,10 @@ public class PonySpell extends Behavior {
 
     @Override
     public void onResetAfterPool() {
-        animationState.h();
+        animationState.clearListeners();
         // Adds the listener again after the state reset above. onAttach runs only for fresh
         // objects, so pooled spells depend on this.
-        animationState.a(animationStateListener);
+        animationState.addListener(animationStateListener);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RangeBossBehavior extends SimpleBossBehavior {
     private void initRangeAttack() {
         // shoot() uses this bone without a null check, so the skeleton must contain a bone named
         // shoot_anchor.
-        shootAnchorBone = ragdoll.getSkeleton().a(SHOOT_ANCHOR_NAME);
+        shootAnchorBone = ragdoll.getSkeleton().findBone(SHOOT_ANCHOR_NAME);
 
     }
 
@@ -62,7 +62,7 @@ public class RangeBossBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
-        String name = trackEntry.a().d();
+        String name = trackEntry.getAnimation().getName();
         if (name.equals(ATTACK_ANIM)) {
             // The attack loop continues only while the hero stays attackable. Otherwise the boss
             // goes back to moving.
@@ -74,7 +74,7 @@ public class RangeBossBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationEvent(Event event) {
-        String name = event.a().c();
+        String name = event.getData().getName();
         if (name.contains(SHOOT_EVENT_NAME))
             shoot();
     }
@@ -93,7 +93,7 @@ public class RangeBossBehavior extends SimpleBossBehavior {
     }
 
     protected void shoot() {
-        shootPos.set(shootAnchorBone.m(), shootAnchorBone.n());
+        shootPos.set(shootAnchorBone.getWorldX(), shootAnchorBone.getWorldY());
         // Goes through tmpPos so hero.position is left unchanged. The result is a unit vector
         // toward the hero.
         shootDir.set(tmpPos.set(hero.position).sub(shootPos).nor());

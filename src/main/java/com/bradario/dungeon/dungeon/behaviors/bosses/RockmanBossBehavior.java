@@ -13,7 +13,7 @@ import com.bradario.dungeon.test.AttackPart;
 import com.bradario.dungeon.test.MultiPartAttack;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Melee boss. It punches when the hero is 120 to 200 units away horizontally. Every 3 seconds it
@@ -59,7 +59,7 @@ public class RockmanBossBehavior extends SimpleBossBehavior {
     }
 
     private void checkPunchAttack() {
-        Rectangle rectangle = punchAttack.getRagdollPart().polygon.c();
+        Rectangle rectangle = punchAttack.getRagdollPart().polygon.getBoundingRectangle();
         // One hit per punch. START_ATTACK clears the flag.
         if (hero.overlaps(rectangle) && !punchAttack.isHit()) {
             heroBehavior.damage(monsterModel.calcDamage().scale(PUNCH_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
@@ -71,7 +71,7 @@ public class RockmanBossBehavior extends SimpleBossBehavior {
         // Each part hits on its own, so one super punch can damage the hero once per part, each
         // hit at 3 times calcDamage.
         for (AttackPart ap : superMPunchAttack.parts) {
-            Rectangle rect = ap.getRagdollPart().polygon.c();
+            Rectangle rect = ap.getRagdollPart().polygon.getBoundingRectangle();
             if (!ap.isHit() && hero.overlaps(rect)) {
                 heroBehavior.damage(monsterModel.calcDamage().scale(SUPER_PUNCH_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
                 ap.setHit(true);
@@ -126,7 +126,7 @@ public class RockmanBossBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
-        String name = trackEntry.a().d();
+        String name = trackEntry.getAnimation().getName();
         if (name.equals(PUNCH_ATTACK_KEY)) {
             // The punch loop repeats while the hero stays in the band.
             if (!isDistanceForPunch()) {
@@ -141,7 +141,7 @@ public class RockmanBossBehavior extends SimpleBossBehavior {
 
     @Override
     protected void onAnimationEvent(Event event) {
-        String name = event.a().c();
+        String name = event.getData().getName();
 
         // START_ATTACK opens the damage window and clears both hit flags. END_ATTACK closes the
         // window.
@@ -157,18 +157,18 @@ public class RockmanBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
         // Saves the renderer colour so it can be restored after drawing the debug boxes.
         Color color = shapeRenderer.getColor();
         for (AttackPart ap : superMPunchAttack.parts) {
-            Rectangle rect = ap.getRagdollPart().polygon.c();
+            Rectangle rect = ap.getRagdollPart().polygon.getBoundingRectangle();
             shapeRenderer.setColor(Color.BROWN);
-            shapeRenderer.R(rect.x, rect.y, rect.width, rect.height);
+            shapeRenderer.rect(rect.x, rect.y, rect.width, rect.height);
         }
 
         shapeRenderer.setColor(Color.BLACK);
-        Rectangle rect = punchAttack.getRagdollPart().polygon.c();
-        shapeRenderer.R(rect.x, rect.y, rect.width, rect.height);
+        Rectangle rect = punchAttack.getRagdollPart().polygon.getBoundingRectangle();
+        shapeRenderer.rect(rect.x, rect.y, rect.width, rect.height);
 
         shapeRenderer.setColor(color);
     }

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses;
 
-import a3.b_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.graphics.Color;
 import com.bradario.dungeon.common.DarkLimit;
@@ -10,9 +10,9 @@ import com.bradario.dungeon.test.AttackPart;
 import com.bradario.dungeon.test.MultiPartAttack;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.Rectangle;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Melee boss that deals damage through ragdoll attack parts. Hits only land between the
@@ -53,7 +53,7 @@ public class UberBossBehavior extends SimpleBossBehavior {
 
         // only the first part that touches the hero deals damage per check
         for (AttackPart part : multiPartAttack.parts) {
-            Rectangle partRect = part.getRagdollPart().polygon.c();
+            Rectangle partRect = part.getRagdollPart().polygon.getBoundingRectangle();
 
             if (!part.isHit() && hero.overlaps(partRect)) {
                 heroBehavior.damage(monsterModel.calcDamage().scale(ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
@@ -89,13 +89,13 @@ public class UberBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    public void onRenderShapes(n_2 drawer) {
+    public void onRenderShapes(ShapeRenderer drawer) {
         Color c = drawer.getColor();
 
         for (AttackPart part : multiPartAttack.parts) {
-            Rectangle partRect = part.getRagdollPart().polygon.c();
+            Rectangle partRect = part.getRagdollPart().polygon.getBoundingRectangle();
             drawer.setColor(Color.BROWN);
-            drawer.R(partRect.x, partRect.y, partRect.width, partRect.height);
+            drawer.rect(partRect.x, partRect.y, partRect.width, partRect.height);
         }
 
         drawer.setColor(c);
@@ -156,8 +156,8 @@ public class UberBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 trackEntry) {
-        String name = trackEntry.a().d();
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
+        String name = trackEntry.getAnimation().getName();
         // && binds tighter than ||. Movement resumes when an attack ends with the hero out of
         // range, or when any animation completes after the hero has died.
         if (name.equals(ATTACK_ANIM) && !(isCanAttack()) || heroBehavior.isDie()) {
@@ -168,8 +168,8 @@ public class UberBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
-        String eventName = event.a().c();
+    protected void onAnimationEvent(Event event) {
+        String eventName = event.getData().getName();
         // Names are matched by substring. START_ATTACK also resets the hit flags so the new swing
         // can hit again.
         if (eventName.contains(START_ATTACK)) {

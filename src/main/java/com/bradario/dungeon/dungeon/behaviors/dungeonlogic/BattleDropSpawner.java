@@ -7,8 +7,8 @@ import com.bradario.dungeon.dungeon.model.DungeonData;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import util.CoinTarget;
-import util.RandomUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 public class BattleDropSpawner {
     private static int DROP_COINS_COUNT = 5;
@@ -25,10 +25,10 @@ public class BattleDropSpawner {
         this.dungeonData = dungeonData;
     }
 
-    private CoinTarget generateDropPosition() {
+    private Vector2 generateDropPosition() {
         // Picks a random point within 200 units of the centre of the border rect on each axis.
-        CoinTarget position = new CoinTarget(RandomUtils.randomBetween(DungeonBuilder.borderRect.getWidth() / 2 - 200, DungeonBuilder.borderRect.getWidth() / 2 + 200),
-                RandomUtils.randomBetween(DungeonBuilder.borderRect.getHeight() / 2 - 200, DungeonBuilder.borderRect.getHeight() / 2 + 200));
+        Vector2 position = new Vector2(MathUtils.random(DungeonBuilder.borderRect.getWidth() / 2 - 200, DungeonBuilder.borderRect.getWidth() / 2 + 200),
+                MathUtils.random(DungeonBuilder.borderRect.getHeight() / 2 - 200, DungeonBuilder.borderRect.getHeight() / 2 + 200));
         return position;
     }
 
@@ -41,7 +41,7 @@ public class BattleDropSpawner {
         // of the limit's max. Waves of 30000 and above give the max, and low waves are raised to
         // the min. The cast truncates the result.
         float value = DungeonData.INS.waveNumber / maxPointPower;
-        int hashesCount = (int) RandomUtils.clampFloat(value * hashesLimit.max, hashesLimit.min, hashesLimit.max);
+        int hashesCount = (int) MathUtils.clamp(value * hashesLimit.max, hashesLimit.min, hashesLimit.max);
         return hashesCount;
     }
 
@@ -86,7 +86,7 @@ public class BattleDropSpawner {
         spawnBossHashes(generateDropPosition());
     }
 
-    public void spawnCoin(CoinTarget target, int amount) {
+    public void spawnCoin(Vector2 target, int amount) {
         GOFactory.createCoin(target, amount);
     }
 
@@ -95,20 +95,20 @@ public class BattleDropSpawner {
         return key;
     }
 
-    public void spawnHashes(int hashesCount, CoinTarget target) {
+    public void spawnHashes(int hashesCount, Vector2 target) {
         for (int i = 0; i < hashesCount; i++) {
             // Each hash is worth 1, and all of them spawn at the same target.
             GOFactory.createHash(target, 1);
         }
     }
 
-    public void spawnMonsterDrop(CoinTarget target, ThingModel dropItem) {
+    public void spawnMonsterDrop(Vector2 target, ThingModel dropItem) {
         if (dropItem != null) {
             GOFactory.createDrop(target, dropItem);
         }
     }
 
-    public void spawnBossHashes(CoinTarget position) {
+    public void spawnBossHashes(Vector2 position) {
         int hashesCount = calcHashesCount();
         spawnHashes(hashesCount, position);
     }

@@ -24,8 +24,8 @@ import com.bradario.dungeon.test.model.EStats;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.test.ui.LevelBar;
 
-import util.CoinTarget;
-import util.RandomUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Hell mode. Waves double instead of stepping up, and a gold monster appears on a timer.
@@ -224,9 +224,9 @@ public class DungeonHellLogic extends DungeonNormalLogic {
         }
     }
 
-    protected void spawnGoldMonsterCoinsAndHashes(CoinTarget target) {
+    protected void spawnGoldMonsterCoinsAndHashes(Vector2 target) {
         // Clamped to 1..11111, so even zero gathered gold pays 1 coin.
-        goldMonsterCoins = RandomUtils.clampInt(goldMonsterCoins, 1, MAX_COINS_FROM_GOLD_MONSTER);
+        goldMonsterCoins = MathUtils.clamp(goldMonsterCoins, 1, MAX_COINS_FROM_GOLD_MONSTER);
         hellDropSpawner.spawnGoldMonsterCoins(target, goldMonsterCoins);
         dropSpawner.spawnBossHashes(target);
         goldMonsterCoins = 0;

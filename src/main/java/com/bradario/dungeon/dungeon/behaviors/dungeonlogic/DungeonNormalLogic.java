@@ -43,8 +43,8 @@ import com.bradario.dungeon.test.ui.LevelBar;
 import com.bradario.dungeon.tutorial.TutorialController;
 import com.bradario.dungeon.ui.dungeonLogic.NewEndWindow;
 
-import util.RandomUtils;
-import util.CoinTarget;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Battle state machine: WAIT_FOR_NEXT_MICROWAVE and GENERATE_MICROWAVE alternate until the
@@ -95,7 +95,7 @@ public class DungeonNormalLogic extends Behavior {
 
         @Override
         public void onUpdate(float delta) {
-            endTime = RandomUtils.toInt(delta);
+            endTime = MathUtils.round(delta);
             updateStatus();
         }
     });
@@ -220,7 +220,7 @@ public class DungeonNormalLogic extends Behavior {
     private void checkPointReward() {
         if (batlleСache.IsVictory() &&
                 dungeonData.pointModel != null) {
-            for (StatMod stat : dungeonData.pointModel.getCurrentLevelBonusStatsReward()) {
+            for (StatMod stat : (Array<StatMod>) dungeonData.pointModel.getCurrentLevelBonusStatsReward()) {
                 batlleСache.addStat(stat);
             }
         }
@@ -272,9 +272,9 @@ public class DungeonNormalLogic extends Behavior {
         return dungeonData.bossIds.size > 0 && (dungeonData.isBattleBoss() || dungeonData.isBoss() || dungeonData.isPoint());
     }
 
-    protected CoinTarget getRandomSpawnPosition() {
+    protected Vector2 getRandomSpawnPosition() {
         // Equal chance of either spawn point.
-        return (RandomUtils.randomBoolean()) ? DungeonBuilder.spawn0Position : DungeonBuilder.spawn1Position;
+        return (MathUtils.randomBoolean()) ? DungeonBuilder.spawn0Position : DungeonBuilder.spawn1Position;
     }
 
     public boolean isResurrectUsed() {
@@ -313,7 +313,7 @@ public class DungeonNormalLogic extends Behavior {
             spawnMonster(currentMicrowave.monsterId, dungeonData.waveNumber);
             currentMonsterNumberInMicrowave++;
             // The next spawn waits a random time between half and all of maxTimeForMonsterSpawn.
-            generateMonsterTimer.setMaxTimerValue(RandomUtils.random(maxTimeForMonsterSpawn / 2, maxTimeForMonsterSpawn));
+            generateMonsterTimer.setMaxTimerValue(MathUtils.random(maxTimeForMonsterSpawn / 2, maxTimeForMonsterSpawn));
         } else {
             // After the last monster of the microwave, go back to waiting. nextMicrowaveTimer was
             // reset when this microwave began.

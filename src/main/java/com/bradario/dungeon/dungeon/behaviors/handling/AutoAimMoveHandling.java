@@ -7,7 +7,7 @@ import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.ui.GamepadView;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Move and jump input for every handling type except TERR_HANDLING. The move pad only reports left
@@ -46,7 +46,7 @@ public class AutoAimMoveHandling extends HandlingLogic {
     protected void checkMove(MoveListener listener, float x, float y) {
         tmp.set(x, y);
 
-        w_2 targetPos = listener.pad.getLocalCenter();
+        Vector2 targetPos = listener.pad.getLocalCenter();
         final boolean leftSide = tmp.x < targetPos.x;
 
         leftPressedNewState = leftSide;

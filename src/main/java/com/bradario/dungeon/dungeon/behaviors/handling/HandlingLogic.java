@@ -9,11 +9,11 @@ import com.bradario.dungeon.common.Const;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.ui.GamepadView;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 // Базовая логика управлениям героем.
 public class HandlingLogic {
-    protected w_2 tmp;
+    protected Vector2 tmp;
     /**
      * -1 means no pointer owns the shared inputListener. Otherwise it holds the pointer that
      * pressed first.
@@ -28,17 +28,17 @@ public class HandlingLogic {
     protected boolean isReady;
     protected GamepadView gamepadView;
     protected InputListener inputListener;
-    public w_2 handPosition;
+    public Vector2 handPosition;
 
     public HandlingLogic(GamepadView gamepadView) {
-        tmp = new w_2();
+        tmp = new Vector2();
         leftPressed = false;
         rightPressed = false;
         jumpPressed = false;
         isReady = true;
         this.currentPointer = -1;
         this.gamepadView = gamepadView;
-        handPosition = new w_2();
+        handPosition = new Vector2();
 
         // This shared listener is attached by subclasses in addListenerToActor. It forwards to the
         // empty hook methods below, which subclasses override.
@@ -92,9 +92,9 @@ public class HandlingLogic {
     }
 
     public boolean isHandling() {
-        // Also reports handling when Gdx.input.a(SHIFT_LEFT) is true, whether or not a pointer is
-        // held.
-        return currentPointer != -1 || Gdx.input.a(Input.Keys.SHIFT_LEFT);
+        // Also reports handling when Gdx.input.isKeyPressed(SHIFT_LEFT) is true, whether or not a
+        // pointer is held.
+        return currentPointer != -1 || Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT);
     }
 
     public boolean isJumpPressed() {

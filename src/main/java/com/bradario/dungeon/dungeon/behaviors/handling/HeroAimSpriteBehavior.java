@@ -19,8 +19,8 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.r_2;
-import z.w_2;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 // Прицел, который находится на расстоянии от игрока.
 public class HeroAimSpriteBehavior extends Behavior {
@@ -33,28 +33,28 @@ public class HeroAimSpriteBehavior extends Behavior {
     /**
      * This buffer is static, so every instance passes the same 8-float array to rectToPoly.
      */
-    private static final r_2 poly = new r_2(new float[8]);
+    private static final Polygon poly = new Polygon(new float[8]);
     public DarkImage aim;
     private float radius;
     private WeaponBehavior weaponBehavior;
-    private w_2 borderIntersection, tmp;
+    private Vector2 borderIntersection, tmp;
     private boolean autoAim;
     private GameObject enemyTarget;
-    private r_2 dungPoly;
+    private Polygon dungPoly;
 
     public HeroAimSpriteBehavior() {
         aim = new DarkImage(TEXTURE_NAME);
         radius = DEFAULT_RADIUS;
         dungPoly = DarkUtils.rectToPoly(DungeonBuilder.borderRect, poly);
-        borderIntersection = new w_2();
-        tmp = new w_2();
+        borderIntersection = new Vector2();
+        tmp = new Vector2();
         autoAim = false;
     }
 
     /**
      * toFront runs on every attach, so the aim stays above actors added to the stage later.
      */
-    private void attachTo(w_2 position) {
+    private void attachTo(Vector2 position) {
         aim.setPosition(position, 1);
         aim.toFront();
     }
@@ -73,10 +73,10 @@ public class HeroAimSpriteBehavior extends Behavior {
      * The end point is the hero position plus shootDir scaled by radius, cut short at the nearest
      * crossing with the dungeon border.
      */
-    private w_2 calcEndPoint() {
-        w_2 shootDir = weaponBehavior.getShootDir();
-        w_2 pos = go.position;
-        w_2 endPoint = tmp.set(shootDir).scl(radius).add(pos);
+    private Vector2 calcEndPoint() {
+        Vector2 shootDir = weaponBehavior.getShootDir();
+        Vector2 pos = go.position;
+        Vector2 endPoint = tmp.set(shootDir).scl(radius).add(pos);
         DarkUtils.intersectSegmentPolygonNearestPoint(pos, endPoint, dungPoly, borderIntersection);
         // The border point is used only when its |x| is below NO_INTERSECTION. Otherwise the
         // full-length end point is kept.
@@ -102,7 +102,7 @@ public class HeroAimSpriteBehavior extends Behavior {
     }
 
     private void commonState() {
-        w_2 pos = calcEndPoint();
+        Vector2 pos = calcEndPoint();
         attachTo(pos);
     }
 
@@ -116,7 +116,7 @@ public class HeroAimSpriteBehavior extends Behavior {
         float len = LEN_LIMIT.max;
         for (GameObject go : GameObject.gameObjects) {
             if (go.name.equals(GONames.MONSTER) && inCameraView(go.position) && !go.getBehavior(SimpleMonsterLogic.class).isDie()) {
-                final float distance = w_2.dst(this.go.position.x, this.go.position.y, go.position.x, go.position.y);
+                final float distance = Vector2.dst(this.go.position.x, this.go.position.y, go.position.x, go.position.y);
                 final float abs = Math.abs(distance);
                 if (abs > LEN_LIMIT.min && abs < len) {
                     target = go;
@@ -129,7 +129,7 @@ public class HeroAimSpriteBehavior extends Behavior {
         return target;
     }
 
-    private boolean inCameraView(w_2 position) {
+    private boolean inCameraView(Vector2 position) {
         return CameraFollow.getInstance().ContainsX(position);
     }
 
@@ -137,7 +137,7 @@ public class HeroAimSpriteBehavior extends Behavior {
         return Actions.forever(Actions.rotateBy(ROT_AMOUNT, ROT_TIME));
     }
 
-    public w_2 getAimPosition() {
+    public Vector2 getAimPosition() {
         return aim.getPosition(1);
     }
 

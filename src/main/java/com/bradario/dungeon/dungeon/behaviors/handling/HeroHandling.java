@@ -11,7 +11,7 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.ui.GamepadView;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Following class calculates all possible move and jump inputs
@@ -21,11 +21,11 @@ public class HeroHandling extends Behavior {
     private MovingJumping movingJumping;
     private GameManager gameMan;
     private HandlingLogic handling;
-    protected w_2 tmp;
+    protected Vector2 tmp;
     private Hero hero;
 
     public HeroHandling() {
-        tmp = new w_2();
+        tmp = new Vector2();
         gameMan = GameManager.getInstance();
         hero = gameMan.getHero();
     }
@@ -71,21 +71,21 @@ public class HeroHandling extends Behavior {
 
     private void pcHandling() {
         // Left accepts LEFT or A, right accepts RIGHT or D, and jump accepts UP, SPACE or W.
-        boolean left = (Gdx.input.a(Input.Keys.LEFT)) ? left = true : Gdx.input.a(Input.Keys.A);
+        boolean left = (Gdx.input.isKeyPressed(Input.Keys.LEFT)) ? left = true : Gdx.input.isKeyPressed(Input.Keys.A);
 
         if (left) {
             movingJumping.move(-MOVE_SPEED());
         }
 
-        boolean right = (Gdx.input.a(Input.Keys.RIGHT)) ? right = true : Gdx.input.a(Input.Keys.D);
+        boolean right = (Gdx.input.isKeyPressed(Input.Keys.RIGHT)) ? right = true : Gdx.input.isKeyPressed(Input.Keys.D);
 
         if (right) {
             movingJumping.move(MOVE_SPEED());
         }
 
-        boolean jump = (Gdx.input.a(Input.Keys.UP)) ? jump = true : Gdx.input.a(Input.Keys.SPACE);
+        boolean jump = (Gdx.input.isKeyPressed(Input.Keys.UP)) ? jump = true : Gdx.input.isKeyPressed(Input.Keys.SPACE);
 
-        if (!jump) jump = Gdx.input.a(Input.Keys.W);
+        if (!jump) jump = Gdx.input.isKeyPressed(Input.Keys.W);
 
         if (jump) {
             movingJumping.jump(JUMP());

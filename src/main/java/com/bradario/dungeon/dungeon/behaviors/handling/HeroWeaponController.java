@@ -71,7 +71,7 @@ public class HeroWeaponController extends Behavior {
     }
 
     private void updateKeyboardInput() {
-        if (Gdx.input.h(Input.Keys.R)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.R)) {
             weaponBeh.setReloadState();
         }
     }

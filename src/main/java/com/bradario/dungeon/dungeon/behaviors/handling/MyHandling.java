@@ -3,7 +3,7 @@ package com.bradario.dungeon.dungeon.behaviors.handling;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.ui.GamepadView;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Drives movement from the angle of the touch on myMovingPad, measured around the pad's centre.
@@ -49,8 +49,8 @@ public class MyHandling extends HandlingLogic {
 
     @Override
     protected void updateHandling(float x, float y) {
-        w_2 inputPosition = tmp.set(x, y);
-        w_2 padWorldCenter = gamepadView.myMovingPad.getLocalCenter();
+        Vector2 inputPosition = tmp.set(x, y);
+        Vector2 padWorldCenter = gamepadView.myMovingPad.getLocalCenter();
         float inputAngle = inputPosition.sub(padWorldCenter).angle();
 
         float correctedAngle;

@@ -7,8 +7,8 @@ import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.test.ui.GamepadView;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Aims from two sources: the shootPad joystick, and a touch anywhere on the game stage root.
@@ -62,13 +62,13 @@ public class TerHandling extends HandlingLogic {
         private float angle = 0;
         private float maxLen = 127;
 
-        private w_2 tmp = new w_2();
+        private Vector2 tmp = new Vector2();
 
         private float padScale = 1.0f;
         private float circleScale = 1f;
         private float offset = 0f;
 
-        private w_2 padPosition = new w_2();
+        private Vector2 padPosition = new Vector2();
 
         private DarkImage pad, circle;
 
@@ -81,7 +81,7 @@ public class TerHandling extends HandlingLogic {
 
             circle = gamepadView.shootPadCircle;
             circleScale = padScale;
-            circleScale = o_2.c(circleScale, 0, 1);
+            circleScale = MathUtils.clamp(circleScale, 0, 1);
             circle.setScale(circleScale);
             offset = circle.getHalfScaleWidth();
 
@@ -94,14 +94,14 @@ public class TerHandling extends HandlingLogic {
         }
 
         private void resetCircle() {
-            w_2 center = pad.getScaleWorldCenter();
+            Vector2 center = pad.getScaleWorldCenter();
             // offset is half of the circle's scaled width
             circle.setPosition(center.x - offset, center.y - offset);
         }
 
         private void updateAngle(float inputX, float inputY) {
-            w_2 padWorldCenter = gamepadView.shootPad.getLocalCenter();
-            w_2 inputPosition = tmp.set(inputX, inputY);
+            Vector2 padWorldCenter = gamepadView.shootPad.getLocalCenter();
+            Vector2 inputPosition = tmp.set(inputX, inputY);
             // The angle is measured from the pad's local centre to the touch.
             float inputAngle = inputPosition.sub(padWorldCenter).nor().angle();
             angle = inputAngle;
@@ -110,7 +110,7 @@ public class TerHandling extends HandlingLogic {
         private void updateCircle(float inputX, float inputY) {
             // Touch coordinates are scaled by padScale before they are compared with the pad's
             // scaled local centre.
-            w_2 inputPosition = tmp.set(inputX * padScale, inputY * padScale);
+            Vector2 inputPosition = tmp.set(inputX * padScale, inputY * padScale);
             float dst = inputPosition.sub(pad.getScaleLocalCenter()).len();
             // With maxLen 127 at scale 1, aiming counts as ready beyond 50.8 units.
             isReady = dst > maxLen * 0.4f;
@@ -120,7 +120,7 @@ public class TerHandling extends HandlingLogic {
             if (dst > maxLen) {
                 tmp.setLength(maxLen);
             }
-            w_2 padWorldCenter = tmp.add(pad.getScaleWorldCenter());
+            Vector2 padWorldCenter = tmp.add(pad.getScaleWorldCenter());
 
             // center the circle on the clamped input position
             circle.setPosition(padWorldCenter.x - offset, padWorldCenter.y - offset);
@@ -190,7 +190,7 @@ public class TerHandling extends HandlingLogic {
             if (isHandling()) {
                 // The event's x and y are not used. The position is read from Gdx.input for the
                 // owning pointer and turned into stage coordinates.
-                tmp.set(Gdx.input.j(inputPointer), Gdx.input.f(inputPointer));
+                tmp.set(Gdx.input.getX(inputPointer), Gdx.input.getY(inputPointer));
                 tmp = Engine.instance.gameStage.screenToStageCoordinates(tmp);
 
                 // The angle is measured from handPosition. isReady is set at once, with no

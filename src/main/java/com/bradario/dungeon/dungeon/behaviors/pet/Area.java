@@ -1,18 +1,18 @@
 package com.bradario.dungeon.dungeon.behaviors.pet;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Holds a square of side size centred on the point given to update.
  */
 public class Area {
-    public v_2 rect;
+    public Rectangle rect;
     public float size, halfSize;
 
     public Area(float size) {
         this.size = size;
         halfSize = size / 2.f;
-        rect=new v_2();
+        rect=new Rectangle();
     }
 
     public void update(float x, float y) {

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.pet;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -117,7 +117,7 @@ public class AttackPetBeh extends SimplePetBehavior {
     public void onStart() {
         super.onStart();
         // checkTargets measures from heroGO, which is looked up here.
-        go.getBehavior(SkeletonBehavior.class).getActor().getAnimationState().a(animationStatelistener);
+        go.getBehavior(SkeletonBehavior.class).getActor().getAnimationState().addListener(animationStatelistener);
         heroGO = GameObject.find(GONames.HERO);
     }
 
@@ -164,10 +164,10 @@ public class AttackPetBeh extends SimplePetBehavior {
      * Reacts only to completions of the attack animation. It is registered on the pet skeleton in
      * onStart.
      */
-    b_2.c_2 animationStatelistener = new b_2.c_2() {
+    AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 entry) {
-            if (entry.a().d().equals(ATTACK_ANIM)) {
+        public void complete(AnimationState.TrackEntry entry) {
+            if (entry.getAnimation().getName().equals(ATTACK_ANIM)) {
                 checkAttack();
             }
         }

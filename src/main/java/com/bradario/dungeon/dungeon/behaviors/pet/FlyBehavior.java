@@ -10,11 +10,11 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.o_2;
-import z.r_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Flies toward a target at speedX horizontally, with vertical speed eased toward a goal. Distance
@@ -26,7 +26,7 @@ public class FlyBehavior extends Behavior {
     private SkeletonBehavior skeletonBehavior;
     private MovingJumping movingJumping;
 
-    private w_2 flyVelocity = new w_2(0, 0);
+    private Vector2 flyVelocity = new Vector2(0, 0);
 
     private float offsetX, offsetY;
     private float speedX, velY, targetDstX, targetDstY, targetDirX;
@@ -42,7 +42,7 @@ public class FlyBehavior extends Behavior {
     private static final int WALK = 1;
     private int state = IDLE;
 
-    private r_2 land;
+    private Polygon land;
     private Ray ray = new Ray();
     private float lenToGround = 0;
 
@@ -108,7 +108,7 @@ public class FlyBehavior extends Behavior {
     }
 
     private void setVelY(float target) {
-        velY = o_2.m(velY, target, 0.1f);
+        velY = MathUtils.lerp(velY, target, 0.1f);
     }
 
     private void setWalkState() {
@@ -155,10 +155,10 @@ public class FlyBehavior extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
         if (land != null)
-            shapeRenderer.P(land.i());
-        shapeRenderer.L(ray.start, ray.end);
+            shapeRenderer.polyline(land.getTransformedVertices());
+        shapeRenderer.line(ray.start, ray.end);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.o_2;
-import z.r_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Flying movement on top of MovingJumping. It switches between IDLE and WALK depending on
@@ -26,7 +26,7 @@ public class FlyMonsterBehavior extends Behavior {
     private static final int WALK = 1;
     private static String WALK_ANIM = "walk";
     private SpineSkeletonActor actor;
-    private r_2 land;
+    private Polygon land;
     private float lenToGround = 0;
     private MovingJumping movingJumping;
     private float NORMAL_VEL = 1, MOVE_VEL = 5;
@@ -92,7 +92,7 @@ public class FlyMonsterBehavior extends Behavior {
 
     private float minHeight = 175;
     private float maxHeight = 300;
-    private w_2 targetPos = new w_2();
+    private Vector2 targetPos = new Vector2();
     private float minDist;
 
     /**
@@ -102,7 +102,7 @@ public class FlyMonsterBehavior extends Behavior {
     private float targetDstX;
     private float speedX;
     private float velY;
-    private w_2 velocity = new w_2();
+    private Vector2 velocity = new Vector2();
 
     /**
      * Reuses flyVelocity so no vector is allocated per frame.
@@ -113,7 +113,7 @@ public class FlyMonsterBehavior extends Behavior {
     }
 
     private Ray ray = new Ray();
-    private w_2 flyVelocity = new w_2(0, 0);
+    private Vector2 flyVelocity = new Vector2(0, 0);
 
     public void flyTo(GameObject go, float offsetX, float offsetY, float speed, float minDist) {
         this.targetGo = go;
@@ -181,9 +181,9 @@ public class FlyMonsterBehavior extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapes) {
-        if (land != null) shapes.P(land.i());
-        shapes.L(ray.start, ray.end);
+    public void onRenderShapes(ShapeRenderer shapes) {
+        if (land != null) shapes.polyline(land.getTransformedVertices());
+        shapes.line(ray.start, ray.end);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class FlyMonsterBehavior extends Behavior {
     }
 
     private void setVelY(float requestedVelY) {
-        velY = o_2.m(velY, requestedVelY, 0.1f);
-        velY = o_2.c(velY, -10, 5);
+        velY = MathUtils.lerp(velY, requestedVelY, 0.1f);
+        velY = MathUtils.clamp(velY, -10, 5);
     }
 
     private void setWalkState() {

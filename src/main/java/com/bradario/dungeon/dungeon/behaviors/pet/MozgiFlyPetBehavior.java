@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.pet;
 
-import a3.e_2;
+import com.esotericsoftware.spine.Bone;
 
 import com.bradario.dungeon.balance.Balance;
 import com.bradario.dungeon.dungeon.behaviors.RagdollBehavior;
@@ -25,7 +25,7 @@ public class MozgiFlyPetBehavior extends FlyPetBehavior {
 
     private RagdollBehavior targetRagdoll = null;
     private SimpleMonsterLogic targetMonster = null;
-    private e_2 targetBone = null;
+    private Bone targetBone = null;
     /**
      * Placeholder object whose position is copied from the head bone, so FlyBehavior can steer
      * toward a bone.
@@ -100,8 +100,8 @@ public class MozgiFlyPetBehavior extends FlyPetBehavior {
                 return;
             }
 
-            targetStub.position.x = targetBone.m();
-            targetStub.position.y = targetBone.n();
+            targetStub.position.x = targetBone.getWorldX();
+            targetStub.position.y = targetBone.getWorldY();
 
             // Within 100 horizontally, the body is pinned 25 above the head and mirrors the
             // monster's flip.

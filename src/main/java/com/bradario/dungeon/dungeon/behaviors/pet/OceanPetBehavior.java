@@ -6,10 +6,10 @@ import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.v_2;
-import z.w_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Dashes into a grounded monster near the hero at triple speed. On contact it pushes every monster
@@ -21,7 +21,7 @@ public class OceanPetBehavior extends AttackPetBeh {
     private static final int pushX = 15;
     private static final int pushY = 25;
     private int speedScale = 1;
-    private w_2 push = new w_2(1, 1);
+    private Vector2 push = new Vector2(1, 1);
     private float areaSize = 200;
     private Area attackArea;
 
@@ -74,7 +74,7 @@ public class OceanPetBehavior extends AttackPetBeh {
         float y1 = heroGO.position.y;
         float x2 = targetMonster.go.position.x;
         float y2 = targetMonster.go.position.y;
-        return w_2.dst(x1, y1, x2, y2) < CLOSE_DST;
+        return Vector2.dst(x1, y1, x2, y2) < CLOSE_DST;
     }
 
     private void onAttackState(float delta) {
@@ -103,9 +103,9 @@ public class OceanPetBehavior extends AttackPetBeh {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapes) {
-        v_2 r = attackArea.rect;
-        shapes.R(r.x, r.y, r.width, r.height);
+    public void onRenderShapes(ShapeRenderer shapes) {
+        Rectangle r = attackArea.rect;
+        shapes.rect(r.x, r.y, r.width, r.height);
     }
 
     @Override

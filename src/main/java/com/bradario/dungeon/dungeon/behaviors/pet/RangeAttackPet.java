@@ -1,8 +1,8 @@
 package com.bradario.dungeon.dungeon.behaviors.pet;
 
-import a3.b_2;
-import a3.e_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.ImageBehavior;
@@ -17,7 +17,7 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Targets the monster horizontally nearest the hero, walks toward it, and fires from two skeleton
@@ -42,8 +42,8 @@ public class RangeAttackPet extends SimplePetBehavior {
 
     private GameObject heroGO;
     protected SimpleMonsterLogic targetMonster;
-    private w_2 tmpDir = new w_2();
-    private w_2 shootPos = new w_2();
+    private Vector2 tmpDir = new Vector2();
+    private Vector2 shootPos = new Vector2();
     private int BULLET_SPEED = 1500;
 
     private DarkTimer checkTargetsTimer = new DarkTimer(CHECK_TARGET_TIME_OUT, new DarkTimer.TimerListener() {
@@ -52,19 +52,19 @@ public class RangeAttackPet extends SimplePetBehavior {
             checkTargets();
         }
     });
-    private e_2 firstWeapon, secondWeapon, arm1, arm2;
+    private Bone firstWeapon, secondWeapon, arm1, arm2;
     private Hero hero;
 
     /**
      * Shots follow the attack animation's event timing, one anchor per event name.
      */
-    b_2.c_2 animationStatelistener = new b_2.c_2() {
+    AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
 
         @Override
-        public void event(b_2.g_2 entry, g_2 event) {
-            if (event.a().c().contains(EVENT_1)) {
+        public void event(AnimationState.TrackEntry entry, Event event) {
+            if (event.getData().getName().contains(EVENT_1)) {
                 shoot(firstWeapon);
-            } else if (event.a().c().contains(EVENT_2)) {
+            } else if (event.getData().getName().contains(EVENT_2)) {
                 shoot(secondWeapon);
             }
         }
@@ -121,11 +121,11 @@ public class RangeAttackPet extends SimplePetBehavior {
      * Aims from the anchor bone at the monster's position, and refreshes targetDst as a side
      * effect.
      */
-    private void shoot(e_2 weapon) {
+    private void shoot(Bone weapon) {
         GameObject bullet = createBullet("bullet");
-        shootPos.set(weapon.m(), weapon.n());
+        shootPos.set(weapon.getWorldX(), weapon.getWorldY());
         setTargetDirAndDst(targetMonster.go);
-        w_2 dir = tmpDir.set(targetMonster.go.position).sub(shootPos);
+        Vector2 dir = tmpDir.set(targetMonster.go.position).sub(shootPos);
         HeroBullet heroBullet = bullet.getBehavior(HeroBullet.class);
         heroBullet.launch(dir, shootPos, BULLET_SPEED);
         heroBullet.go.addBehavior(new TrailBehavior());
@@ -178,12 +178,12 @@ public class RangeAttackPet extends SimplePetBehavior {
         super.onStart();
         // The listener, the hero object and all four bone names must exist when this runs; onIdle
         // depends on simpleHeroBehavior.
-        go.getBehavior(SkeletonBehavior.class).getActor().getAnimationState().a(animationStatelistener);
+        go.getBehavior(SkeletonBehavior.class).getActor().getAnimationState().addListener(animationStatelistener);
         heroGO = GameObject.find(GONames.HERO);
-        firstWeapon = petActor.skeleton.a("shoot_anchor");
-        secondWeapon = petActor.skeleton.a("shoot_anchor1");
-        arm1 = petActor.skeleton.a("arm");
-        arm2 = petActor.skeleton.a("arm1");
+        firstWeapon = petActor.skeleton.findBone("shoot_anchor");
+        secondWeapon = petActor.skeleton.findBone("shoot_anchor1");
+        arm1 = petActor.skeleton.findBone("arm");
+        arm2 = petActor.skeleton.findBone("arm1");
         simpleHeroBehavior = heroGO.getBehavior(SimpleHeroBehavior.class);
     }
 

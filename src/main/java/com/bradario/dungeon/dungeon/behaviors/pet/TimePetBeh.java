@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.pet;
 
-import spine.AnimationStateData;
+import com.esotericsoftware.spine.AnimationStateData;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

@@ -1,8 +1,8 @@
 package com.bradario.dungeon.dungeon.behaviors.rangemonster;
 
-import spine.AnimationState;
-import spine.AnimationStateEvent;
-import spine.Bone;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Bone;
 
 import com.bradario.dungeon.dungeon.GOFactory;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -10,7 +10,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.bullets.EnemyBullet;
 import com.bradario.dungeon.dungeon.model.DungeonBuilder;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import math.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Ranged monster. When the hero is within range, it enters THROW_STATE and fires a bullet on each
@@ -22,9 +22,9 @@ public class RangeMonsterBehavior extends SimpleMonsterLogic {
     private static final String SHOOT_EVENT_NAME = "SHOOT_EVENT";
     private static final int THROW_STATE = 10;
     protected Bone shootAnchorBone;
-    protected CoinTarget shootPos = new CoinTarget();
-    protected CoinTarget shootDir = new CoinTarget();
-    protected CoinTarget tmpPos = new CoinTarget();
+    protected Vector2 shootPos = new Vector2();
+    protected Vector2 shootDir = new Vector2();
+    protected Vector2 tmpPos = new Vector2();
     private boolean isThrow = false;
 
     public RangeMonsterBehavior(MonsterModel monsterModel) {
@@ -40,7 +40,7 @@ public class RangeMonsterBehavior extends SimpleMonsterLogic {
      * monster still registered in the dungeon.
      */
     private boolean isCanAttack() {
-        return Math.abs(CoinTarget.dst(go.position.x, go.position.y,
+        return Math.abs(Vector2.dst(go.position.x, go.position.y,
                 hero.position.x, hero.position.y)) <= monsterModel.getRange()
                 && !heroBehavior.isDie() && DungeonBuilder.containsMonster(go);
     }
@@ -68,8 +68,8 @@ public class RangeMonsterBehavior extends SimpleMonsterLogic {
     }
 
     @Override
-    protected void onAnimationComplete(AnimationState.TrackEvent event) {
-        String animName = event.getTrackEntry().getName();
+    protected void onAnimationComplete(AnimationState.TrackEntry event) {
+        String animName = event.getAnimation().getName();
         // Clears isThrow so onThrowState may leave the throw state.
         if (animName.equals("attack")) {
             isThrow = false;
@@ -80,8 +80,8 @@ public class RangeMonsterBehavior extends SimpleMonsterLogic {
     }
 
     @Override
-    protected void onAnimationEvent(AnimationStateEvent event) {
-        String eventName = event.getEvent().getName();
+    protected void onAnimationEvent(Event event) {
+        String eventName = event.getData().getName();
 
         // A substring match, so any event name containing SHOOT_EVENT fires a shot.
         if (eventName.contains(SHOOT_EVENT_NAME))

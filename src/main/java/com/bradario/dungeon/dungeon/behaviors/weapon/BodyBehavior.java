@@ -5,7 +5,7 @@ import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.physics.PhUtils;
 import com.bradario.dungeon.physics.Physics;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Binds a physics body to its game object. On each update the object's position and rotation
@@ -57,7 +57,7 @@ public class BodyBehavior extends Behavior {
         return body.getGravityScale();
     }
 
-    public w_2 getLinearVelocity() {
+    public Vector2 getLinearVelocity() {
         return body.getLinearVelocity();
     }
 
@@ -138,7 +138,7 @@ public class BodyBehavior extends Behavior {
         body.setLinearVelocity(x, y);
     }
 
-    public void setLinearVelocity(w_2 body) {
+    public void setLinearVelocity(Vector2 body) {
         this.body.setLinearVelocity(body.x, body.y);
     }
 
@@ -171,7 +171,7 @@ public class BodyBehavior extends Behavior {
         this.body = b;
     }
 
-    public void setWorldPosition(w_2 position) {
+    public void setWorldPosition(Vector2 position) {
         setWorldPosition(position.x, position.y);
     }
 

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.e_2;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
@@ -10,9 +10,9 @@ import com.bradario.dungeon.engine.SoundManager;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
 import com.bradario.dungeon.test.AssetPath;
 
-import z.o_2;
-import z.v_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A thrown weapon drawn as a Spine actor. It flies out from an anchor bone at SPEED units per
@@ -23,17 +23,17 @@ public class Boomerang {
     private static final float SPEED = 2000;
     private static final String FLY_ANIMATION_KEY = "fly";
 
-    private e_2 anchorBone = null;
+    private Bone anchorBone = null;
     private SpineSkeletonActor spineSkeletonActor;
-    private w_2 shootPos = new w_2();
-    private w_2 boomerangPos = new w_2();
-    public w_2 direction = new w_2();
+    private Vector2 shootPos = new Vector2();
+    private Vector2 boomerangPos = new Vector2();
+    public Vector2 direction = new Vector2();
     private Array targets = new Array();
 
     private boolean isMoving = false;
     private boolean isMovingBack = false;
     private float rotation = 0;
-    private v_2 tmpRect = new v_2();
+    private Rectangle tmpRect = new Rectangle();
     /**
      * Sign applied to each movement step: 1 while flying out, -1 while returning.
      */
@@ -45,11 +45,11 @@ public class Boomerang {
     }
 
     private float anchorX() {
-        return anchorBone.m();
+        return anchorBone.getWorldX();
     }
 
     private float anchorY() {
-        return anchorBone.n();
+        return anchorBone.getWorldY();
     }
 
     /**
@@ -64,7 +64,7 @@ public class Boomerang {
     private float getLen() {
         // Refreshes shootPos as a side effect, and move() relies on it when steering back.
         shootPos.set(anchorX(), anchorY());
-        return w_2.dst(shootPos.x, shootPos.y, spineSkeletonActor.getX(Align.center), spineSkeletonActor.getY(Align.center));
+        return Vector2.dst(shootPos.x, shootPos.y, spineSkeletonActor.getX(Align.center), spineSkeletonActor.getY(Align.center));
     }
 
     private boolean isFar() {
@@ -91,11 +91,11 @@ public class Boomerang {
     }
 
     public void attachToAnchor() {
-        spineSkeletonActor.setPosition(anchorBone.m(), anchorBone.n(), Align.center);
+        spineSkeletonActor.setPosition(anchorBone.getWorldX(), anchorBone.getWorldY(), Align.center);
         spineSkeletonActor.setVisible(false);
     }
 
-    public v_2 getRectangle() {
+    public Rectangle getRectangle() {
         return tmpRect.set(spineSkeletonActor.getX(), spineSkeletonActor.getY(), spineSkeletonActor.getWidth(), spineSkeletonActor.getHeight());
     }
 
@@ -119,8 +119,8 @@ public class Boomerang {
             rotation = boomerangPos.sub(shootPos).angle();
         }
 
-        float x = spineSkeletonActor.getX(Align.center) + o_2.f(rotation) * fromPlayer * SPEED * delta;
-        float y = spineSkeletonActor.getY(Align.center) + o_2.y(rotation) * fromPlayer * SPEED * delta;
+        float x = spineSkeletonActor.getX(Align.center) + MathUtils.cosDeg(rotation) * fromPlayer * SPEED * delta;
+        float y = spineSkeletonActor.getY(Align.center) + MathUtils.sinDeg(rotation) * fromPlayer * SPEED * delta;
 
         spineSkeletonActor.setPosition(x, y, Align.center);
     }
@@ -130,7 +130,7 @@ public class Boomerang {
         move(delta);
     }
 
-    public void prepare(w_2 direction) {
+    public void prepare(Vector2 direction) {
         this.direction.set(direction);
         this.rotation = direction.angle();
         isMoving = true;
@@ -146,7 +146,7 @@ public class Boomerang {
         spineSkeletonActor.remove();
     }
 
-    public void setAnchorBone(e_2 bone) {
+    public void setAnchorBone(Bone bone) {
         // anchorBone starts null, so it must be set here before move, onMove or attachToAnchor.
         this.anchorBone = bone;
         attachToAnchor();

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.e_2;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.RagdollBehavior;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -27,10 +27,10 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Arrow projectile: a dynamic sensor body drives a separate image actor. Ground stops it, a border
@@ -45,11 +45,11 @@ public class BowArrowBehavior extends Behavior {
     private DarkImage arrowActor;
     private float pushForceScaleFactor = 1;
     private Material arrowMat = new Material(1, 1, 0.1f);
-    private w_2[] arrowVerts = {new w_2(-2.6f, 0), new w_2(0, -0.05f), new w_2(1.6f, 0), new w_2(0, 0.05f)};
+    private Vector2[] arrowVerts = {new Vector2(-2.6f, 0), new Vector2(0, -0.05f), new Vector2(1.6f, 0), new Vector2(0, 0.05f)};
     private boolean startTimer = false;
-    private w_2 startRay = new w_2();
-    private w_2 endRay = new w_2();
-    private w_2 actorPos = new w_2();
+    private Vector2 startRay = new Vector2();
+    private Vector2 endRay = new Vector2();
+    private Vector2 actorPos = new Vector2();
     // Contact info
     private ArrowContact arrowContact = new ArrowContact();
     private DarkTimer fadeOutTimer = new DarkTimer(1, new DarkTimer.TimerListener() {
@@ -58,17 +58,17 @@ public class BowArrowBehavior extends Behavior {
             fadeOut();
         }
     });
-    private w_2 shootDir = new w_2();
+    private Vector2 shootDir = new Vector2();
     private boolean hasBone = false;
     private float hitBoneRotation;
-    private w_2 offsetDirection = new w_2();
-    private w_2 bonePosition = new w_2();
-    private w_2 arrowOffsetPosition = new w_2();
+    private Vector2 offsetDirection = new Vector2();
+    private Vector2 bonePosition = new Vector2();
+    private Vector2 arrowOffsetPosition = new Vector2();
     private Hero hero = GameManager.getInstance().getHero();
     private float rotationOffset = 0;
-    private w_2 positionOffset = new w_2();
+    private Vector2 positionOffset = new Vector2();
     private boolean hitFlipX = false;
-    private e_2 bone = null;
+    private Bone bone = null;
     private Runnable removeArrowRunnable = new Runnable() {
         @Override
         public void run() {
@@ -119,7 +119,7 @@ public class BowArrowBehavior extends Behavior {
     }
 
     private float cos(float len, float angle, float offset) {
-        return len * o_2.f(angle + offset) + bonePosition.x;
+        return len * MathUtils.cosDeg(angle + offset) + bonePosition.x;
     }
 
 
@@ -155,14 +155,14 @@ public class BowArrowBehavior extends Behavior {
         if (monster.isDie()) {
             // monImp is shootDir itself, not a copy, so the length and angle changes remain in
             // shootDir.
-            w_2 monImp = shootDir;
+            Vector2 monImp = shootDir;
             monImp.setLength(15000);
-            monImp.setAngle(monImp.angle() + o_2.t(-30, 30));
+            monImp.setAngle(monImp.angle() + MathUtils.random(-30, 30));
             monster.ragdoll.addImpulse(bodyPart, monImp);
         }
     }
 
-    private void rayAttackMonsterPart(SimpleMonsterLogic go, w_2 start, w_2 end) {
+    private void rayAttackMonsterPart(SimpleMonsterLogic go, Vector2 start, Vector2 end) {
         RagdollBehavior ragdoll = go.go.getBehavior(RagdollBehavior.class);
         if (ragdoll == null) return;
 
@@ -175,12 +175,12 @@ public class BowArrowBehavior extends Behavior {
             arrowContact.setAvaliable(false);
             hitFlipX = ragdoll.getFlipX();
             // Only the first collision output is used.
-            r0_2.b_2 entry = (r0_2.b_2) outputs.first();
-            SpineRagdollPart part = ((SpineRagdollPart) entry.b);
-            bone = part.slot.c();
-            hitBoneRotation = bone.l();
-            positionOffset.set(end.x - bone.m(), end.y - bone.n());
-            rotationOffset = arrowActor.getRotation() - bone.l();
+            ObjectMap.Entry entry = (ObjectMap.Entry) outputs.first();
+            SpineRagdollPart part = ((SpineRagdollPart) entry.value);
+            bone = part.slot.getBone();
+            hitBoneRotation = bone.getWorldRotationX();
+            positionOffset.set(end.x - bone.getWorldX(), end.y - bone.getWorldY());
+            rotationOffset = arrowActor.getRotation() - bone.getWorldRotationX();
             arrowActor.setOrigin(Align.right);
             hasBone = true;
 
@@ -198,7 +198,7 @@ public class BowArrowBehavior extends Behavior {
     }
 
     private float sin(float len, float angle, float offset) {
-        return len * o_2.y(angle + offset) + bonePosition.y;
+        return len * MathUtils.sinDeg(angle + offset) + bonePosition.y;
     }
 
     private void updateArrowAngle(float delta) {
@@ -217,12 +217,12 @@ public class BowArrowBehavior extends Behavior {
     }
 
     private void updateArrowWithBone() {
-        float boneRotation = bone.l();
+        float boneRotation = bone.getWorldRotationX();
         float r = rotationOffset + boneRotation;
 
 
         //bone position and rotation
-        bonePosition.set(bone.m(), bone.n());
+        bonePosition.set(bone.getWorldX(), bone.getWorldY());
         float x = bonePosition.x + positionOffset.x;
         float y = bonePosition.y + positionOffset.y;
         float angle = boneRotation - hitBoneRotation;
@@ -238,7 +238,7 @@ public class BowArrowBehavior extends Behavior {
         if (arrowContact.getRagdollFlipX() != hitFlipX) {
             r = boneRotation - rotationOffset;
             angle = boneRotation - (180 - hitBoneRotation);
-            x = bone.m() - positionOffset.x;
+            x = bone.getWorldX() - positionOffset.x;
 
 
             arrowOffsetPosition.set(x, y);
@@ -299,9 +299,9 @@ public class BowArrowBehavior extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
         shapeRenderer.setColor(Color.ORANGE);
-        shapeRenderer.L(startRay, endRay);
+        shapeRenderer.line(startRay, endRay);
         shapeRenderer.setColor(Color.RED);
     }
 
@@ -332,7 +332,7 @@ public class BowArrowBehavior extends Behavior {
         arrowActor.set(name);
     }
 
-    public void setShootDir(w_2 dir) {
+    public void setShootDir(Vector2 dir) {
         shootDir.set(dir.x, dir.y);
     }
 

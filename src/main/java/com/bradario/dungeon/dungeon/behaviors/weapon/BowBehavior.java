@@ -4,7 +4,7 @@ import com.bradario.dungeon.dungeon.GOFactory;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 public class BowBehavior extends WeaponBehavior {
     public static String TAG = "KupidonBowBehavior";
@@ -27,14 +27,14 @@ public class BowBehavior extends WeaponBehavior {
     public void shoot() {
         super.shoot();
 
-        w_2 dir = getShootDir();
+        Vector2 dir = getShootDir();
         // scl scales dir in place, so dir and bulletSpeed are the same object, SHOOT_VELOCITY
         // times longer, with the angle unchanged.
-        w_2 bulletSpeed = dir.scl(SHOOT_VELOCITY);
+        Vector2 bulletSpeed = dir.scl(SHOOT_VELOCITY);
 
         GameObject bullet = GOFactory.createBowArrow(projectileTexName, dir, pushForceScaleFactor);
         BodyBehavior bodyB = bullet.getBehavior(BodyBehavior.class);
-        w_2 pos = getShootPos();
+        Vector2 pos = getShootPos();
         // The angle is in degrees. setWorldTransform converts it to radians.
         bodyB.setWorldTransform(pos.x, pos.y, dir.angle());
         bodyB.setLinearVelocity(bulletSpeed);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.DarkLimit;
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.ActorBehavior;
@@ -15,10 +15,10 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 
-import render.ShapePainter;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.RandomUtils;
-import math.CoinTarget;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 public class BulletBehaviour extends Behavior {
 
@@ -27,17 +27,17 @@ public class BulletBehaviour extends Behavior {
      * part away.
      */
     private DarkLimit JIGGLE_LIMIT = new DarkLimit(-30, 30);
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
     protected Hero hero = GameManager.getInstance().getHero();
     protected ActorBehavior actorBehavior;
     protected Trail trail;
     protected float rotation;
     protected boolean isReady = false;
 
-    private CoinTarget currentPos = new CoinTarget();
-    private CoinTarget startPos = new CoinTarget();
+    private Vector2 currentPos = new Vector2();
+    private Vector2 startPos = new Vector2();
     private float speed;
-    protected CoinTarget shootDir = new CoinTarget();
+    protected Vector2 shootDir = new Vector2();
     private float pushForceScaleFactor = 1;
 
     private Trail.TrailListener trailListener = new Trail.TrailListener() {
@@ -48,7 +48,7 @@ public class BulletBehaviour extends Behavior {
     };
 
     private float getJiggle() {
-        return RandomUtils.random(JIGGLE_LIMIT.min, JIGGLE_LIMIT.max);
+        return MathUtils.random(JIGGLE_LIMIT.min, JIGGLE_LIMIT.max);
     }
 
     /**
@@ -61,11 +61,11 @@ public class BulletBehaviour extends Behavior {
         if (monsterLogic.isDie()) {
             shootDir.setLength(25000);
             shootDir.setAngle(shootDir.angle() + getJiggle());
-            part.body.b(shootDir, true);
+            part.body.applyForceToCenter(shootDir, true);
         }
     }
 
-    private void rayAttackMonsterPart(SimpleMonsterLogic monsterLogic, CoinTarget startPos, CoinTarget endPos) {
+    private void rayAttackMonsterPart(SimpleMonsterLogic monsterLogic, Vector2 startPos, Vector2 endPos) {
         RagdollBehavior ragdollBehavior = monsterLogic.go.getBehavior(RagdollBehavior.class);
         if (ragdollBehavior == null)
             return;
@@ -73,8 +73,8 @@ public class BulletBehaviour extends Behavior {
         // just this frame's step. Only the first part hit takes damage.
         SkeletonCollisionOutputArray output = ragdollBehavior.checkCollision(startPos, endPos);
         if (!output.isEmpty()) {
-            r0_2.b_2 rayCollisionOutput = output.first();
-            SpineRagdollPart part = (SpineRagdollPart) rayCollisionOutput.b;
+            ObjectMap.Entry rayCollisionOutput = output.first();
+            SpineRagdollPart part = (SpineRagdollPart) rayCollisionOutput.value;
             onMonsterPartHit(monsterLogic, part);
         }
     }
@@ -108,7 +108,7 @@ public class BulletBehaviour extends Behavior {
     }
 
     protected void onMonsterDamage(SimpleMonsterLogic monsterLogic, SpineRagdollPart part) {
-        Damage damage = Damage.BULLET;
+        byte damage = Damage.BULLET;
         monsterLogic.damage(part.isHead ? hero.calcHeadshotDamage() : hero.calcDamage(),
                 part,
                 pushForceScaleFactor,
@@ -118,7 +118,7 @@ public class BulletBehaviour extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(ShapePainter renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
         renderer.line(startPos, tmp.set(this.go.position.x, this.go.position.y));
     }
 
@@ -132,7 +132,7 @@ public class BulletBehaviour extends Behavior {
         if (isReady) {
             // Moves speed * delta along the heading. For example, speed 2000 at delta 0.016 gives
             // 32 units.
-            this.go.position.add(RandomUtils.cos(rotation) * speed * delta, RandomUtils.sin(rotation) * speed * delta);
+            this.go.position.add(MathUtils.cosDeg(rotation) * speed * delta, MathUtils.sinDeg(rotation) * speed * delta);
             currentPos.set(this.go.position.x, this.go.position.y);
             // sub() changes currentPos in place. The result is the distance travelled, which
             // becomes the trail length.
@@ -146,7 +146,7 @@ public class BulletBehaviour extends Behavior {
         }
     }
 
-    public void set(float pushForceScaleFactor, CoinTarget dir, CoinTarget startPoint, float speed, boolean trailVisible) {
+    public void set(float pushForceScaleFactor, Vector2 dir, Vector2 startPoint, float speed, boolean trailVisible) {
         this.pushForceScaleFactor = pushForceScaleFactor;
         shootDir.set(dir);
         this.rotation = dir.angle();

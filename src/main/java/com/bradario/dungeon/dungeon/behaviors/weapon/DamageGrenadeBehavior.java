@@ -4,14 +4,14 @@ import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.Damage;
 
-import math.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class DamageGrenadeBehavior extends GrenadeBehavior {
     private static int MAX_PUSH_UP_POWER = 50;
     private static int MIN_PUSH_LEN = 300 * 50;
     protected float pushForceScaleFactor = 1f;
     protected float damageValue = 1f;
-    protected CoinTarget tmp = new CoinTarget();
+    protected Vector2 tmp = new Vector2();
 
     /**
      * Only live monsters take damage. A kill adds an impulse of length 15000 pointing away from

@@ -16,10 +16,10 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.dungeongame.ParticleEffectActor;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import render.ShapePainter;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.Rectangle;
-import math.CoinTarget;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 public class FlamethrowerBehavior extends WeaponBehavior {
     protected String FIRE_PARTICLE_PATH = "particles/fire_test2";
@@ -106,7 +106,7 @@ public class FlamethrowerBehavior extends WeaponBehavior {
     }
 
     @Override
-    public void onRenderShapes(ShapePainter renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
         DarkParticleEmitter.Particle[] particles = collisionEmitter.getParticles();
         boolean[] particlesActive = collisionEmitter.getActive();
 
@@ -135,7 +135,7 @@ public class FlamethrowerBehavior extends WeaponBehavior {
     @Override
     public void onUpdate(float delta) {
         super.onUpdate(delta);
-        CoinTarget shootPos = getShootPos();
+        Vector2 shootPos = getShootPos();
         effectActor.setPosition(shootPos.x, shootPos.y, Align.center);
         effectActor.rotateBy(getGunRotation());
         effectActor.toFront();

@@ -11,7 +11,7 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.physics.BodyFactory;
 import com.bradario.dungeon.test.Damage;
 
-import math.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class FragmentBehavior extends Behavior {
     private static int MAX_PUSH_UP_POWER = 25;
@@ -20,7 +20,7 @@ public class FragmentBehavior extends Behavior {
     private BodyBehavior bodyBehavior;
     private float pushForceScaleFactor = 1f;
     private float damageValue = 1f;
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
 
     private boolean isContact = false;
     private GameObject contactGo = null;

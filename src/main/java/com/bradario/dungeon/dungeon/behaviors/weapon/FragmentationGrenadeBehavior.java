@@ -5,11 +5,11 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.GrenadeParameters;
 
-import math.IntRange;
-import math.RandomUtils;
+import com.bradario.dungeon.common.DarkLimit;
+import com.badlogic.gdx.math.MathUtils;
 
 public class FragmentationGrenadeBehavior extends DamageGrenadeBehavior {
-    private static final IntRange FRAGMENTS_RANGE = new IntRange(5, 10);
+    private static final DarkLimit FRAGMENTS_RANGE = new DarkLimit(5, 10);
     private String fragmentTextureName;
 
     public FragmentationGrenadeBehavior(float pushForceScaleFactor, GrenadeParameters params) {
@@ -29,7 +29,7 @@ public class FragmentationGrenadeBehavior extends DamageGrenadeBehavior {
         GameObject fragmentGo = GOFactory.createGrenadeFragment(fragmentTextureName, damageValue / f, pushForceScaleFactor);
         BodyBehavior body = fragmentGo.getBehavior(BodyBehavior.class);
 
-        float angle = RandomUtils.random(0, 360);
+        float angle = MathUtils.random(0, 360);
         tmp.set(1, 1);
         tmp.scl(20);
         tmp.rotate(angle);
@@ -38,7 +38,7 @@ public class FragmentationGrenadeBehavior extends DamageGrenadeBehavior {
     }
 
     private void createFragments() {
-        int fragments = RandomUtils.random(FRAGMENTS_RANGE.min, FRAGMENTS_RANGE.max);
+        int fragments = MathUtils.random(FRAGMENTS_RANGE.min, FRAGMENTS_RANGE.max);
 
         for (int i = 0; i < fragments; i++) {
             createAndLaunch(fragments);

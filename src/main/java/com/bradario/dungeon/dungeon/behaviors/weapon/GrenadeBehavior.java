@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import animation.SkeletonAnimationState;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -20,10 +20,10 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 
-import render.ShapePainter;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.Rectangle;
-import math.CoinTarget;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Grenade lifecycle: a 2 second fuse or a monster contact sets launched. The next update runs the
@@ -43,7 +43,7 @@ public class GrenadeBehavior extends Behavior {
      * stay in step.
      */
     private float kaboomHalfSize = kaboomSize / 2;
-    private CoinTarget tmp = new CoinTarget();
+    private Vector2 tmp = new Vector2();
     protected boolean launched = false;
     protected Rectangle kaboomRectangle = new Rectangle();
     private Array<GameObject> targets = new Array<>();
@@ -55,9 +55,9 @@ public class GrenadeBehavior extends Behavior {
         }
     });
 
-    SkeletonAnimationState.Listener animationStatelistener = new SkeletonAnimationState.Listener() {
+    AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(SkeletonAnimationState.Track entry) {
+        public void complete(AnimationState.TrackEntry entry) {
             String name = entry.getAnimation().getName();
             if (name.equals(EXPLOSION_ANIMATION_KEY)) {
                 go.remove();
@@ -130,7 +130,7 @@ public class GrenadeBehavior extends Behavior {
     @Override
     public void onAttach() {
         explosionActor = SpineSkeletonActor.create(EXPLOSION_PATH);
-        explosionActor.getAnimationState().clear();
+        explosionActor.getAnimationState().clearListeners();
         explosionActor.getAnimationState().addListener(animationStatelistener);
         imageBehavior = go.getBehavior(ImageBehavior.class);
 
@@ -149,7 +149,7 @@ public class GrenadeBehavior extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(ShapePainter renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
         updateKaboomRectangle();
         renderer.rect(kaboomRectangle.x, kaboomRectangle.y, kaboomRectangle.width, kaboomRectangle.height);
 

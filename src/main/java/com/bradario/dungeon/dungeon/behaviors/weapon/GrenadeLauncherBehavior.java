@@ -5,7 +5,7 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.physics.PhysicTrajectoryCalculator;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class GrenadeLauncherBehavior extends WeaponBehavior {
     public static final String TAG = "GrenadeLauncherBehavior";
@@ -23,11 +23,11 @@ public class GrenadeLauncherBehavior extends WeaponBehavior {
         float damage = hero.calcDamage().getValue();
         GameObject grenade = GOFactory.createDamageGrenade(GRENADE_TEXTURE_NAME,
                 damage, KABOOM_SIZE, cameraShakeIntensity, cameraShakeIntensity, pushForceScaleFactor);
-        CoinTarget dir = getShootDir();
-        CoinTarget bornPoint = getShootPos();
+        Vector2 dir = getShootDir();
+        Vector2 bornPoint = getShootPos();
         // Straight-line launch velocity along the shot direction, used as is unless auto-aim
         // replaces it.
-        CoinTarget velocity = dir.scl(SHOOT_VELOCITY);
+        Vector2 velocity = dir.scl(SHOOT_VELOCITY);
         // With auto-aim the velocity is recomputed so the thrown arc reaches the aim position from
         // the barrel; the straight velocity is passed in as input.
         if (isAutoAim())

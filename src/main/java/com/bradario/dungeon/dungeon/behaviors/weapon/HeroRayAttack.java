@@ -7,8 +7,8 @@ import com.bradario.dungeon.physics.SpineRagdollPart;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.Hero;
 
-import z.CoinTarget;
-import z.RandomUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 public class HeroRayAttack extends RayAttack{
     private static String LINE_COLOR_KEY = "lineColor";
@@ -47,9 +47,9 @@ public class HeroRayAttack extends RayAttack{
         // 15000 and turned by a random offset between -30 and 30, so corpses fly off at varied
         // angles.
         if (monster.isDie()){
-            CoinTarget dir = weaponBehavior.getShootDir();
+            Vector2 dir = weaponBehavior.getShootDir();
             dir.setLength(15000f);
-            dir.setAngle(dir.angle() + RandomUtils.random(-30,30));
+            dir.setAngle(dir.angle() + MathUtils.random(-30,30));
             monster.addImpulse(part,dir);
         }
     }

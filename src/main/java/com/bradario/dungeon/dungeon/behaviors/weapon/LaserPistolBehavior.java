@@ -9,7 +9,7 @@ import com.bradario.dungeon.physics.SpineRagdollPart;
 import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Rifle variant whose ray stops at the first target and stays drawn as a permanent aim line,
@@ -46,8 +46,8 @@ public class LaserPistolBehavior extends RifleBehavior {
         // The aim line shows only while the weapon is being handled and not reloading.
         rayAttack.setPixelVisible(heroWeaponController.isHandling() && !isReload());
 
-        CoinTarget start = getShootPos();
-        CoinTarget end = calcShootRayEndPoint(start, getShootDir());
+        Vector2 start = getShootPos();
+        Vector2 end = calcShootRayEndPoint(start, getShootDir());
         rayAttack.updatePixel(start, end);
 
         // With nothing hit, the line falls back to the minimum length instead of keeping the last

@@ -14,10 +14,10 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.LightingActor;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import r.ShapeDrawer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.CoinTarget;
-import z.RandomUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Lightning gun: a bolt from the barrel chains through the nearest living monsters ahead of the
@@ -74,7 +74,7 @@ public class LightGunBehavior extends NewWeaponBehavior {
         // bend check has had its chance to cancel the chain, and the straight fallback comes last.
         clearAndFreeCollections();
 
-        CoinTarget shootPos = getShootPos();
+        Vector2 shootPos = getShootPos();
         DarkVector start = DarkVector.create(shootPos);
         anchorPoints.add(start);
 
@@ -96,7 +96,7 @@ public class LightGunBehavior extends NewWeaponBehavior {
     }
 
     private void findTargets() {
-        CoinTarget shootDir = getShootDir();
+        Vector2 shootDir = getShootDir();
         // Only monsters on the side the gun faces count. A monster at exactly the hero's x gives
         // sign 0 and is skipped unless the shot is vertical.
         int gunDir = (int) Math.signum(shootDir.x);
@@ -118,13 +118,14 @@ public class LightGunBehavior extends NewWeaponBehavior {
     }
 
     /**
-     * Returns null when |angleFactor| is under 0.8. Otherwise it returns a bend point on the
-     * barrel line at half of len / factor from start, e.g. len 600 and factor 1.5 give 200.
+     * Returns null when |factor|, the cosine of the angle between the barrel and the target, is
+     * under 0.8. Otherwise it returns a bend point on the barrel line at half of len / factor from
+     * start, e.g. len 600 and factor 0.75 give 400.
      */
     private DarkVector getMidPointsWithWeaponAngle(DarkVector start, DarkVector mid) {
         DarkVector end = DarkVector.create(start).sub(mid);
         float len = end.len();
-        float angle = RandomUtils.angleFactor(getShootDir().angle() - end.angle());
+        float angle = MathUtils.cosDeg(getShootDir().angle() - end.angle());
         float randLen = len / angle;
         if (Math.abs(angle) < 0.8f) return null;
         DarkVector midPoint = DarkVector.create(getShootDir().nor());
@@ -138,7 +139,7 @@ public class LightGunBehavior extends NewWeaponBehavior {
     private void sordAndLimitTargets() {
         // Sorting the ordered keys makes values() iterate nearest first.
         targetsMap.orderedKeys().sort();
-        int shootTargets = RandomUtils.random(1, 3);
+        int shootTargets = MathUtils.random(1, 3);
         for (SimpleMonsterLogic target : targetsMap.values()) {
             anchorPoints.add(DarkVector.create(target.go.position));
             targetsArr.add(target);
@@ -186,15 +187,15 @@ public class LightGunBehavior extends NewWeaponBehavior {
     }
 
     @Override
-    public void onRenderShapes(ShapeDrawer shapes) {
+    public void onRenderShapes(ShapeRenderer shapes) {
         super.onRenderShapes(shapes);
         Color oldColor = shapes.getColor();
         shapes.setColor(Color.BLACK);
-        shapes.setShapeType(ShapeDrawer.ShapeType.Filled);
+        shapes.set(ShapeRenderer.ShapeType.Filled);
         for (LightingActor.Segment segment : actor.segments) {
-            CoinTarget startPoint = segment.startPoint;
-            CoinTarget endPoint = segment.endPoint;
-            shapes.thickLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, 3);
+            Vector2 startPoint = segment.startPoint;
+            Vector2 endPoint = segment.endPoint;
+            shapes.rectLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, 3);
         }
         // The drawer's previous colour is restored so later shape rendering is unaffected.
         shapes.setColor(oldColor);

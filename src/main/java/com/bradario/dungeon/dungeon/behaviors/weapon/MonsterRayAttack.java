@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.Bone;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
@@ -16,8 +16,8 @@ import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.ext.SkeletonCollisionOutputArray;
 
-import z.CoinTarget;
-import z.Polygon;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Polygon;
 
 /**
  * Boss beam: a ray plus a red line on the game stage, trimmed to the first object it crosses,
@@ -47,7 +47,7 @@ public class MonsterRayAttack {
         Engine.instance.gameStage.addActor(pixelLine);
     }
 
-    private OrderedMap<Float, GameObject> findTargets(OrderedMap<Float, GameObject> targets, CoinTarget start, CoinTarget end) {
+    private OrderedMap<Float, GameObject> findTargets(OrderedMap<Float, GameObject> targets, Vector2 start, Vector2 end) {
         targets.clear();
 
         for (GameObject target : avaliableTargets) {
@@ -82,7 +82,7 @@ public class MonsterRayAttack {
         this.avaliableTargets.add(target);
     }
 
-    public void create(float x, float y, CoinTarget dir, float len) {
+    public void create(float x, float y, Vector2 dir, float len) {
         ray.create(x, y, dir, len);
         pixelLine.setWidth(len);
         pixelLine.setPosition(x, y);
@@ -96,7 +96,7 @@ public class MonsterRayAttack {
         pixelLine.setRotation(rot);
     }
 
-    public CoinTarget getEnd() {
+    public Vector2 getEnd() {
         return ray.end;
     }
 
@@ -132,7 +132,7 @@ public class MonsterRayAttack {
         }
     }
 
-    protected void rayAttack(GameObject target, CoinTarget origin, CoinTarget end) {
+    protected void rayAttack(GameObject target, Vector2 origin, Vector2 end) {
         RagdollBehavior monster = target.getBehavior(RagdollBehavior.class);
         if (monster != null) {
             // Objects without a ragdoll neither take damage nor shorten the line; otherwise the
@@ -165,7 +165,7 @@ public class MonsterRayAttack {
         isHit = hit;
     }
 
-    public void setRayDir(CoinTarget dir) {
+    public void setRayDir(Vector2 dir) {
         ray.setRayDir(dir);
         pixelLine.setRotation(dir.angle());
     }

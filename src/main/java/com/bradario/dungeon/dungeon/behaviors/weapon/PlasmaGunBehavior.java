@@ -5,7 +5,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 public class PlasmaGunBehavior extends NewWeaponBehavior {
 
@@ -22,8 +22,8 @@ public class PlasmaGunBehavior extends NewWeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        CoinTarget dir = getShootDir();
-        CoinTarget bornPoint = getShootPos();
+        Vector2 dir = getShootDir();
+        Vector2 bornPoint = getShootPos();
         // The bullet starts at the barrel and flies along the shot direction at BULLET_SPEED.
         GOFactory.createPlasmaBullet(BULLET_SKELETON_PATH,
                 pushForceScaleFactor, dir, bornPoint, BULLET_SPEED, false);

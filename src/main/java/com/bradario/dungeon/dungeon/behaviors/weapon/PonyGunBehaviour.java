@@ -11,8 +11,8 @@ import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.rainbow.Rainbow;
 import com.bradario.dungeon.test.rainbow.RainbowController;
 
-import z.r_2;
-import z.w_2;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Draws a rainbow on each shot and tests the drawn rainbows against monsters only when the
@@ -41,7 +41,7 @@ public class PonyGunBehaviour extends WeaponBehavior {
      * Eight floats hold four x,y corner pairs. The buffer is reused for every monster and must be
      * reassigned from rectToPoly's return value.
      */
-    private r_2 monsterPolygon = new r_2(new float[8]);
+    private Polygon monsterPolygon = new Polygon(new float[8]);
 
     public PonyGunBehaviour(ThingModel model) {
         super(model);
@@ -124,7 +124,7 @@ public class PonyGunBehaviour extends WeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        w_2 start = getShootPos();
+        Vector2 start = getShootPos();
         boolean flip = getGunFlipX();
         float rotation = getShootDir().angle();
         // The rainbow starts at the muzzle and uses the gun's flip and the shot direction's angle.

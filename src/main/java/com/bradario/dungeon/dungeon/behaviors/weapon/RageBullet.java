@@ -1,10 +1,10 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.bradario.dungeon.dungeon.behaviors.SkeletonBehavior;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Bullet with a skeleton: it plays "shoot" when started or reused, plays "blow" when stopped, and
@@ -13,11 +13,11 @@ import z.w_2;
 public class RageBullet extends BulletBehaviour {
     private SkeletonBehavior skeletonBehavior;
 
-    protected b_2.c_2 animationStatelistener = new b_2.c_2() {
+    protected AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
 
         @Override
-        public void complete(b_2.g_2 entry) {
-            String name = entry.a().d();
+        public void complete(AnimationState.TrackEntry entry) {
+            String name = entry.getAnimation().getName();
             // Only the end of "blow" removes the object; ending "shoot" leaves it in place.
             if (name.equals("blow")) {
                 go.remove();
@@ -35,12 +35,12 @@ public class RageBullet extends BulletBehaviour {
     @Override
     public void onFinish() {
         super.onFinish();
-        skeletonBehavior.getActor().getAnimationState().h();
+        skeletonBehavior.getActor().getAnimationState().clearListeners();
     }
 
     private void init() {
         // The listener is added again on each start and on each reuse from the pool.
-        skeletonBehavior.getActor().getAnimationState().a(animationStatelistener);
+        skeletonBehavior.getActor().getAnimationState().addListener(animationStatelistener);
         skeletonBehavior.playAnimation("shoot", false);
     }
 
@@ -64,7 +64,7 @@ public class RageBullet extends BulletBehaviour {
     }
 
     @Override
-    public void set(float speed, w_2 dir, w_2 pos, float radius, boolean gunFlipX) {
+    public void set(float speed, Vector2 dir, Vector2 pos, float radius, boolean gunFlipX) {
         super.set(speed, dir, pos, radius, gunFlipX);
         // Leftward shots flip the skeleton on Y and use the negated angle.
         boolean flip = dir.x < 0;

@@ -41,7 +41,7 @@ public class RainbowColorEffect extends MonsterColorEffect {
                                             float changeColorTimer) {
         // A pooled instance is reused when available; an empty pool gives null, and then a new one
         // is made.
-        RainbowColorEffect effect = HashPools.obtain(RainbowColorEffect.class);
+        RainbowColorEffect effect = (RainbowColorEffect) HashPools.obtain(RainbowColorEffect.class);
         if (effect == null) {
             effect = new RainbowColorEffect();
         }

@@ -1,24 +1,24 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Segment from start along direction, with length minLen; end is derived and kept up to date by
  * the setters.
  */
 public class Ray {
-    public static final w_2 DIRECTION_TOP = new w_2(0, 1f);
-    public static final w_2 DIRECTION_RIGHT = new w_2(1, 0);
-    public static final w_2 DIRECTION_BOTTOM = new w_2(0, -1f);
-    public static final w_2 DIRECTION_LEFT = new w_2(-1f, 0);
+    public static final Vector2 DIRECTION_TOP = new Vector2(0, 1f);
+    public static final Vector2 DIRECTION_RIGHT = new Vector2(1, 0);
+    public static final Vector2 DIRECTION_BOTTOM = new Vector2(0, -1f);
+    public static final Vector2 DIRECTION_LEFT = new Vector2(-1f, 0);
 
-    public w_2 start, end, direction;
+    public Vector2 start, end, direction;
     public float minLen;
 
     public Ray() {
-        direction = new w_2(1, 1);
-        start = new w_2(1, 1);
-        end = new w_2(1, 1);
+        direction = new Vector2(1, 1);
+        start = new Vector2(1, 1);
+        end = new Vector2(1, 1);
     }
 
     /**
@@ -32,7 +32,7 @@ public class Ray {
         end.add(start);
     }
 
-    public void create(float x, float y, w_2 targetDirection, float shootMinLength) {
+    public void create(float x, float y, Vector2 targetDirection, float shootMinLength) {
         direction.set(targetDirection);
         minLen = shootMinLength;
         start.set(x, y);
@@ -48,7 +48,7 @@ public class Ray {
         setEndPoint();
     }
 
-    public void setRayDir(w_2 targetDir) {
+    public void setRayDir(Vector2 targetDir) {
         direction.set(targetDir);
         setEndPoint();
     }

@@ -15,8 +15,8 @@ import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.ext.SkeletonCollisionOutputArray;
 import com.bradario.dungeon.physics.SpineRagdollPart;
 
-import z.r_2;
-import z.w_2;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Hitscan base class. It flashes a stretched pixel along the shot and collects monsters whose
@@ -35,8 +35,8 @@ public class RayAttack {
      * one replaces it.
      */
     protected OrderedMap<Float, SimpleMonsterLogic> targets;
-    protected r_2 tarPoly;
-    protected w_2 tmp;
+    protected Polygon tarPoly;
+    protected Vector2 tmp;
 
     /**
      * Длина луча для стрельбы
@@ -46,14 +46,14 @@ public class RayAttack {
     public RayAttack(float shootMinLength) {
         pixel = new DarkImage("white_pixel");
         targets = new OrderedMap<Float, SimpleMonsterLogic>();
-        tarPoly = new r_2(new float[8]);
-        tmp = new w_2();
+        tarPoly = new Polygon(new float[8]);
+        tmp = new Vector2();
 
         this.shootMinLength = shootMinLength;
         setUpPixel();
     }
 
-    private OrderedMap<Float, SimpleMonsterLogic> findTargets(OrderedMap<Float, SimpleMonsterLogic> targets, w_2 start, w_2 end) {
+    private OrderedMap<Float, SimpleMonsterLogic> findTargets(OrderedMap<Float, SimpleMonsterLogic> targets, Vector2 start, Vector2 end) {
         //Очищаем цели
         targets.clear();
 
@@ -108,7 +108,7 @@ public class RayAttack {
     /**
      * Обрабатываем список целей, в которые выстрелили
      */
-    protected void processTargets(w_2 start, w_2 end) {
+    protected void processTargets(Vector2 start, Vector2 end) {
     }
 
     //<editor-fold desc="Methods for process target">
@@ -117,7 +117,7 @@ public class RayAttack {
      * Блок методов, для обработки полученый целей.
      */
     //<editor-fold>
-    protected void rayAttackHeroPart(GameObject heroObj, w_2 start, w_2 end) {
+    protected void rayAttackHeroPart(GameObject heroObj, Vector2 start, Vector2 end) {
         RagdollBehavior ragdollBehavior = heroObj.getBehavior(RagdollBehavior.class);
         if (ragdollBehavior != null) {
             // A rectangle hit does nothing unless a ragdoll part is hit. The first entry's key
@@ -133,7 +133,7 @@ public class RayAttack {
         }
     }
 
-    protected void rayAttackMonsterPart(SimpleMonsterLogic monster, w_2 start, w_2 end) {
+    protected void rayAttackMonsterPart(SimpleMonsterLogic monster, Vector2 start, Vector2 end) {
         RagdollBehavior ragdollBehavior = monster.go.getBehavior(RagdollBehavior.class);
         if (ragdollBehavior != null) {
             // A rectangle hit does nothing unless a ragdoll part is hit. The first entry's key
@@ -198,7 +198,7 @@ public class RayAttack {
      * Начинает процесс обработки появления Ray.
      * В классах-наследниках определиться, в каком порядке будет происходить обработка.
      */
-    public void start(w_2 start, w_2 end) {
+    public void start(Vector2 start, Vector2 end) {
         // Rotation is the angle of end - start. tmp is shared scratch, so the result is not kept.
         start(start, end, tmp.set(end).sub(start).angle());
     }
@@ -206,7 +206,7 @@ public class RayAttack {
     /**
      * The pixel is reset to full length first; processTargets may shorten it to the hit point.
      */
-    public void start(w_2 start, w_2 end, float rotation) {
+    public void start(Vector2 start, Vector2 end, float rotation) {
         //Update pixel
         updatePixel(start, rotation);
 
@@ -222,12 +222,12 @@ public class RayAttack {
         if (has()) processTargets(start, end);
     }
 
-    public void updatePixel(w_2 start, w_2 end) {
+    public void updatePixel(Vector2 start, Vector2 end) {
         updatePixel(start, tmp.set(end).sub(start).angle());
     }
 
     //<editor-fold desc="Update pixel">
-    public void updatePixel(w_2 start, float rotation) {
+    public void updatePixel(Vector2 start, float rotation) {
         //reset pixel size
         resetPixelLen();
         // Alignment 8 puts the left edge at start.

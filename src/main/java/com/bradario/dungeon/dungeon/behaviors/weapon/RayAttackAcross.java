@@ -7,7 +7,7 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Стреляем в одного или несколько противников
@@ -32,7 +32,7 @@ public class RayAttackAcross extends HeroRayAttack {
     }
 
     @Override
-    protected void processTargets(w_2 start, w_2 end) {
+    protected void processTargets(Vector2 start, Vector2 end) {
         damageVal = hero.calcDamage().getValue();
         // Every target is processed, nearest first. Each part hit resets the beam length, so the
         // beam is drawn to the farthest hit.

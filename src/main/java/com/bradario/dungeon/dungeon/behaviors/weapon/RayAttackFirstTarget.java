@@ -3,7 +3,7 @@ package com.bradario.dungeon.dungeon.behaviors.weapon;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
 import com.bradario.dungeon.test.model.Hero;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Only the nearest target is processed. If none of its parts is hit, the beam stays full length.
@@ -15,7 +15,7 @@ public class RayAttackFirstTarget extends HeroRayAttack {
     }
 
     @Override
-    public void processTargets(w_2 start, w_2 end) {
+    public void processTargets(Vector2 start, Vector2 end) {
         //Get first target
         SimpleMonsterLogic monster = getFirstTarget();
         rayAttackMonsterPart(monster, start, end);

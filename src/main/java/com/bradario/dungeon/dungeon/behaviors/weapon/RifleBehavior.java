@@ -3,7 +3,7 @@ package com.bradario.dungeon.dungeon.behaviors.weapon;
 import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 public class RifleBehavior extends NewWeaponBehavior {
     public static final String TAG = "RifleBehavior";
@@ -11,7 +11,7 @@ public class RifleBehavior extends NewWeaponBehavior {
     protected static float SHOOT_MIN_LENGTH = 1200;
 
     protected HeroRayAttack rayAttack;
-    protected w_2 shootRayEndPoint = new w_2();
+    protected Vector2 shootRayEndPoint = new Vector2();
 
     public RifleBehavior(ThingModel thingModel) {
         super(thingModel);
@@ -21,7 +21,7 @@ public class RifleBehavior extends NewWeaponBehavior {
      * end = shootPos + shootDir scaled to 1200. Example: pos (100,50), dir (1,0) gives (1300,50).
      * The returned vector is a shared field that the next call overwrites.
      */
-    protected w_2 calcShootRayEndPoint(w_2 shootPos, w_2 shootDir) {
+    protected Vector2 calcShootRayEndPoint(Vector2 shootPos, Vector2 shootDir) {
         shootRayEndPoint.set(shootDir);
         shootRayEndPoint.setLength(SHOOT_MIN_LENGTH);
         shootRayEndPoint.add(shootPos);
@@ -52,8 +52,8 @@ public class RifleBehavior extends NewWeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        w_2 shootDir = getShootDir();
-        w_2 start = getShootPos();
+        Vector2 shootDir = getShootDir();
+        Vector2 start = getShootPos();
         //Start ray attack
         rayAttack.start(start, calcShootRayEndPoint(start, shootDir));
     }

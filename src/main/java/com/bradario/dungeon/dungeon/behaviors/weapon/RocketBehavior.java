@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -21,10 +21,10 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.v_2;
-import z.w_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Rocket projectile. The first contact only sets launched; the next onUpdate runs the explosion.
@@ -41,23 +41,23 @@ public class RocketBehavior extends Behavior {
      * position.
      */
     private float KABOOM_HALF_SIZE = KABOOM_SIZE / 2;
-    private w_2 tmp = new w_2();
+    private Vector2 tmp = new Vector2();
     private boolean launched = false;
-    private v_2 kaboomRectangle = new v_2();
+    private Rectangle kaboomRectangle = new Rectangle();
     private Array<GameObject> targets = new Array<>();
     /**
      * Removing go here rather than at impact keeps the object alive until the explosion animation
      * has finished playing.
      */
-    b_2.c_2 animationStatelistener = new b_2.c_2() {
+    AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 entry) {
-            if (entry.a().d().equals(EXPLOSION))
+        public void complete(AnimationState.TrackEntry entry) {
+            if (entry.getAnimation().getName().equals(EXPLOSION))
                 go.remove();
         }
 
     };
-    private w_2 velocity = new w_2();
+    private Vector2 velocity = new Vector2();
     Hero hero = GameManager.getInstance().getHero();
     private SpineSkeletonActor explosionActor = new SpineSkeletonActor().init(AssetPath.FX + "explosion");
     private SkeletonBehavior imageBehavior;
@@ -146,8 +146,8 @@ public class RocketBehavior extends Behavior {
 
     @Override
     public void onAttach() {
-        explosionActor.getAnimationState().h();
-        explosionActor.getAnimationState().a(animationStatelistener);
+        explosionActor.getAnimationState().clearListeners();
+        explosionActor.getAnimationState().addListener(animationStatelistener);
 
         imageBehavior = go.getBehavior(SkeletonBehavior.class);
 
@@ -171,11 +171,11 @@ public class RocketBehavior extends Behavior {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
         // Recomputed here so the debug outline follows the rocket's current position.
         updateKaboomRectangle();
 
-        shapeRenderer.R(kaboomRectangle.x, kaboomRectangle.y, kaboomRectangle.width, kaboomRectangle.height);
+        shapeRenderer.rect(kaboomRectangle.x, kaboomRectangle.y, kaboomRectangle.width, kaboomRectangle.height);
     }
 
     /**
@@ -211,7 +211,7 @@ public class RocketBehavior extends Behavior {
      * Copies the values into this object's own vector, so the caller can reuse its vector
      * afterwards.
      */
-    public void setVelocity(w_2 velocity) {
+    public void setVelocity(Vector2 velocity) {
         this.velocity.set(velocity);
     }
 }

@@ -5,7 +5,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Fires RocketBehavior projectiles. The gun's shoot and idle animations depend on the remaining
@@ -53,7 +53,7 @@ public class RocketLauncherBehavior extends NewWeaponBehavior {
 
     @Override
     protected void setIdleAnimation() {
-        animationState.u(1f);
+        animationState.setTimeScale(1f);
         String idleAnimation = getIdleAnimation();
         gun.playAnimation(idleAnimation, loopIdle);
     }
@@ -62,8 +62,8 @@ public class RocketLauncherBehavior extends NewWeaponBehavior {
     public void shoot() {
         shootAnimation = getAttackAnimation();
         super.shoot();
-        w_2 direction = getShootDir();
-        w_2 shootPos = getShootPos();
+        Vector2 direction = getShootDir();
+        Vector2 shootPos = getShootPos();
 
         GameObject rocket = GOFactory.createRocket(this);
         BodyBehavior bb = rocket.getBehavior(BodyBehavior.class);
@@ -73,7 +73,7 @@ public class RocketLauncherBehavior extends NewWeaponBehavior {
 
         // Direction scaled by 40; RocketBehavior copies it and reapplies it every update until
         // impact.
-        w_2 velocity = direction.scl(SHOOT_VELOCITY);
+        Vector2 velocity = direction.scl(SHOOT_VELOCITY);
         rocket.getBehavior(RocketBehavior.class).setVelocity(velocity);
     }
 }

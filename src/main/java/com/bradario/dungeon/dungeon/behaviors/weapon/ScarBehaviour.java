@@ -6,7 +6,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Fires one HeroBullet per shot at speed 3000. Each bullet gets the weapon's push scale and a
@@ -25,8 +25,8 @@ public class ScarBehaviour extends NewWeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        w_2 direction = getShootDir();
-        w_2 shootPos = getShootPos();
+        Vector2 direction = getShootDir();
+        Vector2 shootPos = getShootPos();
 
         // A new bullet object comes from the factory on every shot, so the trail is added to it
         // each time.

@@ -10,8 +10,8 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Сложное оружие.
@@ -49,7 +49,7 @@ public class SchoolersRageBehavior extends WeaponBehavior {
     private static String SLOWDOWN_IDLE_KEY = "idle";
     private static String BROKEN_IDLE_KEY = "malfunction";
     private SimpleHeroBehavior simpleHeroBehavior;
-    private w_2 pushForce = new w_2();
+    private Vector2 pushForce = new Vector2();
     /**
      * SLOWDOWN_IDLE_KEY equals the normal "idle" key, so only the broken state changes the idle
      * animation.
@@ -81,11 +81,11 @@ public class SchoolersRageBehavior extends WeaponBehavior {
         // super.shoot() runs only through createBullet, so a shot in the broken state never
         // reaches it.
         super.shoot();
-        w_2 direction = getShootDir();
+        Vector2 direction = getShootDir();
         // The base angle is read before setAngle overwrites direction.
         float baseAngle = direction.angle();
-        w_2 from = getShootPos();
-        direction.setAngle(o_2.t(-15, 15) + baseAngle);
+        Vector2 from = getShootPos();
+        direction.setAngle(MathUtils.random(-15, 15) + baseAngle);
         GOFactory.createRageBullet(BULLET_SKELETON_PATH, pushForceScaleFactor, direction, from, BULLET_SPEED, false)
                 .playAnimation(ANIMATION_FLY, true);
     }

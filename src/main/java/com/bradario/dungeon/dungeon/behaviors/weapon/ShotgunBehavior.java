@@ -6,7 +6,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 public class ShotgunBehavior extends NewWeaponBehavior {
     public static final String TAG = ShotgunBehavior.class.getSimpleName();
@@ -45,11 +45,11 @@ public class ShotgunBehavior extends NewWeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        w_2 dir = getShootDir();
+        Vector2 dir = getShootDir();
         // With direction 0°, delta 5 and 5 rays, the pellets go at -12.5, -7.5, -2.5, 2.5 and 7.5
         // degrees.
         float startAngle = dir.angle() - (deltaAngle * rayCount) / 2;
-        w_2 startPos = getShootPos();
+        Vector2 startPos = getShootPos();
         for (int i = 0; i < rayCount; i++) {
             // The same dir vector is re-aimed for each pellet, and all pellets start at startPos.
             dir.setAngle(startAngle);

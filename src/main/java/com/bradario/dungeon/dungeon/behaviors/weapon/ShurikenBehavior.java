@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -11,8 +11,8 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Thrown weapon (MELEE type). In IDLE the boomerang follows the anchor bone; in LAUNCH it flies
@@ -28,7 +28,7 @@ public class ShurikenBehavior extends WeaponBehavior {
     private Boomerang boomerang;
     private int state;
     // own vector, so the shared zero constant is never modified
-    private w_2 tmp = new w_2();
+    private Vector2 tmp = new Vector2();
     private String flySkeleton = DEFAULT_FLY_SKELETON;
 
     public ShurikenBehavior(ThingModel thingModel) {
@@ -45,9 +45,9 @@ public class ShurikenBehavior extends WeaponBehavior {
             if (monsterLogic.isDie()) {
                 tmp.set(boomerang.direction);
                 // A kill pushes the monster along the throw direction with length 15000, its angle
-                // shifted by o_2.t(-30, 30).
+                // shifted by MathUtils.random(-30, 30).
                 tmp.setLength(15000f);
-                tmp.setAngle(tmp.angle() + o_2.t(-30, 30));
+                tmp.setAngle(tmp.angle() + MathUtils.random(-30, 30));
                 monsterLogic.addImpulse(null, tmp);
             }
         }
@@ -98,8 +98,8 @@ public class ShurikenBehavior extends WeaponBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 entry) {
-        if (entry.a().d().equals(LAUNCH_ANIMATION_KEY)) {
+    protected void onAnimationComplete(AnimationState.TrackEntry entry) {
+        if (entry.getAnimation().getName().equals(LAUNCH_ANIMATION_KEY)) {
             setWaitState();
         }
 

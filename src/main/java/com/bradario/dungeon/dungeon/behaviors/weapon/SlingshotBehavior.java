@@ -7,7 +7,7 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.GrenadeParameters;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Throws a brick fragmentation grenade. With auto-aim on, the straight velocity is replaced by a
@@ -44,14 +44,14 @@ public class SlingshotBehavior extends WeaponBehavior {
 
         GameObject grenade = GOFactory.createFragmentationGrenade(parameters, pushForceScaleFactor);
 
-        w_2 direction = getShootDir();
-        w_2 shootPos = getShootPos();
+        Vector2 direction = getShootDir();
+        Vector2 shootPos = getShootPos();
 
         // Base velocity is the direction scaled by 40. Auto-aim passes it to the calculator as the
         // third argument.
-        w_2 velocity = direction.scl(SHOOT_VELOCITY);
+        Vector2 velocity = direction.scl(SHOOT_VELOCITY);
         if (isAutoAim()) {
-            w_2 target = getAimPosition();
+            Vector2 target = getAimPosition();
             velocity = PhysicTrajectoryCalculator.calculateShootVelocity(target, shootPos, velocity);
         }
 

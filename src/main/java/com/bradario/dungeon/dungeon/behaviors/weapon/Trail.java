@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.DarkImage;
 
-import z.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Эффект трейла от пули

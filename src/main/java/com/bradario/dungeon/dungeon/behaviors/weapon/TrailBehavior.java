@@ -8,7 +8,7 @@ import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.DarkImage;
 
-import z.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Поведение следа от пули

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.Bone;
-import a3.Skeleton;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.OrderedMap;
@@ -11,7 +11,7 @@ import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.ext.SkeletonCollisionOutputArray;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class ViktorBehavior extends ScarBehaviour {
     private static String AIM_BONE_NAME = "laserStart";

@@ -1,13 +1,13 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
-import a3.AnimationState;
-import a3.Bone;
-import a3.Event;
-import a3.Skeleton;
-import a3.Slot;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
 
-import b3.RegionAttachment;
-import b3.SkeletonAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.SkeletonAttachment;
 
 import com.bradario.dungeon.common.Const;
 import com.bradario.dungeon.db.data.ThingData;
@@ -26,8 +26,8 @@ import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.tests.HeroSkin;
 
-import z.o_2;
-import z.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Все, что касается механики огнестрельного оружия
@@ -150,7 +150,7 @@ public class WeaponBehavior extends Behavior {
         if (!hero.canAccuracyShot()) {
             // Spread within ±ACCURACY_ANGLE degrees is applied to shootDir after the shot
             // animation starts.
-            float dif = o_2.r(-ACCURACY_ANGLE, ACCURACY_ANGLE);
+            float dif = MathUtils.random(-ACCURACY_ANGLE, ACCURACY_ANGLE);
             shootDir.setAngle(shootDir.angle() + dif);
         }
     }

@@ -20,8 +20,8 @@ import com.bradario.dungeon.progress.AssetPaths;
 import com.bradario.dungeon.progress.monsters.MonsterData;
 import com.bradario.dungeon.ui.Countdown;
 
-import f.d.c.e_2;
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Highly customized city boss
@@ -64,8 +64,8 @@ public class CityBoss extends BossBehavior {
         playerRange = 200;
     }
 
-    private e_2 shootAnchorBone;
-    private e_2 shootAnchorAltBone;
+    private Bone shootAnchorBone;
+    private Bone shootAnchorAltBone;
     private boolean facingLeft = false;
 
 
@@ -152,7 +152,7 @@ public class CityBoss extends BossBehavior {
     }
 
     @Override
-    protected void onAnimEnd(f.d.c.b.g_2 event) {
+    protected void onAnimEnd(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         String animName = event.a().d();
         // Only the two attack animations return the boss to idle. Other animation ends are
         // ignored.
@@ -163,7 +163,7 @@ public class CityBoss extends BossBehavior {
     }
 
     @Override
-    protected void onAnimEvent(g_2 event) {
+    protected void onAnimEvent(Event event) {
         String eventName = event.a().c();
         // Names are matched with contains, so any name holding SHOOT fires a bullet. SHOOT is
         // tested first, so a name holding both keywords never fires a rocket.

@@ -35,9 +35,9 @@ public class CityBossBomb extends MonsterBehavior {
      * Takes the explosion actor off the stage once the blow animation reports through this
      * listener.
      */
-    private f.d.c.b.c animListener2 = new f.d.c.b.c() {
+    private com.esotericsoftware.spine.AnimationState.AnimationStateAdapter animListener2 = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
-        public void d(f.d.c.b.g_2 event) {
+        public void d(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
             if (event.a().d().equals(blowAnim)) {
                 explosion.remove();
             }
@@ -143,7 +143,7 @@ public class CityBossBomb extends MonsterBehavior {
     }
 
     @Override
-    protected void onAnimEnd(f.d.c.b.g_2 event) {
+    protected void onAnimEnd(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
         String animName = event.a().d();
         if (animName.contains("launch2")) {
             skeleton.playAnim("start", true);

@@ -21,7 +21,7 @@ import com.bradario.dungeon.progress.SpineSlotBinding;
 import com.bradario.dungeon.progress.monsters.MonsterData;
 import com.bradario.dungeon.ui.Countdown;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 public class DungeonBoss extends BossBehavior {
     private static ObjectMap<String, String> attackPatterns = new ObjectMap<>();
@@ -205,7 +205,7 @@ public class DungeonBoss extends BossBehavior {
     }
 
     @Override
-    protected void onAnimEnd(f.d.c.b.g_2 event) {
+    protected void onAnimEnd(com.esotericsoftware.spine.AnimationState.TrackEntry event) {
 
         // Attacks 1 and 2 always end here. Looping attack 3 ends only once the player has left
         // near range.
@@ -217,7 +217,7 @@ public class DungeonBoss extends BossBehavior {
     }
 
     @Override
-    protected void onAnimEvent(g_2 event) {
+    protected void onAnimEvent(Event event) {
         String eventName = event.a().c();
         // START_ATTACK opens the hit window that update checks and clears hit flags, so every
         // swing can hit again.
@@ -236,7 +236,7 @@ public class DungeonBoss extends BossBehavior {
     }
 
     private void setupAnimTransitions() {
-        f.d.c.c animData = skeleton.getActor().getAnimationState().n();
+        com.esotericsoftware.spine.AnimationStateData animData = skeleton.getActor().getAnimationState().n();
 
         // Sets a 0.2 blend between walk and the attacks, only for the listed pairs.
         animData.c("walk", attack1Anim, animMixTime);

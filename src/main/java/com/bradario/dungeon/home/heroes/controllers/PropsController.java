@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.home.heroes.ChangedListener;
@@ -19,7 +19,7 @@ import com.bradario.dungeon.tests.WeaponBalancer;
 
 import java.util.Iterator;
 
-import utils.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Fills the stats panel and tints values that changed since the previous refresh.
@@ -30,16 +30,16 @@ public class PropsController {
     /**
      * Snapshot of the elements from the previous fill, used by statChangeEffect().
      */
-    public t0_2 lastStats = new t0_2();
+    public OrderedMap lastStats = new OrderedMap();
     private Hero hero = GameManager.getInstance().getHero();
     private PropsWidget props;
 
     private void addStatCommon(String name) {
-        props.addOneStatElement(name, RandomUtils.format(stats.getFull(name)),"");
+        props.addOneStatElement(name, MathUtils.floor(stats.getFull(name)),"");
     }
 
     private void addStatPercent(String name) {
-        props.addOneStatElement(name, RandomUtils.format(stats.getFullPercent(name)),"%");
+        props.addOneStatElement(name, MathUtils.floor(stats.getFullPercent(name)),"%");
     }
 
     private void changed() {

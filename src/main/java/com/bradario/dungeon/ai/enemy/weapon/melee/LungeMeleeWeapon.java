@@ -8,7 +8,7 @@ import com.bradario.dungeon.physics.SpineSlot;
 import com.bradario.dungeon.progress.AssetPaths;
 import com.bradario.dungeon.hero.WeaponModel;
 
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Event;
 
 /** Melee weapon that follows every two slashes with a lunge. */
 public class LungeMeleeWeapon extends MeleeWeapon {
@@ -55,7 +55,7 @@ public class LungeMeleeWeapon extends MeleeWeapon {
 
     /** Attacks on slash and lunge events. */
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         String eventName = event.a().c();
         if (eventName.contains("SLASH_EVENT") || eventName.contains("LUNGE_EVENT")) {
             attackEnemies();

@@ -16,10 +16,10 @@ import com.bradario.dungeon.progress.DamageLevel;
 import com.bradario.dungeon.hero.WeaponModel;
 import com.bradario.dungeon.util.GameUtils;
 
-import f.d.c.e_2;
-import f.d.c.g_2;
-import f.d.c.t;
-import f.d.c.y.h_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 /**
  * Melee weapon behavior: on slash events it damages enemies whose hit shapes overlap the swing polygon.
@@ -37,13 +37,13 @@ public class MeleeWeapon extends EnemyBase {
     private static String ATTACK1_ANIM = "attack1";
 
     /** Bone of the weapon slot; its scale is applied to the swing polygon. */
-    private e_2 weaponAnimator;
+    private Bone weaponAnimator;
 
     /** Skeleton slot of the weapon. */
     private t weaponSlot;
 
     /** Attachment of the weapon slot, used to size the swing polygon. */
-    protected h_2 weaponSprite;
+    protected RegionAttachment weaponSprite;
 
     /** Swing polygon, placed at the owner and rotated to the aim direction. */
     protected Polygon hitPolygon = new Polygon();
@@ -121,7 +121,7 @@ public class MeleeWeapon extends EnemyBase {
     private void updateHitbox() {
         weaponSlot = animation.getSkeleton().b(WEAPON_ANCHOR_KEY);
         weaponAnimator = weaponSlot.c();
-        weaponSprite = (h_2) weaponSlot.a();
+        weaponSprite = (RegionAttachment) weaponSlot.a();
         // Four corners, eight floats, in the attachment's local space. With h() = 40 and c() = 100
         // the corners are (-20, 0), (-80, 120), (40, 120), (40, 0). The shape must stay convex for
         // overlapConvexPolygons to give correct results.
@@ -164,7 +164,7 @@ public class MeleeWeapon extends EnemyBase {
 
     /** Calls {@link #attackEnemies()} on the SLASH_EVENT event. */
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         if (event.a().c().contains("SLASH_EVENT")) {
             attackEnemies();
         }

@@ -49,7 +49,7 @@ public class BurstRifleWeapon extends RifleShellEjector {
      * animation whose name includes one of these strings counts.
      */
     @Override
-    protected void onAnimationComplete(f.d.c.b.g_2 entry) {
+    protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         if (entry.a().d().contains("s_start")) {
             firing = true;
         }

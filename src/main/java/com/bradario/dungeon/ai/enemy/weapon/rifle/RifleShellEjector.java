@@ -8,15 +8,15 @@ import com.bradario.dungeon.hero.WeaponModel;
 import com.bradario.dungeon.ui.AnimatedActor;
 import com.bradario.dungeon.util.GameUtils;
 
-import f.d.c.e_2;
-import f.d.c.g_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 /**
  * Weapon behavior that spawns a sleeve effect on SLEEVE_EVENT and a magazine drop effect on MAG_EVENT.
  */
 public class RifleShellEjector extends EnemyBase {
     /** Bones where the ejecta effects are spawned. */
-    public e_2 sleeveAnchor, magAnchor;
+    public Bone sleeveAnchor, magAnchor;
 
     /** Names of the magazine and sleeve effects, read from the weapon config. */
     private String magName, sleeveName;
@@ -49,7 +49,7 @@ public class RifleShellEjector extends EnemyBase {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         // The two checks are independent, not else-if: an event whose name contains both strings
         // spawns both effects.
         if (event.a().c().contains("SLEEVE_EVENT")) {
@@ -73,7 +73,7 @@ public class RifleShellEjector extends EnemyBase {
     }
 
     /** Spawns a magazine drop effect at the anchor, flipped like the weapon. */
-    protected void spawnMagDrop(e_2 attachAnchor, String magName) {
+    protected void spawnMagDrop(Bone attachAnchor, String magName) {
         if (attachAnchor == null) {
             GameUtils.log("MAG ANCHOR NOT FOUND");
             return;
@@ -85,7 +85,7 @@ public class RifleShellEjector extends EnemyBase {
     }
 
     /** Spawns a sleeve effect at the anchor, flipped like the weapon. */
-    protected void spawnSleeve(e_2 attachAnchor, String sleeveName) {
+    protected void spawnSleeve(Bone attachAnchor, String sleeveName) {
         if (attachAnchor == null) {
             GameUtils.log("SLEEVE ANCHOR NOT FOUND");
             return;

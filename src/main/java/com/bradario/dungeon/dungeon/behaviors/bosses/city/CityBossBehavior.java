@@ -1,10 +1,10 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.city;
 
-import a3.b_2;
-import a3.e_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.GOFactory;
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.ImageBehavior;
@@ -22,8 +22,8 @@ import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.Vector2;
-import z.o_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Ranged boss. Every 5 timer units it picks a gun or rocket attack, and a second 5-unit timer
@@ -34,7 +34,7 @@ public class CityBossBehavior extends SimpleBossBehavior {
 
     private static final int GUN_ATTACK_STATE = 10, ROCKET_ATTACK_STATE = 11;
     // boss id -> homing rocket model id
-    private static r0_2 rockets = new r0_2();
+    private static ObjectMap rockets = new ObjectMap();
 
     static {
         // Keys must equal the model id. launchRocket casts whatever get returns for its own id,
@@ -52,7 +52,7 @@ public class CityBossBehavior extends SimpleBossBehavior {
     private static String ROCKET_LAUNCHER_EVENT = "ROCKET_LAUNCHER";
     private static String DEFAULT_PROJECTILE_TEXTURE = "boss_bullet";
 
-    private e_2 gunBone, rocketLauncherBone;
+    private Bone gunBone, rocketLauncherBone;
     private Vector2 heroPosition = new Vector2();
 
     private boolean isRocket = false;
@@ -62,7 +62,7 @@ public class CityBossBehavior extends SimpleBossBehavior {
         public void onFinish() {
             // Rocket is also chosen whenever the hero is within NEAR_DISTANCE horizontally; the
             // gun is used only when the hero is far and this roll is false.
-            isRocket = o_2.u();
+            isRocket = MathUtils.randomBoolean();
             if(isRocket || isHeroNear()){
                 startRocketAttack();
             } else{
@@ -146,7 +146,7 @@ public class CityBossBehavior extends SimpleBossBehavior {
     public void launchRocket() {
         // tmp and heroPosition are shared scratch vectors, and launchDir aliases heroPosition, so
         // neither survives the next call.
-        Vector2 launcherPos = tmp.set(rocketLauncherBone.m(), rocketLauncherBone.n());
+        Vector2 launcherPos = tmp.set(rocketLauncherBone.getWorldX(), rocketLauncherBone.getWorldY());
 
         Vector2 launchDir = heroPosition.set(hero.position).sub(launcherPos).nor();
 
@@ -164,8 +164,8 @@ public class CityBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 trackEntry) {
-        String animName = trackEntry.a().d();
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
+        String animName = trackEntry.getAnimation().getName();
 
         // Either attack ending restores flipping, which was disabled when the attack started, and
         // resumes movement.
@@ -176,8 +176,8 @@ public class CityBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
-        String eventName = event.a().c();
+    protected void onAnimationEvent(Event event) {
+        String eventName = event.getData().getName();
         // Substring match, and the gun event is checked first.
         if (eventName.contains(GUN_EVENT)) {
             shoot();
@@ -195,8 +195,8 @@ public class CityBossBehavior extends SimpleBossBehavior {
     @Override
     public void onStart() {
         super.onStart();
-        gunBone = ragdoll.getSkeleton().a(GUN_BONE_NAME);
-        rocketLauncherBone = ragdoll.getSkeleton().a(ROCKET_LAUNCHER_BONE_NAME);
+        gunBone = ragdoll.getSkeleton().findBone(GUN_BONE_NAME);
+        rocketLauncherBone = ragdoll.getSkeleton().findBone(ROCKET_LAUNCHER_BONE_NAME);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CityBossBehavior extends SimpleBossBehavior {
     }
 
     public void shoot() {
-        Vector2 shootPos = tmp.set(gunBone.m(), gunBone.n());
+        Vector2 shootPos = tmp.set(gunBone.getWorldX(), gunBone.getWorldY());
 
         GameObject bulletGO = createBullet(DEFAULT_PROJECTILE_TEXTURE);
         EnemyBullet bullet = bulletGO.getBehavior(EnemyBullet.class);

@@ -1,8 +1,8 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.city;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.MovingJumping;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -15,8 +15,8 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.Rectangle;
-import z.Vector2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Rises during launch, then steers at the hero. It explodes on contact with a border, the ground
@@ -32,7 +32,7 @@ public class HomingRocket extends SimpleMonsterLogic{
     private static String EXPLOSION = "blow";
     private static final int HIT_FOR_DIE = 3;
 
-    private static d_2 VALID_GO_FOR_CONTACT = new d_2(new String[]{GONames.BORDER, GONames.GROUND, GONames.HERO});
+    private static Array VALID_GO_FOR_CONTACT = new Array(new String[]{GONames.BORDER, GONames.GROUND, GONames.HERO});
 
     private static int MAX_PUSH_UP_POWER = 50;
     private static int MIN_PUSH_LEN = 30;
@@ -79,10 +79,10 @@ public class HomingRocket extends SimpleMonsterLogic{
         }
     }
 
-    private b_2.c_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateAdapter animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 entry) {
-            if (entry.a().d().equals(EXPLOSION)) {
+        public void complete(AnimationState.TrackEntry entry) {
+            if (entry.getAnimation().getName().equals(EXPLOSION)) {
                 explosionActor.remove();
             }
         }
@@ -161,9 +161,9 @@ public class HomingRocket extends SimpleMonsterLogic{
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 trackEntry) {
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         // After the one-shot launch animation, the "start" animation loops until flight begins.
-        if (trackEntry.a().d().contains(LAUNCH_ANIMATION)) {
+        if (trackEntry.getAnimation().getName().contains(LAUNCH_ANIMATION)) {
             ragdoll.playAnimation(START_ANIMATION, true);
         }
     }
@@ -179,10 +179,10 @@ public class HomingRocket extends SimpleMonsterLogic{
     public void onStart() {
         super.onStart();
         movingJumping.setActive(false);
-        bodyBehavior.body.v(0);
-        explosionActor.getAnimationState().h();
+        bodyBehavior.body.setGravityScale(0);
+        explosionActor.getAnimationState().clearListeners();
         // Removes the explosion actor from the stage once the blast animation completes.
-        explosionActor.getAnimationState().a(animationStateListener);
+        explosionActor.getAnimationState().addListener(animationStateListener);
         healthBar.setVisible(false);
         setLaunchState();
     }

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.dungeon;
 
-import a3.AnimationEvent;
-import a3.AnimationState;
-import a3.AnimationStateData;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.DarkLimit;
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.CameraFollow;
@@ -20,11 +20,11 @@ import com.bradario.dungeon.test.AttackPart;
 import com.bradario.dungeon.test.MultiPartAttack;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import j.OrthographicCamera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import z.RandomUtils;
-import z.Rectangle;
-import z.CoinTarget;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /** Boss with a spikes attack, a sword attack and a cast that throws ponies.
  * The sword attack starts while moving to the hero.*/
@@ -40,7 +40,7 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
     private static final int PREPEAR_CAST_ATTACK_STATE = 11;
     private static final int CAST_ATTACK_STATE = 12;
     private static final int SWORD_ATTACK_STATE = 9;
-    private static r0_2 ponyfall = new r0_2();
+    private static ObjectMap ponyfall = new ObjectMap();
     private static String[] aParts = new String[]{"aPart1", "aPart2", "aPart3", "aPart"};
 
     static {
@@ -76,8 +76,8 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
      */
     private DarkLimit spikesRangeLimit = new DarkLimit(swordRangeLimit.max, 550);
 
-    private OrthographicCamera camera = Engine.instance.gameStage.getCamera();
-    private CoinTarget spellPos = new CoinTarget();
+    private OrthographicCamera camera = (OrthographicCamera) Engine.instance.gameStage.getCamera();
+    private Vector2 spellPos = new Vector2();
     private float LANDING_SHAKE_INTENSITY = 50f, LANDING_SHAKE_DURATION = 500;
 
     /**
@@ -126,7 +126,7 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
 
     }
 
-    private void createSpell(String spellSkelName, CoinTarget targetPosition) {
+    private void createSpell(String spellSkelName, Vector2 targetPosition) {
         GameObject go = GameObject.create(GONames.SPELL, true);
         SkeletonBehavior skeletonBehavior;
         PonySpell spell;
@@ -224,13 +224,13 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
         float heroX = heroBehavior.go.position.x;
         float PONY_RANGE = 700;
         // For example, with the hero at x=1000 a pony can fall anywhere from 300 to 1700.
-        float x = RandomUtils.random(heroX - PONY_RANGE, heroX + PONY_RANGE);
+        float x = MathUtils.random(heroX - PONY_RANGE, heroX + PONY_RANGE);
 
         float MARGIN = 50;
         // While the hero moves, the random x is clamped with a 50-unit margin. A standing hero
         // gets the pony dropped straight on it.
         if (heroIsMove()) {
-            x = RandomUtils.clamp(x, cameraCenterX - cameraHeight / 2 + MARGIN
+            x = MathUtils.clamp(x, cameraCenterX - cameraHeight / 2 + MARGIN
                     ,cameraCenterX + cameraHeight / 2 - MARGIN);
         }else{
             x = heroBehavior.go.position.x;
@@ -252,22 +252,22 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(AnimationState.TrackEvent event) {
-        if (event.getEntry().getAnimationName().contains(SPIKE_ATTACK_ANIMATION)) {
+    protected void onAnimationComplete(AnimationState.TrackEntry event) {
+        if (event.getAnimation().getName().contains(SPIKE_ATTACK_ANIMATION)) {
             onAttackEnd();
         }
-        if (event.getEntry().getAnimationName().contains(CAST_ATTACK_ANIMATION)) {
+        if (event.getAnimation().getName().contains(CAST_ATTACK_ANIMATION)) {
             onAttackEnd();
         }
         // The sword animation loops, so the attack only ends once the hero has left sword range.
         // Otherwise the next loop swings again.
-        if (event.getEntry().getAnimationName().contains(SWORD_ATTACK_ANIMATION) && !isDistanceForSword()) {
+        if (event.getAnimation().getName().contains(SWORD_ATTACK_ANIMATION) && !isDistanceForSword()) {
             onAttackEnd();
         }
     }
 
     @Override
-    protected void onAnimationEvent(AnimationEvent event) {
+    protected void onAnimationEvent(Event event) {
         String name = event.getData().getName();
         // START_ATTACK and END_ATTACK bound the damage window that onUpdate checks.
         if (name.contains(START_ATTACK_EVENT)) {

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.headhands;
 
-import a3.AnimationState;
-import a3.Bone;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -16,12 +16,12 @@ import com.bradario.dungeon.engine.SoundManager;
 import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import r.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.Polygon;
-import z.RandomUtils;
-import z.Rectangle;
-import z.CoinTarget;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A hand of the head-hands boss. While idle it hovers beside the head, and on attack it dives at
@@ -47,7 +47,7 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
      * Applied to the stored velocity on every attack frame without changing it, so the dive speed
      * stays constant. For example, (18, -24) becomes (20.7, -18).
      */
-    private static final CoinTarget VEL_BOOST = new CoinTarget(1.15f, 0.75f);
+    private static final Vector2 VEL_BOOST = new Vector2(1.15f, 0.75f);
     /**
      * This is the horizontal distance from the head, and offsetSign chooses the side. The vertical
      * offset is rolled separately between -75 and 150.
@@ -61,9 +61,9 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
      * This bone indicates where it will be possible to damage the player.
      */
     private static final String HIT_BONE_NAME = "hit_bone";
-    private CoinTarget offset = new CoinTarget();
-    private CoinTarget velocity = new CoinTarget();
-    private CoinTarget targetMovePoint = new CoinTarget();
+    private Vector2 offset = new Vector2();
+    private Vector2 velocity = new Vector2();
+    private Vector2 targetMovePoint = new Vector2();
 
     /**
      * Stays 0 until setup runs, which keeps the hand level with the head horizontally.
@@ -109,8 +109,8 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
     }
 
     private void generateTargetMovePoint() {
-        offset.set(RandomUtils.randomRange(MOVE_OFFSET.min, MOVE_OFFSET.max) * offsetSign,
-                RandomUtils.randomRange(-75, 150));
+        offset.set(MathUtils.random(MOVE_OFFSET.min, MOVE_OFFSET.max) * offsetSign,
+                MathUtils.random(-75, 150));
 
         // The point is relative to the head at this moment. onIdleState re-anchors it to the head
         // every frame.
@@ -118,7 +118,7 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
     }
 
     private boolean isReached() {
-        return CoinTarget.dst(go.position.x, go.position.y, targetMovePoint.x, targetMovePoint.y) <= MIN_REACH_DST;
+        return Vector2.dst(go.position.x, go.position.y, targetMovePoint.x, targetMovePoint.y) <= MIN_REACH_DST;
     }
 
     private void moveFrom(GameObject anchor, float xOffset, float yOffset, float speed) {
@@ -174,8 +174,8 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
     }
 
     @Override
-    protected void onAnimationComplete(AnimationState.TrackEvent event) {
-        if (event.getEntry().getAnimationName().contains(ATTACK_END_KEY)) {
+    protected void onAnimationComplete(AnimationState.TrackEntry event) {
+        if (event.getAnimation().getName().contains(ATTACK_END_KEY)) {
             ragdoll.playAnimation(IDLE_KEY, true);
         }
     }

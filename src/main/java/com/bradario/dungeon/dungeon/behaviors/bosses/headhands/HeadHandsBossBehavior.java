@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.headhands;
 
-import spine.AnimationState;
-import spine.Bone;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -23,12 +23,12 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import render.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.MathUtils;
-import math.Polygon;
-import math.Rectangle;
-import math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 public class HeadHandsBossBehavior extends SimpleBossBehavior {
     private static final String HIT_BONE_NAME = "hat";

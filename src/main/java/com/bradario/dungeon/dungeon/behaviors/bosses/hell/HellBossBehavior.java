@@ -1,11 +1,11 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.hell;
 
-import a3.b_2;
-import a3.c_2;
-import a3.e_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.DarkLimit;
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.SimpleBossBehavior;
@@ -20,8 +20,8 @@ import com.bradario.dungeon.test.AttackPart;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 public class HellBossBehavior extends SimpleBossBehavior {
 
@@ -38,7 +38,7 @@ public class HellBossBehavior extends SimpleBossBehavior {
 
     private AttackPart weaponPart;
 
-    private static r0_2 fireBalls = new r0_2();
+    private static ObjectMap fireBalls = new ObjectMap();
 
     /**
      * Move points are placed between these heights.
@@ -77,13 +77,13 @@ public class HellBossBehavior extends SimpleBossBehavior {
     private int POST_ATTACK = 15;
 
     private int speed = NORMAL_SPEED;
-    private w_2 flyVelocity = new w_2();
-    private w_2 tmpMovePoint = new w_2();
+    private Vector2 flyVelocity = new Vector2();
+    private Vector2 tmpMovePoint = new Vector2();
 
-    private w_2 movePoint = new w_2();
-    private w_2 shootPos = new w_2();
+    private Vector2 movePoint = new Vector2();
+    private Vector2 shootPos = new Vector2();
 
-    private e_2 shootAnchorBone;
+    private Bone shootAnchorBone;
 
 
     private static final float MIN_CLOSE_DST = 100;
@@ -130,9 +130,9 @@ public class HellBossBehavior extends SimpleBossBehavior {
     public void onStart() {
         super.onStart();
         movingJumping.setActive(false);
-        bodyBehavior.body.v(0);
+        bodyBehavior.body.setGravityScale(0);
 
-        shootAnchorBone = ragdoll.getSkeleton().a(SHOOT_ANCHOR_NAME);
+        shootAnchorBone = ragdoll.getSkeleton().findBone(SHOOT_ANCHOR_NAME);
 
         setUpMix();
 
@@ -252,15 +252,15 @@ public class HellBossBehavior extends SimpleBossBehavior {
 
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 event) {
+    protected void onAnimationComplete(AnimationState.TrackEntry event) {
         // Names are matched by substring, so any animation whose name contains the constant
         // counts. The end of attack2_end returns to flight at ATTACK_SPEED. The end of the shoot
         // animation chains into a dive if the hero is near.
-        if (event.a().d().contains(MELEE_ANIMATION_END)) {
+        if (event.getAnimation().getName().contains(MELEE_ANIMATION_END)) {
             setFlyState(ATTACK_SPEED);
         }
 
-        if (event.a().d().contains(SHOOT_ANIMATION)) {
+        if (event.getAnimation().getName().contains(SHOOT_ANIMATION)) {
             if (isHeroNear()) {
                 setAttackState();
             } else {
@@ -271,23 +271,23 @@ public class HellBossBehavior extends SimpleBossBehavior {
     }
 
     private void setUpMix() {
-        c_2 animationStateData = ragdoll.getActor().getAnimationState().n();
-        animationStateData.c("walk", MELEE_ANIMATION_START, MIX_TIME);
-        animationStateData.c(MELEE_ANIMATION_START, MELEE_ANIMATION_END, MIX_TIME);
-        animationStateData.c(MELEE_ANIMATION_END, "walk", MIX_TIME);
+        AnimationStateData animationStateData = ragdoll.getActor().getAnimationState().getData();
+        animationStateData.setMix("walk", MELEE_ANIMATION_START, MIX_TIME);
+        animationStateData.setMix(MELEE_ANIMATION_START, MELEE_ANIMATION_END, MIX_TIME);
+        animationStateData.setMix(MELEE_ANIMATION_END, "walk", MIX_TIME);
 
 
         /*Shoot animation mix*/
-        animationStateData.c("walk", SHOOT_ANIMATION, MIX_TIME);
-        animationStateData.c(SHOOT_ANIMATION, "walk", MIX_TIME);
+        animationStateData.setMix("walk", SHOOT_ANIMATION, MIX_TIME);
+        animationStateData.setMix(SHOOT_ANIMATION, "walk", MIX_TIME);
 
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
         // Fire balls spawn on the SHOOT_EVENT inside the animation, so their timing follows the
         // animation rather than the state change.
-        if (event.a().c().contains(SHOOT_EVENT)) {
+        if (event.getData().getName().contains(SHOOT_EVENT)) {
             shoot();
         }
     }
@@ -314,8 +314,8 @@ public class HellBossBehavior extends SimpleBossBehavior {
 
     private void shoot() {
         // Fired from the "head" bone toward the hero's current position at BULLET_SPEED.
-        shootPos.set(shootAnchorBone.m(), shootAnchorBone.n());
-        w_2 moveVector = tmp.set(hero.position).sub(shootPos).nor();
+        shootPos.set(shootAnchorBone.getWorldX(), shootAnchorBone.getWorldY());
+        Vector2 moveVector = tmp.set(hero.position).sub(shootPos).nor();
 
         HellDemonFireBall bullet = createFireBall(getFireBallPath()).getBehavior(HellDemonFireBall.class);
         bullet.setMonsterModel(monsterModel);
@@ -361,7 +361,7 @@ public class HellBossBehavior extends SimpleBossBehavior {
         // Aims at the hero's position at this moment. The dive does not steer afterwards.
         ragdoll.playAnimation(MELEE_ANIMATION_START, false);
 
-        w_2 heroPos = hero.position;
+        Vector2 heroPos = hero.position;
         calcFlyVelocityToPoint(heroPos.x, heroPos.y, speed);
         flyToMovePoint();
         weaponPart.setHit(false);
@@ -429,8 +429,8 @@ public class HellBossBehavior extends SimpleBossBehavior {
                 low = DungeonBuilder.getLeftX()+ragdoll.getActor().getWidth()/2;
                 high = DungeonBuilder.getRightX() - ragdoll.getActor().getWidth()/2;
             }
-            pointX = o_2.r(low, high);
-            pointY = o_2.t(RANDOM_HEIGHT_LIMITS.min, RANDOM_HEIGHT_LIMITS.max);
+            pointX = MathUtils.random(low, high);
+            pointY = MathUtils.random(RANDOM_HEIGHT_LIMITS.min, RANDOM_HEIGHT_LIMITS.max);
         }
 
         calcFlyVelocityToPoint(pointX, pointY, speed);

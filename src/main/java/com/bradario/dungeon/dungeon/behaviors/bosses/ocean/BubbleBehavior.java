@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.ocean;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.graphics.Color;
 import com.bradario.dungeon.dungeon.behaviors.SimpleHeroBehavior;
@@ -9,7 +9,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.hellweapons.DotBehavior;
 import com.bradario.dungeon.dungeon.model.DungeonBuilder;
 import com.bradario.dungeon.engine.Behavior;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 public class BubbleBehavior extends Behavior {
     private static final float FALLING_SPEED = 30f;
@@ -22,12 +22,12 @@ public class BubbleBehavior extends Behavior {
     private boolean isPlus = false;
     private boolean needPoision = false;
 
-    private b_2.c_2 animationStateListener = new b_2.c_2() {
+    private AnimationState.AnimationStateAdapter animationStateListener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 entry) {
+        public void complete(AnimationState.TrackEntry entry) {
             // Only the end of the death clip removes the bubble. Until then it stays visible but
             // stops moving and colliding.
-            boolean death = entry.a().d().contains("death");
+            boolean death = entry.getAnimation().getName().contains("death");
             if (death) {
                 skeletonBehavior.getActor().setVisible(false);
                 isReady = false;
@@ -41,14 +41,14 @@ public class BubbleBehavior extends Behavior {
 
     private void checkGroundCollision() {
         // Leaving the border rectangle counts the same as touching the ground.
-        boolean outside = DungeonBuilder.getGround().b(go.position) || !DungeonBuilder.borderRect.contains(go.position);
+        boolean outside = DungeonBuilder.getGround().contains(go.position) || !DungeonBuilder.borderRect.contains(go.position);
         if (outside) {
             death();
         }
     }
 
     private void checkHeroCollision() {
-        v_2 rect = go.getScaledRectangleWithOffset( 0.5f,15f, -15f);
+        Rectangle rect = go.getScaledRectangleWithOffset( 0.5f,15f, -15f);
         // isHit stops the same bubble from damaging the hero again while its death clip plays.
         if (simpleHeroBehavior.go.overlaps(rect) && !isHit) {
             simpleHeroBehavior.damage(oceanBossBehavior.monsterModel.calcDamage());
@@ -98,8 +98,8 @@ public class BubbleBehavior extends Behavior {
     private void init() {
         skeletonBehavior = go.getBehavior(SkeletonBehavior.class);
         skeletonBehavior.playAnimation("idle", true);
-        skeletonBehavior.getActor().getAnimationState().h();
-        skeletonBehavior.getActor().getAnimationState().a(animationStateListener);
+        skeletonBehavior.getActor().getAnimationState().clearListeners();
+        skeletonBehavior.getActor().getAnimationState().addListener(animationStateListener);
         skeletonBehavior.getActor().setVisible(true);
         isHit = false;
     }

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.ocean;
 
-import a3.b_2;
-import a3.c_2;
-import a3.e_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.common.DarkLimit;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.dungeon.behaviors.ImageBehavior;
@@ -21,9 +21,9 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.o_2;
-import z.v_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 public class OceanBossBehavior extends SimpleBossBehavior {
     public static String TAG = OceanBossBehavior.class.getSimpleName();
@@ -53,14 +53,14 @@ public class OceanBossBehavior extends SimpleBossBehavior {
      * These maps are static, so every instance shares them. Each constructor re-puts the same
      * values, keyed by monster id.
      */
-    private static r0_2 spikes = new r0_2();
-    private static r0_2 bubbleName = new r0_2();
-    private static r0_2 rageIterations = new r0_2();
-    private static r0_2 rageSpeed = new r0_2();
+    private static ObjectMap spikes = new ObjectMap();
+    private static ObjectMap bubbleName = new ObjectMap();
+    private static ObjectMap rageIterations = new ObjectMap();
+    private static ObjectMap rageSpeed = new ObjectMap();
 
     static float MIX_TIME = .2f;
 
-    private e_2 shootAnchorBone;
+    private Bone shootAnchorBone;
     private Array spikesAnchors = new Array();
     private DarkTimer superAttackTimer = new DarkTimer(SUPER_ATTACK_DELAY, new DarkTimer.TimerListener() {
         @Override
@@ -73,9 +73,9 @@ public class OceanBossBehavior extends SimpleBossBehavior {
         }
     });
     private int NORMAL_SPEED = 10;
-    private w_2 flyVelocity = new w_2();
-    private w_2 tmpMovePoint = new w_2();
-    private w_2 movePoint = new w_2();
+    private Vector2 flyVelocity = new Vector2();
+    private Vector2 tmpMovePoint = new Vector2();
+    private Vector2 movePoint = new Vector2();
 
     private int ragePointIndex = 0;
     private Array ragePoints = new Array();
@@ -115,16 +115,16 @@ public class OceanBossBehavior extends SimpleBossBehavior {
         // Five points alternate between the top height and -200 across the arena width, giving a
         // zigzag dive. The width is read once, at construction.
         float cellWidth = DungeonBuilder.getWidth() / RAGE_POINTS_COUNT;
-        ragePoints.add(new w_2(0, HEIGHT_LIMITS.max));
-        ragePoints.add(new w_2(cellWidth, -200));
-        ragePoints.add(new w_2(2 * cellWidth, HEIGHT_LIMITS.max));
-        ragePoints.add(new w_2(3 * cellWidth, -200));
-        ragePoints.add(new w_2(4 * cellWidth, HEIGHT_LIMITS.max));
+        ragePoints.add(new Vector2(0, HEIGHT_LIMITS.max));
+        ragePoints.add(new Vector2(cellWidth, -200));
+        ragePoints.add(new Vector2(2 * cellWidth, HEIGHT_LIMITS.max));
+        ragePoints.add(new Vector2(3 * cellWidth, -200));
+        ragePoints.add(new Vector2(4 * cellWidth, HEIGHT_LIMITS.max));
 
     }
 
     private boolean checkHeroCollision() {
-        v_2 rect = go.getScaledRectangle(0.8f);
+        Rectangle rect = go.getScaledRectangle(0.8f);
         return hero.overlaps(rect);
     }
 
@@ -139,9 +139,9 @@ public class OceanBossBehavior extends SimpleBossBehavior {
         }
     }
 
-    private GameObject createBubble(String bulletPath, e_2 shootAnchor) {
+    private GameObject createBubble(String bulletPath, Bone shootAnchor) {
         GameObject bullet = GameObject.create(TAG + bulletPath, true);
-        bullet.position.set(shootAnchor.m(), shootAnchor.n());
+        bullet.position.set(shootAnchor.getWorldX(), shootAnchor.getWorldY());
         BubbleBehavior bubbleBehavior;
         // Pooled objects already carry their behaviors, so they are only added to freshly created
         // ones.
@@ -159,10 +159,10 @@ public class OceanBossBehavior extends SimpleBossBehavior {
         return bullet;
     }
 
-    private GameObject createSpike(String spikePath, e_2 shootAnchor) {
+    private GameObject createSpike(String spikePath, Bone shootAnchor) {
         GameObject spike = GameObject.create(TAG + spikePath, true);
-        spike.position.set(shootAnchor.m(), shootAnchor.n());
-        spike.rotation = shootAnchor.l();
+        spike.position.set(shootAnchor.getWorldX(), shootAnchor.getWorldY());
+        spike.rotation = shootAnchor.getWorldRotationX();
         SpikeBehavior spikeBehavior;
         if (!spike.fromPool) {
             ImageBehavior imageBehavior = spike.addBehavior(new ImageBehavior(spikePath));
@@ -209,7 +209,7 @@ public class OceanBossBehavior extends SimpleBossBehavior {
     private void getShootAnchors() {
         for (int i = 1; i <= ANCHORS_COUNT; i++) {
             // The bones are named shoot_anchor1 through shoot_anchor13, and each fires one spike.
-            spikesAnchors.add(ragdoll.getSkeleton().a(SHOOT_ANCHOR + i));
+            spikesAnchors.add(ragdoll.getSkeleton().findBone(SHOOT_ANCHOR + i));
         }
     }
 
@@ -269,7 +269,7 @@ public class OceanBossBehavior extends SimpleBossBehavior {
             checkRageIterations();
             return;
         }
-        w_2 point = (w_2) ragePoints.get(ragePointIndex);
+        Vector2 point = (Vector2) ragePoints.get(ragePointIndex);
         movePoint.set(point.x, point.y);
         calcFlyVelocityToPoint(point.x, point.y, speed);
         ragePointIndex += rageFromRight ? 1 : -1;
@@ -319,8 +319,8 @@ public class OceanBossBehavior extends SimpleBossBehavior {
             minY = HEIGHT_LIMITS.min;
             maxY = HEIGHT_LIMITS.max;
 
-            cx = o_2.r(minX, maxX);
-            cy = o_2.t(minY, maxY);
+            cx = MathUtils.random(minX, maxX);
+            cy = MathUtils.random(minY, maxY);
         }
 
         calcFlyVelocityToPoint(cx, cy, NORMAL_SPEED);
@@ -334,11 +334,11 @@ public class OceanBossBehavior extends SimpleBossBehavior {
     private void setUpMix() {
         // These mixes blend walk into and out of both attack clips over MIX_TIME, so state
         // switches don't snap.
-        c_2 stateData = ragdoll.getActor().getAnimationState().n();
-        stateData.c("walk", BUBBLE_ATTACK_ANIM, MIX_TIME);
-        stateData.c(BUBBLE_ATTACK_ANIM, "walk", MIX_TIME);
-        stateData.c("walk", SPIKES_ATTACK_ANIM, MIX_TIME);
-        stateData.c(SPIKES_ATTACK_ANIM, "walk", MIX_TIME);
+        AnimationStateData stateData = ragdoll.getActor().getAnimationState().getData();
+        stateData.setMix("walk", BUBBLE_ATTACK_ANIM, MIX_TIME);
+        stateData.setMix(BUBBLE_ATTACK_ANIM, "walk", MIX_TIME);
+        stateData.setMix("walk", SPIKES_ATTACK_ANIM, MIX_TIME);
+        stateData.setMix(SPIKES_ATTACK_ANIM, "walk", MIX_TIME);
     }
 
     private void shootBubble() {
@@ -349,7 +349,7 @@ public class OceanBossBehavior extends SimpleBossBehavior {
     private void shootSpikes() {
         SoundManager.ins().playSound(AssetPath.BUBBLE_POP_BOSS);
         for (Object spikeAnchor : spikesAnchors) {
-            createSpike(getSpikePath(), (e_2) spikeAnchor);
+            createSpike(getSpikePath(), (Bone) spikeAnchor);
         }
     }
 
@@ -385,16 +385,16 @@ public class OceanBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 trackEntry) {
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         // Both attack states end only when their clip completes, which returns the boss to flying.
-        if (trackEntry.a().d().contains(BUBBLE_ATTACK_ANIM) || trackEntry.a().d().contains(SPIKES_ATTACK_ANIM)) {
+        if (trackEntry.getAnimation().getName().contains(BUBBLE_ATTACK_ANIM) || trackEntry.getAnimation().getName().contains(SPIKES_ATTACK_ANIM)) {
             setFlyState();
         }
     }
 
     @Override
-    protected void onAnimationEvent(g_2 e) {
-        if (e.a().c().contains(SHOOT_EVENT)) {
+    protected void onAnimationEvent(Event e) {
+        if (e.getData().getName().contains(SHOOT_EVENT)) {
             // Projectiles spawn on the clip's SHOOT_EVENT, and only if the state still matches
             // that attack.
             if (state == BUBBLE_ATTACK_STATE) {
@@ -410,8 +410,8 @@ public class OceanBossBehavior extends SimpleBossBehavior {
     public void onStart() {
         super.onStart();
         movingJumping.setActive(false);
-        bodyBehavior.body.v(0);
-        shootAnchorBone = ragdoll.getSkeleton().a(SHOOT_ANCHOR_NAME);
+        bodyBehavior.body.setGravityScale(0);
+        shootAnchorBone = ragdoll.getSkeleton().findBone(SHOOT_ANCHOR_NAME);
         getShootAnchors();
         setUpMix();
         setFlyState();

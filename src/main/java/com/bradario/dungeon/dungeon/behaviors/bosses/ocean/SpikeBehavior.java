@@ -8,10 +8,10 @@ import com.bradario.dungeon.dungeon.model.DungeonBuilder;
 import com.bradario.dungeon.engine.Behavior;
 import com.bradario.dungeon.engine.GameObject;
 
-import z.n_2;
-import z.o_2;
-import z.r_2;
-import z.v_2;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
 
 public class SpikeBehavior extends Behavior {
     private static final int SPEED = 1000;
@@ -20,13 +20,13 @@ public class SpikeBehavior extends Behavior {
     private ImageBehavior imageBehavior;
     private boolean isHit = false;
     private boolean isReady = false;
-    private r_2 polygon;
+    private Polygon polygon;
 
     public SpikeBehavior() {
     }
 
     private void checkGroundCollision() {
-        boolean outside = DungeonBuilder.getGround().b(go.position) || !DungeonBuilder.borderRect.contains(go.position);
+        boolean outside = DungeonBuilder.getGround().contains(go.position) || !DungeonBuilder.borderRect.contains(go.position);
         if (outside) {
             // Leaving the arena fades out over 0.5, while hitting the hero fades faster, over 0.1.
             death(0.5f);
@@ -52,25 +52,25 @@ public class SpikeBehavior extends Behavior {
         ));
     }
 
-    private r_2 getCollisionPolygon() {
+    private Polygon getCollisionPolygon() {
         // The shared polygon is moved and rotated to the spike's current rectangle and rotation on
         // each check.
-        polygon.n(go.getRectangle().x, go.getRectangle().y);
-        polygon.o(go.rotation);
+        polygon.setPosition(go.getRectangle().x, go.getRectangle().y);
+        polygon.setRotation(go.rotation);
         return polygon;
     }
 
-    private boolean isCollision(r_2 polygon, v_2 rectangle) {
+    private boolean isCollision(Polygon polygon, Rectangle rectangle) {
         float w = rectangle.width;
         float h = rectangle.height;
 
         // The hero's box is built as an unrotated polygon at its rectangle origin, so it can be
         // tested against the rotated spike triangle.
         float[] vertices = {0, 0, w, 0, w, h, 0, h};
-        r_2 poly = new r_2(vertices);
-        poly.n(rectangle.x, rectangle.y);
+        Polygon poly = new Polygon(vertices);
+        poly.setPosition(rectangle.x, rectangle.y);
 
-        return n_2.c(poly, polygon);
+        return Intersector.overlapConvexPolygons(poly, polygon);
     }
 
     // Moves along the spike's facing direction
@@ -78,11 +78,11 @@ public class SpikeBehavior extends Behavior {
         GameObject go = this.go;
         // The offset is scaled by delta, so speed stays at SPEED units per second regardless of
         // frame rate.
-        go.position.add(o_2.f(go.rotation + 90) * SPEED * delta, o_2.y(this.go.rotation + 90) * SPEED * delta);
+        go.position.add(MathUtils.cosDeg(go.rotation + 90) * SPEED * delta, MathUtils.sinDeg(this.go.rotation + 90) * SPEED * delta);
     }
 
     @Override
-    public void onRenderShapes(r.n_2 renderer) {
+    public void onRenderShapes(com.badlogic.gdx.graphics.glutils.ShapeRenderer renderer) {
     }
 
     @Override
@@ -98,15 +98,15 @@ public class SpikeBehavior extends Behavior {
     public void onStart() {
         imageBehavior = go.getBehavior(ImageBehavior.class);
 
-        v_2 r = go.getRectangle();
+        Rectangle r = go.getRectangle();
         float w = r.width;
         float h = r.height;
 
         // This triangle has its apex at the top center. Its origin is the rectangle center, so
         // rotation pivots there. It is built only once, on start.
         float[] vertices = new float[]{0, 0, w, 0, w / 2, h};
-        polygon = new r_2(vertices);
-        polygon.m(r.width / 2f, r.height / 2f);
+        polygon = new Polygon(vertices);
+        polygon.setOrigin(r.width / 2f, r.height / 2f);
     }
 
     @Override

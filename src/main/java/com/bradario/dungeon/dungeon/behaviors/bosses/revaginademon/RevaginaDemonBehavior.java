@@ -183,7 +183,7 @@ public class RevaginaDemonBehavior extends SimpleBossBehavior {
         SkeletonData skeletonData = ragdoll.getActor().skeleton.getData();
         // Total drain time for a grab: the value read for GRINDER_END_EVENT minus the one for
         // GRINDER_START_EVENT. It is passed to startVampire.
-        vampireTime = skeletonData.c(GRINDER_END_EVENT).a() - skeletonData.c(GRINDER_START_EVENT).a();
+        vampireTime = skeletonData.findEvent(GRINDER_END_EVENT).getFloat() - skeletonData.findEvent(GRINDER_START_EVENT).getFloat();
         updateHeroPositionTimer.setMaxTimerValue(UPDATE_HERO_POSITION_TIMER);
     }
 
@@ -308,7 +308,7 @@ public class RevaginaDemonBehavior extends SimpleBossBehavior {
         digActor.setPosition(x, y);
         // The effect plays once and removes itself from the stage when complete.
         digActor.playAnimation(name, false);
-        digActor.getAnimationState().h();
+        digActor.getAnimationState().clearListeners();
         digActor.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
             @Override
             public void complete(AnimationState.TrackEntry entry) {

@@ -1,9 +1,9 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.space;
 
-import spine.AnimationState;
-import spine.AnimationStateData;
-import spine.Bone;
-import spine.SpineEvent;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -22,11 +22,11 @@ import com.bradario.dungeon.test.AttackPart;
 import com.bradario.dungeon.test.MultiPartAttack;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import render.DebugRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.RandomUtils;
-import math.Rectangle;
-import math.CoinTarget;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Boss with three attacks: a gun shot, a laser carousel from mid-air, and a jump onto the hero.
@@ -80,13 +80,13 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
     private Bone gunBone;
     private SpaceBossLaser currentLaser;
     private boolean isFire = false;
-    private CoinTarget shootDir = new CoinTarget();
+    private Vector2 shootDir = new Vector2();
     private Array<MonsterRayAttack> rays = new Array<>();
     private DarkLimit rotationLimt = new DarkLimit(179, 359);
     private MultiPartAttack multiPartAttack;
-    private CoinTarget flyVelocity = new CoinTarget();
-    private CoinTarget tmpMovePoint = new CoinTarget();
-    private CoinTarget movePoint = new CoinTarget();
+    private Vector2 flyVelocity = new Vector2();
+    private Vector2 tmpMovePoint = new Vector2();
+    private Vector2 movePoint = new Vector2();
     /**
      * Fires only while the timer is ticked, which onUpdate does just in the default state. A near
      * hero always triggers the carousel; otherwise jump and gun are picked at random.
@@ -96,7 +96,7 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
         public void onFinish() {
             if (isHeroNear()) {
                 setPrepareCarouselState();
-            } else if (RandomUtils.chance()) setJumpState();
+            } else if (MathUtils.randomBoolean()) setJumpState();
             else setGunState();
         }
     });
@@ -131,9 +131,9 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
 
         // Stopping and disabling the body keeps the boss hanging at the carousel point. The
         // LASER_END event enables it again.
-        bodyBehavior.setLinearVelocity(CoinTarget.Zero);
+        bodyBehavior.setLinearVelocity(Vector2.Zero);
         ragdoll.playAnimation(LASER_CAROUSEL_START, false);
-        bodyBehavior.body.setEnabled(false);
+        bodyBehavior.body.setActive(false);
     }
 
     private void setJumpState() {
@@ -150,7 +150,7 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
         // animation and a 0.8 s flight give 1.0 / 0.8 = 1.25. The clamp limits this to 0.5–2, and
         // the scale is reset to 1 when the animation completes.
         float scale = (time - time / 3) / trajectory.time;
-        scale = RandomUtils.clamp(scale, 0.5f, 2f);
+        scale = MathUtils.clamp(scale, 0.5f, 2f);
         animationState.setTimeScale(scale);
     }
 
@@ -244,7 +244,7 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
     private void onJumpState() {
         multiPartAttack.update();
         for (AttackPart part : multiPartAttack.parts) {
-            Rectangle rect = part.getRagdollPart().polygon.getBounds();
+            Rectangle rect = part.getRagdollPart().polygon.getBoundingRectangle();
             // Each body part can hit the hero at most once per jump. setJumpState clears the hit
             // flags.
             if (!part.isHit() && hero.overlaps(rect)) {
@@ -315,8 +315,8 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(SpineEvent event) {
-        String name = event.getEvent().getName();
+    protected void onAnimationEvent(Event event) {
+        String name = event.getData().getName();
         // Matches by contains, so any event name holding one of these keys triggers its branch.
         if (name.contains(LASER_START_EVENT)) {
             isFire = true;
@@ -326,7 +326,7 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
         if (name.contains(LASER_STOP_EVENT)) {
             isFire = false;
             movingJumping.setActive(true);
-            bodyBehavior.body.setEnabled(true);
+            bodyBehavior.body.setActive(true);
             setVisibleRays(false);
         }
         if (name.contains(JUMP_EVENT)) {
@@ -345,10 +345,10 @@ public class SpaceBossBehavior extends SimpleBossBehavior {
     }
 
     @Override
-    public void onRenderShapes(DebugRenderer renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
 
         for (int i = 0; i < rays.size; i++) {
-            renderer.drawLine(rays.get(i).ray.start, rays.get(i).ray.end);
+            renderer.line(rays.get(i).ray.start, rays.get(i).ray.end);
         }
         multiPartAttack.render(renderer);
     }

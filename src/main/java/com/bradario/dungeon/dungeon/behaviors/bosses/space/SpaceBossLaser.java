@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.space;
 
-import spine.Bone;
+import com.esotericsoftware.spine.Bone;
 
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.SimpleHeroBehavior;
@@ -8,17 +8,17 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.bullets.SkeletonBullet;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import render.DebugRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.Rectangle;
-import math.CoinTarget;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Laser shot that stays at the gun bone while its birth animation plays, then flies once launched.
  */
 public class SpaceBossLaser extends SkeletonBullet {
     private final String BIRTH_ANIMATION = "birth";
-    private CoinTarget position = new CoinTarget(1, 1);
+    private Vector2 position = new Vector2(1, 1);
     private Bone gunBone;
     private SimpleHeroBehavior heroBehavior;
     private MonsterModel monsterModel;
@@ -70,7 +70,7 @@ public class SpaceBossLaser extends SkeletonBullet {
         return rect;
     }
 
-    public void launch(CoinTarget direction, float speed) {
+    public void launch(Vector2 direction, float speed) {
         super.launch(direction, position, speed);
         spineSkeletonActor.playAnimation("idle", true);
         if (isFlip) {
@@ -88,10 +88,10 @@ public class SpaceBossLaser extends SkeletonBullet {
     }
 
     @Override
-    public void onRenderShapes(DebugRenderer renderer) {
+    public void onRenderShapes(ShapeRenderer renderer) {
         // Recomputes rect so the debug box matches the current frame.
         collisionRectangle();
-        renderer.drawRect(rect.x, rect.y, rect.width, rect.height);
+        renderer.rect(rect.x, rect.y, rect.width, rect.height);
     }
 
     @Override

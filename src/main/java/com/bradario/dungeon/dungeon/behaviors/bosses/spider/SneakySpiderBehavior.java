@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.spider;
 
-import spine.AnimationState;
-import spine.Event;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
@@ -15,13 +15,13 @@ import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import graphics.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.Intersections;
-import math.RandomUtils;
-import math.Polygon;
-import math.Rectangle;
-import math.CoinTarget;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Boss state machine. It evades between cells of WALK_RECT while superAttackTimer runs, then loops
@@ -78,7 +78,7 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
 
     //behavior
     private int attackCount = 0;
-    private CoinTarget targetWalkPoint = new CoinTarget();
+    private Vector2 targetWalkPoint = new Vector2();
     private DarkTimer superAttackTimer = new DarkTimer(10f, new DarkTimer.TimerListener() {
         @Override
         public void onFinish() {
@@ -110,7 +110,7 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
      * shared tmp vector.
      */
     private void bossLookAtHero(float angleOffset) {
-        CoinTarget dir = tmp.set(hero.position).sub(go.position).nor();
+        Vector2 dir = tmp.set(hero.position).sub(go.position).nor();
         ragdoll.getActor().setRotation(dir.angle() + angleOffset);
     }
 
@@ -136,31 +136,31 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
     }
 
     private void createAcidAttack() {
-        CoinTarget dir = tmp.set(hero.position).sub(go.position).nor();
+        Vector2 dir = tmp.set(hero.position).sub(go.position).nor();
         GOFactory.createSpiderAcidBullet(ACID_BULLET_SKELETON_PATH, 1, dir, go.position, ACID_BULLET_SPEED, false, this, ACID_BULLET_PLASH_REMOVE_TIME);
         ragdoll.getActor().toFront();
         SoundManager.ins().playSound(AssetPath.THROW);
     }
 
     private void createWebAttack() {
-        CoinTarget dir = tmp.set(hero.position).sub(go.position).nor();
+        Vector2 dir = tmp.set(hero.position).sub(go.position).nor();
         GOFactory.createSpiderWebBullet(WEB_BULLET_SKELETON_PATH, 1f, dir, go.position, WEB_BULLET_SPEED, false, this, ACID_BULLET_PLASH_REMOVE_TIME);
         ragdoll.getActor().toFront();
         SoundManager.ins().playSound(AssetPath.THROW);
     }
 
     // picks a random cell of the walk area that the hero's line of fire does not cross
-    private CoinTarget findSafePoint() {
+    private Vector2 findSafePoint() {
         WeaponBehavior weaponBehavior = hero.getBehavior(WeaponBehavior.class);
         if (weaponBehavior != null) {
             Array<Rectangle> rects = new Array<>();
-            CoinTarget start = new CoinTarget(hero.position);
-            CoinTarget end = new CoinTarget(weaponBehavior.getShootDir()).scl(1000).add(start);
+            Vector2 start = new Vector2(hero.position);
+            Vector2 end = new Vector2(weaponBehavior.getShootDir()).scl(1000).add(start);
 
             for (int i = 0; i < WAY_RECTS_WIDTH_COUNT; i++) {
                 for (int j = 0; j < WAY_RECTS_HEIGHT_COUNT; j++) {
                     Rectangle r = new Rectangle(WALK_RECT.x + (i * WAY_RECT_WIDTH), WALK_RECT.y + (j * WAY_RECT_HEIGHT), WAY_RECT_WIDTH, WAY_RECT_HEIGHT);
-                    if (!Intersections.segmentIntersectsPolygon(start, end, DarkUtils.rectToPoly(r, tmpPolygon))) {
+                    if (!Intersector.intersectSegmentPolygon(start, end, DarkUtils.rectToPoly(r, tmpPolygon))) {
                         rects.add(r);
                     }
                 }
@@ -168,11 +168,11 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
 
             Rectangle safeRect = rects.random();
             if (safeRect != null) {
-                return DarkUtils.randomPointFromRect(safeRect, new CoinTarget());
+                return DarkUtils.randomPointFromRect(safeRect, new Vector2());
             }
         }
 
-        return DarkUtils.randomPointFromRect(WALK_RECT, new CoinTarget());
+        return DarkUtils.randomPointFromRect(WALK_RECT, new Vector2());
     }
 
     /**
@@ -191,8 +191,8 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
      * Movement is per 60 fps frame. At speed 5, dt 1/60 moves 5 units and dt 1/30 moves 10. The
      * position is set directly because the body keeps zero velocity.
      */
-    private void moveTo(CoinTarget dst, float dt) {
-        CoinTarget dir = tmp.set(dst).sub(go.position).nor();
+    private void moveTo(Vector2 dst, float dt) {
+        Vector2 dir = tmp.set(dst).sub(go.position).nor();
         float boostedSpeed = monsterModel.getMoveSpeed() + currentSpeedBoost;
         float angle = dir.angle() + 90f;
         dir.scl(boostedSpeed).scl(dt * 60f).add(go.position);
@@ -253,7 +253,7 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
     }
 
     private void randomSupperAttack() {
-        if (RandomUtils.randomBoolean()) {
+        if (MathUtils.randomBoolean()) {
             startWebAttack();
         } else {
             startAcidAttack();
@@ -379,7 +379,7 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
         bodyBehavior.setGravityScale(0);
 
         // Spawns 1000 units above the hero spawn, randomly offset by up to 300 on x.
-        CoinTarget spawnPoint = DungeonBuilder.heroSpawnPosition.cpy().add(RandomUtils.randomInt(-300, 300), 1000);
+        Vector2 spawnPoint = DungeonBuilder.heroSpawnPosition.cpy().add(MathUtils.random(-300, 300), 1000);
         bodyBehavior.setWorldPosition(spawnPoint);
 
         targetWalkPoint.set(spawnPoint);

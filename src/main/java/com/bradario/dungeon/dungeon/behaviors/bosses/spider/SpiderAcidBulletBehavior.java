@@ -10,10 +10,10 @@ import com.bradario.dungeon.dungeon.model.DungeonBuilder;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.ext.DarkTimer;
 
-import graphics.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.Rectangle;
-import math.CoinTarget;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A drop falls until it reaches the ground and becomes a puddle, or it hits the hero or leaves
@@ -130,7 +130,7 @@ public class SpiderAcidBulletBehavior extends BulletBehaviour {
     }
 
     @Override
-    public void set(float stopDistance, CoinTarget startPoint, CoinTarget shootDir
+    public void set(float stopDistance, Vector2 startPoint, Vector2 shootDir
             , float velocity, boolean rotate) {
         super.set(stopDistance, startPoint, shootDir, velocity, rotate);
         // Adds 90 degrees to the rotation set by the base class.

@@ -11,7 +11,7 @@ import com.bradario.dungeon.test.dungeongame.ActiveSkillsView;
 import com.bradario.dungeon.test.dungeongame.DungeonUILayer;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import math.CoinTarget;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Hero debuff. It halves movement, tints green, swaps the damage sound and disables active skills.
@@ -52,7 +52,7 @@ public class SpiderAcidDebuffBehavior extends Behavior {
 
     private void onDamage() {
         //visual
-        CoinTarget pos = go.position;
+        Vector2 pos = go.position;
         BloodActor.create(pos.x, pos.y);
 
         heroBehavior.damage(bossModel.calcDamage());

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.spider;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -20,10 +20,10 @@ import com.bradario.dungeon.ext.DarkTimer;
 import com.bradario.dungeon.test.dungeongame.ActiveSkillsView;
 import com.bradario.dungeon.test.dungeongame.DungeonUILayer;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.v_2;
-import z.w_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Spider boss web projectile. It flies until it touches the hero, the ground, or leaves the
@@ -59,12 +59,12 @@ public class SpiderWebBulletBehavior extends BulletBehaviour {
 
     private SkeletonBehavior skeletonBehavior;
 
-    protected b_2.c_2 animationStatelistener = new b_2.c_2() {
+    protected AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 entry) {
+        public void complete(AnimationState.TrackEntry entry) {
             // Only the end of the one-shot "hit" animation hands over to looping idle. The looping
             // spit animation never completes here.
-            String animationName = entry.a().d();
+            String animationName = entry.getAnimation().getName();
             if (animationName.equals(HIT_ANIMATION))
                 skeletonBehavior.playAnimation(IDLE_ANIMATION, true);
 
@@ -122,10 +122,10 @@ public class SpiderWebBulletBehavior extends BulletBehaviour {
 
     @Override
     protected void checkTargets() {
-        v_2 webRect = go.getRectangle();
+        Rectangle webRect = go.getRectangle();
         // A hero in god mode is passed through, not caught.
         boolean onHero = heroBehavior.go.overlaps(go) && !heroBehavior.isGod();
-        boolean inside = DungeonBuilder.groundPolygon.b(go.position);
+        boolean inside = DungeonBuilder.groundPolygon.contains(go.position);
         boolean onBorder = DungeonBuilder.borderRect.overlaps(webRect);
 
         // The hero test runs first, so a web touching the hero near a wall still catches.
@@ -141,14 +141,14 @@ public class SpiderWebBulletBehavior extends BulletBehaviour {
     @Override
     public void onFinish() {
         super.onFinish();
-        skeletonBehavior.getActor().getAnimationState().h();
+        skeletonBehavior.getActor().getAnimationState().clearListeners();
     }
 
     @Override
-    public void onRenderShapes(n_2 s) {
+    public void onRenderShapes(ShapeRenderer s) {
         super.onRenderShapes(s);
-        v_2 r = go.getRectangle();
-        s.R(r.x, r.y, r.width, r.height);
+        Rectangle r = go.getRectangle();
+        s.rect(r.x, r.y, r.width, r.height);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SpiderWebBulletBehavior extends BulletBehaviour {
         heroBodyBeh = hero.getBehavior(BodyBehavior.class);
 
         skeletonBehavior = go.getBehavior(SkeletonBehavior.class);
-        skeletonBehavior.getActor().getAnimationState().a(animationStatelistener);
+        skeletonBehavior.getActor().getAnimationState().addListener(animationStatelistener);
         startFly();
     }
 
@@ -199,7 +199,7 @@ public class SpiderWebBulletBehavior extends BulletBehaviour {
 
 
     @Override
-    public void set(float angle, w_2 from, w_2 to, float speed, boolean isTrace) {
+    public void set(float angle, Vector2 from, Vector2 to, float speed, boolean isTrace) {
         super.set(angle, from, to, speed, isTrace);
         go.rotation += 90;
     }

@@ -3,8 +3,8 @@ package com.bradario.dungeon.dungeon.behaviors.bosses.worm;
 import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.ext.HashPools;
 
-import z.c_2;
-import z.w_2;
+import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Curve segment sampled into POINTS_COUNT + 1 points (26). Its length is the summed straight
@@ -12,11 +12,11 @@ import z.w_2;
  */
 public class BezierSegment implements HashPools.Poolable {
     private static int POINTS_COUNT = 25;
-    private w_2 tmp = new w_2();
-    w_2 p0 = new w_2(100, 100);
-    w_2 p1 = new w_2(200, 200);
-    w_2 p2 = new w_2(300, 100);
-    Array<w_2> path = new Array<>();
+    private Vector2 tmp = new Vector2();
+    Vector2 p0 = new Vector2(100, 100);
+    Vector2 p1 = new Vector2(200, 200);
+    Vector2 p2 = new Vector2(300, 100);
+    Array<Vector2> path = new Array<>();
     // The length of the segment.
     float length = 0;
 
@@ -25,9 +25,9 @@ public class BezierSegment implements HashPools.Poolable {
 
     private float calcLen() {
         length = 0f;
-        w_2 previous = null;
+        Vector2 previous = null;
         for (int i = 0; i < path.size; i++) {
-            w_2 current = path.get(i);
+            Vector2 current = path.get(i);
             if (previous != null) {
                 float l = tmp.set(current).sub(previous).len();
                 length += l;
@@ -40,14 +40,14 @@ public class BezierSegment implements HashPools.Poolable {
     /**
      * Returns a pooled segment, or a new one, set to the given points.
      */
-    public static BezierSegment create(w_2 start, w_2 controlPoint, w_2 end) {
+    public static BezierSegment create(Vector2 start, Vector2 controlPoint, Vector2 end) {
         BezierSegment obj = (BezierSegment) HashPools.obtain(BezierSegment.class);
         // The pool may return null, in which case a new segment is built.
         obj = obj == null ? new BezierSegment() : obj;
         return obj.init(start, controlPoint, end);
     }
 
-    private BezierSegment init(w_2 start, w_2 controlPoint, w_2 end) {
+    private BezierSegment init(Vector2 start, Vector2 controlPoint, Vector2 end) {
         this.p0.set(start);
         this.p1.set(controlPoint);
         this.p2.set(end);
@@ -65,9 +65,9 @@ public class BezierSegment implements HashPools.Poolable {
         length = calcLen();
     }
 
-    public w_2 createPoint(float progress) {
+    public Vector2 createPoint(float progress) {
         // A new point is allocated per call, so callers may keep it.
-        w_2 point = (w_2) c_2.a(new w_2(), progress, p0, p1, p2, tmp);
+        Vector2 point = (Vector2) Bezier.quadratic(new Vector2(), progress, p0, p1, p2, tmp);
         return point;
     }
 
@@ -75,7 +75,7 @@ public class BezierSegment implements HashPools.Poolable {
         HashPools.free(BezierSegment.class, this);
     }
 
-    public Array<w_2> getPath() {
+    public Array<Vector2> getPath() {
         return path;
     }
 
@@ -83,7 +83,7 @@ public class BezierSegment implements HashPools.Poolable {
      * Swaps start and end, keeps the control point, and rebuilds path and length.
      */
     public void reverse() {
-        w_2 tmp = new w_2();
+        Vector2 tmp = new Vector2();
         tmp.set(p0);
         p0.set(p2);
         p2.set(tmp);

@@ -1,7 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.worm;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 //Class for moving along a segment
 public class BezierSegmentMovement {
@@ -24,7 +24,7 @@ public class BezierSegmentMovement {
     /**
      * setSegment must have been called first.
      */
-    public w_2 getPosition() {
+    public Vector2 getPosition() {
         return segment.createPoint(locationInPercent);
     }
 
@@ -33,7 +33,7 @@ public class BezierSegmentMovement {
         // Converts units to a fraction of the segment. For example, 50 units on a 200-long segment
         // gives 0.25.
         locationInPercent = location / segment.length;
-        locationInPercent = o_2.c(locationInPercent, 0f, 1f);
+        locationInPercent = MathUtils.clamp(locationInPercent, 0f, 1f);
     }
 
     public void reset() {

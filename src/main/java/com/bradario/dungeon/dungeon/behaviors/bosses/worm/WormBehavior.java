@@ -20,11 +20,11 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.PopTextActor;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import graphics.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import math.MathUtils;
-import math.Rectangle;
-import math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The head follows a path built from BezierSegments.

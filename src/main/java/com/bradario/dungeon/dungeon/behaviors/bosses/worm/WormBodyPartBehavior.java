@@ -42,7 +42,7 @@ public class WormBodyPartBehavior extends SimpleMonsterLogic implements WormPart
             state = 4;
             // Parts with a death animation wait at least 1 s before fading. Parts without one
             // break their ragdoll and wait 3 s.
-            removeTime = Math.max(1, ragdoll.getActor().getAnimation("death").c() - 1);
+            removeTime = Math.max(1, ragdoll.getActor().getAnimation("death").getDuration() - 1);
         } else {
             ragdoll.setBreak(true);
             state = 3;
@@ -60,7 +60,7 @@ public class WormBodyPartBehavior extends SimpleMonsterLogic implements WormPart
         hero = GameObject.find(GONames.HERO);
         heroBehavior = hero.getBehavior(SimpleHeroBehavior.class);
         animationState = ragdoll.getAnimationState();
-        animationState.a(animationStatelistener);
+        animationState.addListener(animationStatelistener);
         // Positions are set each frame by WormBehavior, so gravity is turned off.
         bodyBehavior.setGravityScale(0);
     }
@@ -83,7 +83,7 @@ public class WormBodyPartBehavior extends SimpleMonsterLogic implements WormPart
 
     @Override
     public void onFinish() {
-        ragdoll.getAnimationState().h();
+        ragdoll.getAnimationState().clearListeners();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bradario.dungeon.dungeon.behaviors.bosses.worm;
 
 import com.badlogic.gdx.utils.Array;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class WormPath {
     /**

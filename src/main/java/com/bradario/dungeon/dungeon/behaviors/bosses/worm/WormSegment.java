@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.bosses.worm;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class WormSegment {
     /**

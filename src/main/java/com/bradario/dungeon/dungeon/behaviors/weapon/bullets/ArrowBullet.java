@@ -2,7 +2,7 @@ package com.bradario.dungeon.dungeon.behaviors.weapon.bullets;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.utils.r0_2;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.bradario.dungeon.dungeon.behaviors.ImageBehavior;
 import com.bradario.dungeon.dungeon.behaviors.RagdollBehavior;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -11,9 +11,9 @@ import com.bradario.dungeon.ext.SkeletonCollisionOutputArray;
 import com.bradario.dungeon.physics.SpineRagdollPart;
 import com.bradario.dungeon.test.Damage;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Hero bullet that, on a body hit, ray-tests for the exact ragdoll part and leaves an
@@ -25,9 +25,9 @@ public class ArrowBullet extends HeroBullet {
     private ImageBehavior imageBehavior;
     private DarkImage arrowActor;
 
-    private w_2 actorPos = new w_2();
-    private w_2 startRay = new w_2();
-    private w_2 endRay = new w_2();
+    private Vector2 actorPos = new Vector2();
+    private Vector2 startRay = new Vector2();
+    private Vector2 endRay = new Vector2();
 
     private Runnable endRunnable;
 
@@ -68,7 +68,7 @@ public class ArrowBullet extends HeroBullet {
     }
 
     @Override
-    public void launch(w_2 dir, w_2 position, float bulletSpeed) {
+    public void launch(Vector2 dir, Vector2 position, float bulletSpeed) {
         super.launch(dir, position, bulletSpeed);
         // Bullet.launch already added 180, so this adds another 180. For a direction at 30
         // degrees, go.rotation ends at 390, which faces the same way as 30, so the arrow image
@@ -87,9 +87,9 @@ public class ArrowBullet extends HeroBullet {
     }
 
     @Override
-    public void onRenderShapes(n_2 shapeRenderer) {
+    public void onRenderShapes(ShapeRenderer shapeRenderer) {
         shapeRenderer.setColor(Color.ORANGE);
-        shapeRenderer.L(startRay, endRay);
+        shapeRenderer.line(startRay, endRay);
         shapeRenderer.setColor(Color.RED);
     }
 
@@ -110,8 +110,8 @@ public class ArrowBullet extends HeroBullet {
         // If the ray misses every part, the bullet keeps flying and can be tested again on the
         // next update.
         if (!collisionOutputs.isEmpty()) {
-            r0_2.b_2 hitPart = (r0_2.b_2) collisionOutputs.first();
-            SpineRagdollPart ragdollPart = (SpineRagdollPart) hitPart.b;
+            ObjectMap.Entry hitPart = (ObjectMap.Entry) collisionOutputs.first();
+            SpineRagdollPart ragdollPart = (SpineRagdollPart) hitPart.value;
 
             SimpleMonsterLogic logic = hitGo.getBehavior(SimpleMonsterLogic.class);
             if (logic != null && !logic.isDie()) {

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.bullets;
 
-import a3.e_2;
+import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
@@ -10,8 +10,8 @@ import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.physics.SpineRagdollPart;
 
-import z.o_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Copy of the arrow image that follows a ragdoll bone. It stores the hit point and rotation
@@ -23,14 +23,14 @@ public class ArrowDecalBehavior extends Behavior {
 
     private DarkImage decal = new DarkImage();
 
-    private e_2 bone;
-    private w_2 bonePosition = new w_2();
-    private w_2 offsetDirection = new w_2();
-    private w_2 arrowOffsetPosition = new w_2();
+    private Bone bone;
+    private Vector2 bonePosition = new Vector2();
+    private Vector2 offsetDirection = new Vector2();
+    private Vector2 arrowOffsetPosition = new Vector2();
 
     private float rotationOffset = 0;
     private float hitBoneRotation;
-    private w_2 positionOffset = new w_2();
+    private Vector2 positionOffset = new Vector2();
 
     private boolean hitFlipX = false;
 
@@ -47,15 +47,15 @@ public class ArrowDecalBehavior extends Behavior {
         };
     }
 
-    public ArrowDecalBehavior(DarkImage image, w_2 endPoint, SpineRagdollPart bodyPart, RagdollBehavior ragdollBehavior) {
+    public ArrowDecalBehavior(DarkImage image, Vector2 endPoint, SpineRagdollPart bodyPart, RagdollBehavior ragdollBehavior) {
         decal.set(image.getDrawable());
         this.ragdollBehavior = ragdollBehavior;
         bone = bodyPart.bone;
 
         // Offsets are taken from the bone's m(), n() and l() at hit time. For an arrow at 200 with
         // l() at 30, rotationOffset is 170, and a later l() of 50 gives a rotation of 220.
-        positionOffset.set(endPoint.x - bone.m(), endPoint.y - bone.n());
-        hitBoneRotation = bone.l();
+        positionOffset.set(endPoint.x - bone.getWorldX(), endPoint.y - bone.getWorldY());
+        hitBoneRotation = bone.getWorldRotationX();
         rotationOffset = image.getRotation() - hitBoneRotation;
         hitFlipX = ragdollBehavior.getFlipX();
 
@@ -75,19 +75,19 @@ public class ArrowDecalBehavior extends Behavior {
      * Both helpers add bonePosition, so onUpdate must set bonePosition before calling them.
      */
     private float cos(float radius, float boneRotation, float directionAngle) {
-        return radius * o_2.f(boneRotation + directionAngle) + bonePosition.x;
+        return radius * MathUtils.cosDeg(boneRotation + directionAngle) + bonePosition.x;
     }
 
     private float sin(float radius, float boneRotation, float directionAngle) {
-        return radius * o_2.y(boneRotation + directionAngle) + bonePosition.y;
+        return radius * MathUtils.sinDeg(boneRotation + directionAngle) + bonePosition.y;
     }
 
     @Override
     public void onUpdate(float delta) {
-        float newBoneRotation = bone.l();
+        float newBoneRotation = bone.getWorldRotationX();
         float newRotation = rotationOffset + newBoneRotation;
 
-        bonePosition.set(bone.m(), bone.n());
+        bonePosition.set(bone.getWorldX(), bone.getWorldY());
         float newArrowX = bonePosition.x + positionOffset.x;
         float newArrowY = bonePosition.y + positionOffset.y;
 
@@ -107,7 +107,7 @@ public class ArrowDecalBehavior extends Behavior {
             // The x offset is negated (10 becomes -10), and the rotation reference becomes 180
             // minus the hit rotation.
             boneRotationDiff = newBoneRotation - (180 - hitBoneRotation);
-            float newX = bone.m() - positionOffset.x;
+            float newX = bone.getWorldX() - positionOffset.x;
             arrowOffsetPosition.set(newX, newArrowY);
             offsetAngle = (offsetDirection = arrowOffsetPosition.sub(bonePosition)).angle();
         }

@@ -7,9 +7,9 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.Hero;
 
-import z.o_2;
-import z.r_2;
-import z.w_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Base projectile. While isReady is set, it moves go by speed times delta each update and then
@@ -21,18 +21,18 @@ public class Bullet extends Behavior {
     protected boolean needChekCollision = false;
 
     protected GameObject hitGo;
-    protected w_2 shootDir = new w_2();
+    protected Vector2 shootDir = new Vector2();
     /**
      * This copies the static reference once, so a later reassignment of
      * DungeonBuilder.groundPolygon is not seen by this bullet.
      */
-    protected r_2 groundPolygon = DungeonBuilder.groundPolygon;
+    protected Polygon groundPolygon = DungeonBuilder.groundPolygon;
     protected float rotation;
     private float speed;
     protected Hero hero = GameManager.getInstance().getHero();
-    protected w_2 tmp = new w_2();
+    protected Vector2 tmp = new Vector2();
 
-    private w_2 shootPos = new w_2();
+    private Vector2 shootPos = new Vector2();
     protected float pushScaleFactor = 0;
     private DarkLimit JIGGLE_LIMIT = new DarkLimit(-30, 30);
 
@@ -50,15 +50,15 @@ public class Bullet extends Behavior {
         // Movement follows rotation, the direction angle, not go.rotation, which launch turns by
         // 180.
         go.position.add(
-                o_2.f(rotation) * speed * delta,
-                o_2.y(rotation) * speed * delta);
+                MathUtils.cosDeg(rotation) * speed * delta,
+                MathUtils.sinDeg(rotation) * speed * delta);
     }
 
     protected void checkTargetsCollision() {
     }
 
     protected void checkGroundCollision() {
-        if (groundPolygon.b(go.position))
+        if (groundPolygon.contains(go.position))
             onGroundHit();
     }
 
@@ -66,14 +66,14 @@ public class Bullet extends Behavior {
     protected float getJiggle() {
         // The jiggle is drawn between JIGGLE_LIMIT.min and max, that is between -30 and 30
         // degrees.
-        return o_2.t(JIGGLE_LIMIT.min, JIGGLE_LIMIT.max);
+        return MathUtils.random(JIGGLE_LIMIT.min, JIGGLE_LIMIT.max);
     }
 
     /**
      * The direction is copied, and speed is in units per second because move scales it by delta.
      * The bullet stays inert until launch sets isReady.
      */
-    public void launch(w_2 direction, w_2 position, float bulletSpeed) {
+    public void launch(Vector2 direction, Vector2 position, float bulletSpeed) {
         shootDir.set(direction);
         rotation = direction.angle();
 

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.bullets;
 
-import a3.b_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 import com.bradario.dungeon.dungeon.behaviors.SkeletonBehavior;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Enemy bullet drawn as a Spine skeleton. Stopping plays the death animation, and go is removed
@@ -25,7 +25,7 @@ public class EnemySkeletonBullet extends EnemyBullet {
     }
 
     @Override
-    public void launch(w_2 direction, w_2 position, float bulletSpeed) {
+    public void launch(Vector2 direction, Vector2 position, float bulletSpeed) {
         super.launch(direction, position, bulletSpeed);
         // Recorded at launch and applied in stopBullet, so the death animation is flipped on the Y
         // axis for bullets moving right.
@@ -33,24 +33,24 @@ public class EnemySkeletonBullet extends EnemyBullet {
     }
 
     // The bullet is removed once its death animation has finished.
-    protected void onAnimationComplete(b_2.g_2 trackEntry) {
-        if (trackEntry.a().d().equals(DEATH_KEY)) {
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
+        if (trackEntry.getAnimation().getName().equals(DEATH_KEY)) {
             isReady = false;
             go.remove();
         }
     }
 
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
     }
 
-    private b_2.c_2 animationStatelistener = new b_2.c_2() {
+    private AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             onAnimationComplete(trackEntry);
         }
 
         @Override
-        public void event(b_2.g_2 trackEntry, g_2 event) {
+        public void event(AnimationState.TrackEntry trackEntry, Event event) {
             onAnimationEvent(event);
         }
     };
@@ -60,7 +60,7 @@ public class EnemySkeletonBullet extends EnemyBullet {
         super.onAttach();
         getActor();
         // The listener is added after super.onAttach has looked up the hero.
-        spineSkeletonActor.getAnimationState().a(animationStatelistener);
+        spineSkeletonActor.getAnimationState().addListener(animationStatelistener);
         spineSkeletonActor.playAnimation(IDLE_KEY, true);
     }
 
@@ -70,7 +70,7 @@ public class EnemySkeletonBullet extends EnemyBullet {
         // Old listeners are cleared first so a reused bullet does not get a second copy of the
         // listener.
         spineSkeletonActor.clearListeners();
-        spineSkeletonActor.getAnimationState().a(animationStatelistener);
+        spineSkeletonActor.getAnimationState().addListener(animationStatelistener);
         spineSkeletonActor.playAnimation(IDLE_KEY, true);
         spineSkeletonActor.applyState();
 

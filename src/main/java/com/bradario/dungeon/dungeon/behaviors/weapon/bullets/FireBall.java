@@ -3,7 +3,7 @@ package com.bradario.dungeon.dungeon.behaviors.weapon.bullets;
 import com.bradario.dungeon.engine.SoundManager;
 import com.bradario.dungeon.test.AssetPath;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Skeleton bullet that plays a hit sound on every stop and keeps its skeleton in front while
@@ -19,7 +19,7 @@ public class FireBall extends SkeletonBullet {
      * does not update it.
      */
     protected float KABOOM_HALF_SIZE = KABOOM_SIZE / 2;
-    protected v_2 kaboomRectangle = new v_2();
+    protected Rectangle kaboomRectangle = new Rectangle();
 
     @Override
     public void onUpdate(float delta) {

@@ -1,12 +1,12 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.bullets;
 
-import a3.b_2;
-import a3.g_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Event;
 
 import com.bradario.dungeon.dungeon.behaviors.SkeletonBehavior;
 import com.bradario.dungeon.ext.SpineSkeletonActor;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Bullet drawn as a Spine skeleton. It loops the idle animation in flight, and on a stop it plays
@@ -25,32 +25,32 @@ public class SkeletonBullet extends Bullet {
     }
 
     @Override
-    public void launch(w_2 direction, w_2 position, float bulletSpeed) {
+    public void launch(Vector2 direction, Vector2 position, float bulletSpeed) {
         super.launch(direction, position, bulletSpeed);
         needFlip = direction.x > 0;
     }
 
     // The bullet is removed once its death animation has finished.
-    protected void onAnimationComplete(b_2.g_2 trackEntry) {
+    protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         // Only completion of the death animation removes go; completions of the idle loop are
         // ignored.
-        if (trackEntry.a().d().equals(DEATH_KEY)) {
+        if (trackEntry.getAnimation().getName().equals(DEATH_KEY)) {
             isReady = false;
             go.remove();
         }
     }
 
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
     }
 
-    private b_2.c_2 animationStatelistener = new b_2.c_2() {
+    private AnimationState.AnimationStateAdapter animationStatelistener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(b_2.g_2 trackEntry) {
+        public void complete(AnimationState.TrackEntry trackEntry) {
             onAnimationComplete(trackEntry);
         }
 
         @Override
-        public void event(b_2.g_2 trackEntry, g_2 event) {
+        public void event(AnimationState.TrackEntry trackEntry, Event event) {
             onAnimationEvent(event);
         }
     };
@@ -59,15 +59,15 @@ public class SkeletonBullet extends Bullet {
     public void onAttach() {
         // The skeleton actor must already be on go when this behavior attaches.
         getActor();
-        spineSkeletonActor.getAnimationState().a(animationStatelistener);
+        spineSkeletonActor.getAnimationState().addListener(animationStatelistener);
         spineSkeletonActor.playAnimation(IDLE_KEY, true);
     }
 
     @Override
     public void onResetAfterPool() {
         getActor();
-        spineSkeletonActor.getAnimationState().h();
-        spineSkeletonActor.getAnimationState().a(animationStatelistener);
+        spineSkeletonActor.getAnimationState().clearListeners();
+        spineSkeletonActor.getAnimationState().addListener(animationStatelistener);
         spineSkeletonActor.playAnimation(IDLE_KEY, true);
         // The idle state is applied at once so a reused bullet does not keep its previous pose.
         spineSkeletonActor.applyState();

@@ -6,7 +6,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.bullets.HeroBullet;
 import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Fires one hero bullet per shot at BULLET_SPEED along the current aim, and gives each bullet a
@@ -32,8 +32,8 @@ public class BlackVectorBehavior extends NewWeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        w_2 shootDir = getShootDir();
-        w_2 shootPos = getShootPos();
+        Vector2 shootDir = getShootDir();
+        Vector2 shootPos = getShootPos();
 
         HeroBullet bullet = GOFactory.createBullet(BULLET_TEXTURE_NAME).getBehavior(HeroBullet.class);
         bullet.launch(shootDir, shootPos, BULLET_SPEED);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.dungeon;
 
-import a3.g_2;
+import com.esotericsoftware.spine.Event;
 
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.ImageBehavior;
@@ -12,7 +12,7 @@ import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.engine.SoundManager;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The bow spawns its arrow on the animation's SHOOT_EVENT, not in shoot(). The sound is played
@@ -60,15 +60,15 @@ public class BoneBowBehavior extends WeaponBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
 
         // This is a substring match, so any event text containing SHOOT_EVENT fires an arrow.
-        if (event.a().c().contains(SHOOT_EVENT)) {
+        if (event.getData().getName().contains(SHOOT_EVENT)) {
             SoundManager.ins().playSound(shotSoundPath);
             GameObject go = createBowArrow(projectileTexName);
 
-            w_2 shootDir = getShootDir();
-            w_2 shootPos = getShootPos();
+            Vector2 shootDir = getShootDir();
+            Vector2 shootPos = getShootPos();
 
             Bullet bullet = go.getBehavior(HeroBullet.class);
             bullet.launch(shootDir, shootPos, BULLET_SPEED);

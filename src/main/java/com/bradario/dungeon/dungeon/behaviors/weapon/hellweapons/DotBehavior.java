@@ -13,7 +13,7 @@ import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.Hero;
 import com.bradario.dungeon.test.model.MonsterModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Damage over time on a monster or the hero. It deals a scaled hit each time damageTime runs out
@@ -168,7 +168,7 @@ public class DotBehavior extends Behavior {
 
         @Override
         public void onDamage() {
-            w_2 pos = go.position;
+            Vector2 pos = go.position;
             BloodActor.create(pos.x, pos.y);
             // Blood is spawned even when no damage can be dealt.
             if (heroBehavior == null || monsterModel == null) {

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.hellweapons;
 
-import a3.g_2;
+import com.esotericsoftware.spine.Event;
 
 import com.bradario.dungeon.dungeon.GONames;
 import com.bradario.dungeon.dungeon.behaviors.SkeletonBehavior;
@@ -40,9 +40,9 @@ public class HellGloveBehavior extends WeaponBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 event) {
+    protected void onAnimationEvent(Event event) {
 
-        if (event.a().c().contains(SHOOT_EVENT)) {
+        if (event.getData().getName().contains(SHOOT_EVENT)) {
             SoundManager.ins().playSound(shotSoundPath);
             Bullet b = createBullet(BULLET_SKELETON_PATH).getBehavior(Bullet.class);
             b.launch(getShootDir(), getShootPos(), BULLET_SPEED);

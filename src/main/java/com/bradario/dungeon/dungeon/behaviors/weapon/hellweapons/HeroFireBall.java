@@ -7,9 +7,9 @@ import com.bradario.dungeon.dungeon.model.DungeonBuilder;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.Damage;
 
-import r.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import z.v_2;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Explodes on touching a live monster, then hits every monster in the blast area and sets it on
@@ -61,16 +61,16 @@ public class HeroFireBall extends FireBall {
     }
 
     @Override
-    public void onRenderShapes(n_2 ren) {
+    public void onRenderShapes(ShapeRenderer ren) {
         // Debug drawing of the hit box and the blast area.
-        v_2 r = new v_2();
+        Rectangle r = new Rectangle();
             /*рисуем область попадания снаряда*/
         r.set(this.go.getScaledRectangle(0.25f));
-        ren.R(r.x, r.y, r.width, r.height);
+        ren.rect(r.x, r.y, r.width, r.height);
             /*рисуем область взрыва*/
         updateKaboomRectangle();
         r = kaboomRectangle;
-        ren.R(r.x, r.y, r.width, r.height);
+        ren.rect(r.x, r.y, r.width, r.height);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.melee;
 
-import a3.e_2;
-import a3.g_2;
-import a3.t_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Slot;
 
-import b3.h_2;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.dungeon.GONames;
@@ -18,8 +18,8 @@ import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.Damage;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.n_2;
-import z.r_2;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Polygon;
 
 /**
  * Hits are found on the SLASH_EVENT animation event, not in shoot(). hitCount and maxHitCount
@@ -37,20 +37,20 @@ public class MeleeWeaponBehavior extends WeaponBehavior {
      * Polygon changes rotation depending on the weapon rotation.
      * Used to calculate hits on the enemy.
      */
-    protected r_2 weaponPolygon = new r_2();
+    protected Polygon weaponPolygon = new Polygon();
     /**
      * Monster Polygon. Copy MonsterAABB information to calculate intersections.
      */
-    private r_2 monsterPolygon = new r_2(new float[8]);
+    private Polygon monsterPolygon = new Polygon(new float[8]);
     /**
      * The bone to which the polygon is tied.
      */
-    private e_2 weaponBone;
+    private Bone weaponBone;
     /**
      * Weapon Slots and Regions
      */
-    private t_2 weaponSlot;
-    protected h_2 weaponRegion;
+    private Slot weaponSlot;
+    protected RegionAttachment weaponRegion;
     protected int hitCount = 0;
     /**
      * hitCount is reset in shoot(), so this cap applies to each swing. Subclasses may lower it.
@@ -76,7 +76,7 @@ public class MeleeWeaponBehavior extends WeaponBehavior {
         monsterPolygon = DarkUtils.rectToPoly(monster.getRectangle(), monsterPolygon);
         // Each monster is checked once per event, and only its first matching ragdoll part is
         // damaged.
-        if (n_2.c(monsterPolygon, weaponPolygon()) && canHit()) {
+        if (Intersector.overlapConvexPolygons(monsterPolygon, weaponPolygon()) && canHit()) {
             SpineRagdollPart part = getHitPart(logic);
             if (part != null) {
                 damage(logic, part);
@@ -85,20 +85,20 @@ public class MeleeWeaponBehavior extends WeaponBehavior {
     }
 
     private void createWeaponPolygon() {
-        // This needs a skeleton with a slot named "weapon", and weaponSlot.a() must be an h_2 or
-        // the cast throws.
-        weaponSlot = gun.getSkeleton().b(WEAPON_SLOT_NAME);
-        weaponBone = weaponSlot.c();
-        weaponRegion = (h_2) weaponSlot.a();
+        // This needs a skeleton with a slot named "weapon", and weaponSlot.getAttachment() must be a
+        // RegionAttachment or the cast throws.
+        weaponSlot = gun.getSkeleton().findSlot(WEAPON_SLOT_NAME);
+        weaponBone = weaponSlot.getBone();
+        weaponRegion = (RegionAttachment) weaponSlot.getAttachment();
         float scale = 0.5f;
         // Example: with h() = 40 and c() = 100, the quad is (-20,0), (-80,120), (40,120), (40,0).
         weaponPolygonVerts = new float[]{
-                -weaponRegion.h() * scale, 0,
-                -2 * weaponRegion.h(), weaponRegion.c() * 1.2f,
-                weaponRegion.h(), weaponRegion.c() * 1.2f,
-                weaponRegion.h(), 0,
+                -weaponRegion.getWidth() * scale, 0,
+                -2 * weaponRegion.getWidth(), weaponRegion.getHeight() * 1.2f,
+                weaponRegion.getWidth(), weaponRegion.getHeight() * 1.2f,
+                weaponRegion.getWidth(), 0,
         };
-        weaponPolygon.q(weaponPolygonVerts);
+        weaponPolygon.setVertices(weaponPolygonVerts);
     }
 
     private SpineRagdollPart getHitPart(SimpleMonsterLogic logic) {
@@ -108,7 +108,7 @@ public class MeleeWeaponBehavior extends WeaponBehavior {
             // The part is updated before the test so its polygon matches the current pose and
             // facing.
             SpineRagdoll.updateBodyFollowSlot(part, false, gun.getFlipX());
-            if (n_2.c(part.polygon, weaponPolygon))
+            if (Intersector.overlapConvexPolygons(part.polygon, weaponPolygon))
                 return part;
         }
         return null;
@@ -118,16 +118,16 @@ public class MeleeWeaponBehavior extends WeaponBehavior {
      * The polygon is rebuilt on every call from the bone offset, the aim and the facing, because
      * the weapon moves between events.
      */
-    private r_2 weaponPolygon() {
+    private Polygon weaponPolygon() {
         float angle = getShootDir().angle();
-        float dX = weaponBone.j();
+        float dX = weaponBone.getScaleX();
         // Flipping mirrors the Y offset and the sign of the 90-degree turn. For example, aim angle
         // 30 gives rotation 120 unflipped and -60 flipped.
-        float dY = weaponBone.k() * (gun.getFlipX() ? 1 : -1);
-        weaponPolygon.n(go.position.x, go.position.y);
+        float dY = weaponBone.getScaleY() * (gun.getFlipX() ? 1 : -1);
+        weaponPolygon.setPosition(go.position.x, go.position.y);
         float rotation = angle + (gun.getFlipX() ? -90 : 90);
-        weaponPolygon.o(rotation);
-        weaponPolygon.p(dX, dY);
+        weaponPolygon.setRotation(rotation);
+        weaponPolygon.setScale(dX, dY);
         return weaponPolygon;
     }
 
@@ -150,24 +150,24 @@ public class MeleeWeaponBehavior extends WeaponBehavior {
 
     protected void damage(SimpleMonsterLogic logic, SpineRagdollPart part) {
         SoundManager.ins().playSound(AssetPath.FRYING_PAN_HIT);
-        float damage = part.isHead ? hero.calcHeadshotDamage() : hero.calcDamage();
+        Damage damage = part.isHead ? hero.calcHeadshotDamage() : hero.calcDamage();
         logic.damage(damage, part, pushForceScaleFactor, Damage.MELEE);
         // This counts toward maxHitCount for the current swing.
         hitCount++;
     }
 
     @Override
-    protected void onAnimationEvent(g_2 animationEvent) {
-        if (animationEvent.a().c().contains(SLASH_EVENT))
+    protected void onAnimationEvent(Event animationEvent) {
+        if (animationEvent.getData().getName().contains(SLASH_EVENT))
             checkTargets();
     }
 
     @Override
-    public void onRenderShapes(r.n_2 renderer) {
-        if (monsterPolygon.j().length >= 8)
-            renderer.N(monsterPolygon.i());
-        if (weaponPolygon.j().length >= 8)
-            renderer.N(weaponPolygon.i());
+    public void onRenderShapes(com.badlogic.gdx.graphics.glutils.ShapeRenderer renderer) {
+        if (monsterPolygon.getVertices().length >= 8)
+            renderer.polygon(monsterPolygon.getTransformedVertices());
+        if (weaponPolygon.getVertices().length >= 8)
+            renderer.polygon(weaponPolygon.getTransformedVertices());
     }
 
     @Override

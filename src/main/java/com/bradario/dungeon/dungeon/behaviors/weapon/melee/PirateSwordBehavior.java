@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.melee;
 
-import a3.g_2;
+import com.esotericsoftware.spine.Event;
 
 import com.bradario.dungeon.dungeon.behaviors.MovingJumping;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
@@ -9,7 +9,7 @@ import com.bradario.dungeon.physics.SpineRagdollPart;
 import com.bradario.dungeon.test.AssetPath;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Sword that can lunge.
@@ -63,13 +63,13 @@ public class PirateSwordBehavior extends MeleeWeaponBehavior {
         float leftBottomOffset = -25;
         lungePolygonVerts = new float[]{
                 leftBottomOffset, 0,
-                -50, weaponRegion.c() + scale,
-                weaponRegion.h(), weaponRegion.c() + scale,
-                weaponRegion.h(), 0,
+                -50, weaponRegion.getHeight() + scale,
+                weaponRegion.getWidth(), weaponRegion.getHeight() + scale,
+                weaponRegion.getWidth(), 0,
         };
     }
 
-    private w_2 initPushForce(float xForce, float yForce) {
+    private Vector2 initPushForce(float xForce, float yForce) {
         return tmp.set(getShootDir().x * xForce, yForce);
     }
 
@@ -100,9 +100,9 @@ public class PirateSwordBehavior extends MeleeWeaponBehavior {
         // A killed monster's hit part gets a force whose X follows the aim, with length equal to
         // width times height. For example, a size of 2 by 3 gives 6.
         if (logic.isDie()) {
-            w_2 force = initPushForce(1, 1);
+            Vector2 force = initPushForce(1, 1);
             force.setLength( logic.go.size.x *  logic.go.size.y);
-            ragdollPart.body.b(force, true);
+            ragdollPart.body.applyForceToCenter(force, true);
         } else if (isLungeAttack) {
             float xForce = 20;
             float yForce = 10;
@@ -111,8 +111,8 @@ public class PirateSwordBehavior extends MeleeWeaponBehavior {
     }
 
     @Override
-    protected void onAnimationEvent(g_2 animationEvent) {
-        String eventName = animationEvent.a().c();
+    protected void onAnimationEvent(Event animationEvent) {
+        String eventName = animationEvent.getData().getName();
         // Both events run the same check. Which polygon is used depends on the shape chosen in
         // shoot().
         if (eventName.contains(SLASH_EVENT) || eventName.contains(LUNGE_EVENT))
@@ -131,7 +131,7 @@ public class PirateSwordBehavior extends MeleeWeaponBehavior {
 
         // The shape must be swapped before the animation starts, since its events read
         // weaponPolygon.
-        weaponPolygon.q(isLungeAttack ? lungePolygonVerts : weaponPolygonVerts);
+        weaponPolygon.setVertices(isLungeAttack ? lungePolygonVerts : weaponPolygonVerts);
         gun.playAnimation(attackAnimation, false);
         SoundManager.ins().playSound(shotSoundPath);
     }

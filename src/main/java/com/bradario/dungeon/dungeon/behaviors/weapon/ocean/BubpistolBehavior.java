@@ -6,7 +6,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.bullets.HeroSkeletonBullet;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Each shoot() fires one HeroSkeletonBullet from the shoot position along the aim at speed 2000.
@@ -23,8 +23,8 @@ public class BubpistolBehavior extends WeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        w_2 dir = getShootDir();
-        w_2 pos = getShootPos();
+        Vector2 dir = getShootDir();
+        Vector2 pos = getShootPos();
         GameObject bullet = GOFactory.createHeroSkeletonBullet(BULLET_TEXTURE_NAME);
         HeroSkeletonBullet b = bullet.getBehavior(HeroSkeletonBullet.class);
         b.launch(dir, pos, BULLET_SPEED);

@@ -1,6 +1,6 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.other;
 
-import a3.b_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import com.bradario.dungeon.dungeon.GOFactory;
 import com.bradario.dungeon.dungeon.behaviors.weapon.TrailBehavior;
@@ -8,7 +8,7 @@ import com.bradario.dungeon.dungeon.behaviors.weapon.bullets.HeroBullet;
 import com.bradario.dungeon.engine.GameObject;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.w_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Firing has three phases. The first shoot() only starts s_start. After s_start completes, each
@@ -31,8 +31,8 @@ public class MinigunBehavior extends NewWeaponBehavior {
     }
 
     private void launchBullet() {
-        w_2 dir = getShootDir();
-        w_2 pos = getShootPos();
+        Vector2 dir = getShootDir();
+        Vector2 pos = getShootPos();
         GameObject bullet = GOFactory.createBullet(BULLET_TEXTURE_NAME);
         HeroBullet b = bullet.getBehavior(HeroBullet.class);
         b.launch(dir, pos, BULLET_SPEED);
@@ -52,8 +52,8 @@ public class MinigunBehavior extends NewWeaponBehavior {
     }
 
     @Override
-    protected void onAnimationComplete(b_2.g_2 animationStateEvent) {
-        String aniName = animationStateEvent.a().d();
+    protected void onAnimationComplete(AnimationState.TrackEntry animationStateEvent) {
+        String aniName = animationStateEvent.getAnimation().getName();
         if (aniName.contains(SHOOT_START))
             canShoot = true;
         // "s_start" and "s_end" do not contain "shoot", so only shoot animations lead into s_end.

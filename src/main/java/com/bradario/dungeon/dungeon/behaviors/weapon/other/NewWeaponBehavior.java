@@ -1,9 +1,9 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon.other;
 
-import a3.e_2;
-import a3.g_2;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Event;
 
-import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradario.dungeon.common.DarkLimit;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.dungeon.behaviors.weapon.WeaponBehavior;
@@ -12,7 +12,7 @@ import com.bradario.dungeon.test.actors.MagActor;
 import com.bradario.dungeon.test.actors.SleeveActor;
 import com.bradario.dungeon.test.model.ThingModel;
 
-import z.o_2;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * This class implements the basic capabilities:
@@ -32,8 +32,8 @@ public class NewWeaponBehavior extends WeaponBehavior {
      */
     public static final String SLEEVE_EVENT = "SLEEVE_EVENT";
     public static final String MAG_EVENT = "MAG_EVENT";
-    public e_2 sleeveBone;
-    public e_2 magBone;
+    public Bone sleeveBone;
+    public Bone magBone;
     /**
      * The names of the skeletons that we launch. They are read from the thing's params.
      */
@@ -46,7 +46,7 @@ public class NewWeaponBehavior extends WeaponBehavior {
      * Mags and sleeves spawned since the last reload. Each update calls toFront() on them in spawn
      * order, so later ones end up on top.
      */
-    private d_2<SpineSkeletonActor> actorToFront = new d_2<>();
+    private Array<SpineSkeletonActor> actorToFront = new Array<>();
 
     public NewWeaponBehavior(ThingModel model) {
         super(model);
@@ -57,8 +57,8 @@ public class NewWeaponBehavior extends WeaponBehavior {
      * then only log.
      */
     private void getBonse() {
-        sleeveBone = gun.skeleton.a(SLEEVE_ANCHOR);
-        magBone = gun.skeleton.a(MAG_ANCHOR);
+        sleeveBone = gun.skeleton.findBone(SLEEVE_ANCHOR);
+        magBone = gun.skeleton.findBone(MAG_ANCHOR);
     }
 
     private void sleevesToFront() {
@@ -75,42 +75,42 @@ public class NewWeaponBehavior extends WeaponBehavior {
         sleeveName = thingModel.getData().getParamString("sleeve_name", "rifle_sleeve");
     }
 
-    protected void createMag(e_2 bone, String magName) {
+    protected void createMag(Bone bone, String magName) {
         if (bone == null) {
             DarkUtils.log("MAG ANCHOR NOT FOUND");
             return;
         }
-        SpineSkeletonActor mag = MagActor.create(magName, bone.m(), bone.n());
+        SpineSkeletonActor mag = MagActor.create(magName, bone.getWorldX(), bone.getWorldY());
         // The spawned skeleton copies the gun's current facing.
-        mag.skeleton.m(gun.getFlipX());
+        mag.skeleton.setFlipX(gun.getFlipX());
         actorToFront.add(mag);
     }
 
-    protected void createSleeve(e_2 bone, String name) {
+    protected void createSleeve(Bone bone, String name) {
         if (bone == null) {
             DarkUtils.log("SLEEVE ANCHOR NOT FOUND");
             return;
         }
-        SpineSkeletonActor sleeve = SleeveActor.create(name, bone.m(), bone.n());
-        sleeve.skeleton.m(gun.getFlipX());
+        SpineSkeletonActor sleeve = SleeveActor.create(name, bone.getWorldX(), bone.getWorldY());
+        sleeve.skeleton.setFlipX(gun.getFlipX());
         actorToFront.add(sleeve);
     }
 
     /**
-     * Returns o_2.t over the jiggle range, -30 to 30.
+     * Returns MathUtils.random over the jiggle range, -30 to 30.
      */
     protected float getJiggle() {
-        return o_2.t(JIGGLE_LIMIT.min, JIGGLE_LIMIT.max);
+        return MathUtils.random(JIGGLE_LIMIT.min, JIGGLE_LIMIT.max);
     }
 
     @Override
-    protected void onAnimationEvent(g_2 animationEvent) {
+    protected void onAnimationEvent(Event animationEvent) {
         // The two checks are independent, so an event name containing both spawns a sleeve and a
         // mag.
-        if (animationEvent.a().c().contains(SLEEVE_EVENT))
+        if (animationEvent.getData().getName().contains(SLEEVE_EVENT))
             createSleeve(sleeveBone, sleeveName);
 
-        if (animationEvent.a().c().contains(MAG_EVENT))
+        if (animationEvent.getData().getName().contains(MAG_EVENT))
             createMag(magBone, magName);
     }
 

@@ -2,7 +2,7 @@ package com.bradario.dungeon.home.heroes.widgets.equip;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.ext.DarkLabel;
@@ -19,7 +19,7 @@ public class EquipWidget extends DarkGroup {
     public DarkImage back = UIBuilder.createEquipmentHolder(getWidth(),getHeight());
     public DarkLabel title = UIBuilder.createLabelWhite25Outline(Tr.get("equip_hero"));
     public Table table = new Table();
-    public t0_2 slotMap = new t0_2();
+    public OrderedMap<String, EquipSlot> slotMap = new OrderedMap<>();
 
     public EquipWidget() {
         super(600,400);

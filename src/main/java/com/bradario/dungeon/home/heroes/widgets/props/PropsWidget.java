@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.t0_2;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.Strings;
 import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkImage;
@@ -32,7 +32,7 @@ public class PropsWidget extends DarkGroup {
     private ScrollPane scrollPane;
 
 
-    private t0_2 statElements = new t0_2();
+    private OrderedMap<String, StatElement> statElements = new OrderedMap<>();
 
     public PropsWidget() {
         super(600,400);
@@ -90,7 +90,7 @@ public class PropsWidget extends DarkGroup {
         table.clear();
     }
 
-    public t0_2 getStatElements() {
+    public OrderedMap<String, StatElement> getStatElements() {
         return statElements;
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for com.yandex.mobile.ads.interstitial.InterstitialAdEventListener of the Yandex Mobile
+// Ads SDK (no registry serves it as a jar).
+package com.yandex.mobile.ads.interstitial;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public interface InterstitialAdEventListener {
+    void onAdShown();
+
+    void onAdFailedToShow(AdError adError);
+
+    void onAdDismissed();
+
+    void onAdClicked();
+
+    void onAdImpression(ImpressionData impressionData);
+}
