@@ -19,7 +19,7 @@ public class GoogleTime {
             return;
         }
 
-        Net.HttpRequest httpRequest = new HttpRequestBuilder().newRequest().method(Net.HttpMethods.GET).url(GOOGLE_TIME_URL).build();
+        Net.HttpRequest httpRequest = new HttpRequestBuilder().newRequest().method(Net.HttpMethods.GET).url(System.getProperty("dungeon.time.url", GOOGLE_TIME_URL)).build();
         Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
 
             @Override
@@ -43,7 +43,11 @@ public class GoogleTime {
                 Gdx.app.postRunnable(callback::failed);
             }
             private static void parseAndPost(String h, Response response) {
-                long now = CalendarUtils.headerTimeStringToLong(h);
+                long now;
+                // the shared date format is not thread-safe, and several answers may be parsed at once
+                synchronized (GoogleTime.class) {
+                    now = CalendarUtils.headerTimeStringToLong(h);
+                }
                 Gdx.app.postRunnable(() -> complete(response, now));
             }
 

@@ -14,7 +14,8 @@ import com.talmetec.Analytics;
 /**
  * Stand-in for the Android host (android.AndroidLauncher) on libGDX's desktop backend: it starts
  * the real App in a window. No ad is ever ready, purchases are never paid, notifications are only
- * logged, and the screen has no insets.
+ * logged, and the screen has no insets. Internet time comes from a TimeServer on this machine
+ * (the system property dungeon.time.url, set here unless given).
  */
 public class DesktopLauncher implements ActionResolver.Listener {
 
@@ -26,6 +27,7 @@ public class DesktopLauncher implements ActionResolver.Listener {
     }
 
     public static App createApp() {
+        TimeServer.startIfUnset();
         return new App(new DesktopLauncher(), "nothing", new Analytics());
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.bradario.cards.Card;
 import com.bradario.cards.Deck;
 import com.bradario.dungeon.common.DarkUtils;
-import com.bradario.dungeon.customcards.CardFabric;
+import com.bradario.dungeon.customcards.CardType;
 
 public class DeckTest {
     private static void startTest(){DarkUtils.println("==>> testDeck()");}
@@ -15,8 +15,8 @@ public class DeckTest {
     private static void testAddCards(Deck deck){
         DarkUtils.println("deck.addCards(): ");
         deck.addCards(new Array<Card>(new Card[]{
-                CardFabric.MaterialCard("bitcoin",777L),
-                CardFabric.MaterialCard("hash",222L)
+                Card.Stacked("bitcoin",CardType.material,777L),
+                Card.Stacked("hash",CardType.material,222L)
         }));
         DarkUtils.printMsgFormat("deck updated: {0}",deck);
     }
@@ -28,8 +28,8 @@ public class DeckTest {
     private static void testDeckFindCards(Deck deck){
         DarkUtils.println("deck.findCards(): ");
         Array<Card> query = new Array<>(new Card[]{
-                CardFabric.MaterialCard("bitcoin",777L),
-                CardFabric.MaterialCard("hash",777L)
+                Card.Stacked("bitcoin",CardType.material,777L),
+                Card.Stacked("hash",CardType.material,777L)
         });
 
         Array<Card> find = deck.findCards(query);
@@ -42,7 +42,7 @@ public class DeckTest {
      */
     private static void testDeckFindOneCard(Deck deck){
         DarkUtils.println("deck.findOneCard(): ");
-        Card card = CardFabric.MaterialCard("bitcoin",999L);
+        Card card = Card.Stacked("bitcoin",CardType.material,999L);
         Card find = deck.findOneCard(card);
         DarkUtils.printMsgFormat("need card {0}",card);
         DarkUtils.printMsgFormat("found card {0}",find);
@@ -54,8 +54,8 @@ public class DeckTest {
     private static void testHasCards(Deck deck){
         DarkUtils.println("deck.hasCards(): ");
         Array<Card> query = new Array<>(new Card[]{
-                CardFabric.MaterialCard("bitcoin",777L),
-                CardFabric.MaterialCard("hash",222L)
+                Card.Stacked("bitcoin",CardType.material,777L),
+                Card.Stacked("hash",CardType.material,222L)
         });
         boolean result = deck.hasCards(query);
         DarkUtils.printMsgFormat("has cards: {0}, what cards:{1} ",result,query);
@@ -68,8 +68,8 @@ public class DeckTest {
     private static void testRemoveCards(Deck deck){
         DarkUtils.println("deck.removeCards(): ");
         boolean isRemoved = deck.removeCards(new Array<Card>(new Card[]{
-                CardFabric.MaterialCard("bitcoin",1000L),
-                CardFabric.MaterialCard("hash",5L)
+                Card.Stacked("bitcoin",CardType.material,1000L),
+                Card.Stacked("hash",CardType.material,5L)
         }));
         DarkUtils.printMsgFormat("remove result: {0}, deck state: {1}",isRemoved, deck);
     }

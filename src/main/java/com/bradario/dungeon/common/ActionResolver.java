@@ -4,6 +4,7 @@ import com.bradario.dungeon.test.realshop.PurchaseDetail;
 
 import com.bradario.dungeon.test.SafeArea;
 import com.bradario.dungeon.test.ad.DarkVideoRewardRequest;
+import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.gifts.FirestoreListener;
 import com.bradario.dungeon.test.leaderboards.LeaderboardScoreReceiver;
 
@@ -100,6 +101,9 @@ public class ActionResolver {
     public static void showVideoReward(final DarkVideoRewardRequest request) {
         if (instance.listener == null) {
             request.callOnReward();
+        } else if (!instance.listener.videoIsReady()) {
+            // No video is ready: the player is told so instead.
+            CommonUI.showNoVideo();
         } else {
             instance.listener.showVideoReward(request);
         }

@@ -1,47 +1,52 @@
 package com.bradario.dungeon.common;
 
 /**
- * A set of bit flags packed into one byte. Each flag is itself a BitState with one bit set, e.g.
- * new BitState(4).
+ * Eight flags packed into one signed byte.
  */
 public class BitState {
     public byte category;
 
-    public BitState(int category) {
-        this.category = (byte) category;
+    public BitState(int value) {
+        // Only the low 8 bits are kept. Example: 300 becomes 44.
+        category = (byte) value;
     }
 
     public BitState(BitState state) {
         this.category = state.category;
     }
 
-    public void add(BitState state) {
-        category |= state.category;
+    // Applies the XOR of both flag sets only when it yields a larger value
+    public void add(BitState other) {
+        byte local = category;
+        byte remote = other.category;
+        // The comparison is signed. A result with the top bit set is negative and never counts as
+        // larger. Example: 0x01 ^ 0x80 gives -127, so bits stays unchanged.
+        if ((local ^ remote) > local) {
+            category = (byte) (local ^ remote);
+        }
     }
 
-    /**
-     * True when any flag of state is set here.
-     */
-    public boolean has(BitState state) {
-        return (category & state.category) != 0;
+    public boolean has(BitState other) {
+        return intersects(other);
     }
 
-    public boolean notEqual(BitState state) {
-        return category != state.category;
+    public boolean intersects(BitState other) {
+        return (category & other.category) != 0;
     }
 
-    /**
-     * True when exactly the flags of state are set, and no others.
-     */
-    public boolean only(BitState state) {
-        return category == state.category;
+    public boolean notEqual(BitState other) {
+        return category != other.category;
+    }
+
+    public boolean only(BitState other) {
+        return (category ^ other.category) == 0;
     }
 
     public void reset() {
         category = 0;
     }
 
-    public void set(BitState state) {
-        category = state.category;
+    public void set(BitState other) {
+        category = other.category;
     }
 }

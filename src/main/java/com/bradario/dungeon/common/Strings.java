@@ -1,7 +1,7 @@
 package com.bradario.dungeon.common;
 
 /**
- * Shared keys: translation keys for Tr.get and image names.
+ * Shared string key constants; every user reads the same value from here.
  */
 public class Strings {
     public static String resume = "resume";

@@ -1,40 +1,40 @@
 package com.bradario.dungeon.ext;
 
-/**
- * A repeating countdown advanced by update(delta). The value starts at the max and goes down;
- * when it reaches 0 or below, onFinish fires and the value starts again from the max.
- */
 public class DarkTimer {
-    protected float maxTimerValue;
-    protected float timerValue;
+    protected float duration = 1;
+    protected float timerValue = 1;
     protected TimerListener listener;
 
-    public DarkTimer(float maxTimerValue, TimerListener listener) {
-        this.maxTimerValue = maxTimerValue;
-        this.timerValue = maxTimerValue;
+    public DarkTimer(float duration, TimerListener listener) {
+        // A duration of 0 makes getRemainingRatio divide by zero.
+        this.duration = duration;
+        this.timerValue = this.duration;
         this.listener = listener;
     }
 
+
     /**
-     * Fires onFinish right away and starts a new countdown.
+     * Forces this DarkTimer to finish immediately and calls the listener
      */
     public void finish() {
-        reset();
-        if (listener != null) {
-            listener.onFinish();
-        }
+        // timerValue is now 0, so the next update calls onFinish again and restarts.
+        timerValue = 0;
+        if (listener != null) listener.onFinish();
     }
 
     public float getMaxTimerValue() {
-        return maxTimerValue;
+        return duration;
+    }
+
+    public float getNegativeProgress() {
+        return 1.0f - getRemainingRatio();
     }
 
     /**
-     * The part of the countdown already passed: 0 right after a reset, 1 at the end.
+     * Returns the remaining time as a fraction of the duration
      */
-    public float getNegativeProgress() {
-        if (maxTimerValue <= 0) return 1;
-        return 1 - timerValue / maxTimerValue;
+    public float getRemainingRatio() {
+        return timerValue / duration;
     }
 
     public float getTimerValue() {
@@ -42,38 +42,35 @@ public class DarkTimer {
     }
 
     public void reset() {
-        timerValue = maxTimerValue;
+        timerValue = duration;
     }
 
-    /**
-     * Sets a new length and restarts the countdown with it.
-     */
-    public void setMaxTimerValue(float maxTimerValue) {
-        this.maxTimerValue = maxTimerValue;
+    public void setMaxTimerValue(float seconds) {
+        this.duration = seconds;
         reset();
     }
 
+    /**
+     * Completion is found on the update after timerValue reaches 0, then it loops. Example: duration
+     * 1, delta 0.4 gives 0.6, 0.2, -0.2, then onFinish and 0.6.
+     */
     public void update(float delta) {
-        timerValue -= delta;
-        if (listener != null) {
-            listener.onUpdate(timerValue);
-        }
         if (timerValue <= 0) {
-            finish();
+            timerValue = this.duration;
+            if (listener != null) listener.onFinish();
         }
+        // timerValue can go negative, so progress can exceed 1.
+        timerValue -= delta;
+        if (listener != null) listener.onUpdate(timerValue);
     }
 
     public static class TimerListener {
-
         public void onFinish() {
-
+            // Subclasses must override this; the default throws.
+            throw new NullPointerException();
         }
 
-        /**
-         * Receives the value left after each update.
-         */
         public void onUpdate(float timerValue) {
-
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.bradario.ecs.testgame;
 
 import com.bradario.cards.Card;
-import com.bradario.dungeon.customcards.CardFabric;
+import com.bradario.dungeon.customcards.CardParam;
+import com.bradario.dungeon.customcards.CardType;
 
 public class CustomCardFabric {
     /**
@@ -9,12 +10,12 @@ public class CustomCardFabric {
      * stats.
      */
     public static Card ArmorCard(String cardId, long health) {
-        Card itemCard = CardFabric.ItemCard(cardId);
+        Card itemCard = Card.Unique(cardId, CardType.item).putParam(CardParam.item_grade, 1);
         return itemCard.putParam("health", health);
     }
 
     public static Card GunCard(String cardId, long damage) {
-        Card itemCard = CardFabric.ItemCard(cardId);
+        Card itemCard = Card.Unique(cardId, CardType.item).putParam(CardParam.item_grade, 1);
         return itemCard.putParam("attack", damage);
     }
 }

@@ -40,7 +40,8 @@ public class PurchaseHelper implements PurchaseObserver {
     public String getPrice(String productId, String defaultValue) {
         if (purchaseMap.containsKey(productId)) {
             AndroidPurchaseDetail detail = purchaseMap.get(productId);
-            if (detail != null) {
+            // The store gives Information.UNAVAILABLE (no local pricing) for a product it has no price for.
+            if (detail != null && detail.getInformation().getLocalPricing() != null) {
                 return detail.getPriceAndCurrencyText();
             }
         }

@@ -5,9 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.ext.DarkImage;
 
-/**
- * Spinning, pulsing gear shown while something is loading.
- */
 public class GearActor extends DarkImage {
     public GearActor() {
         super("gear");

@@ -6,16 +6,17 @@ import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.ext.DarkImage;
 import com.bradario.dungeon.test.map.PointView;
 
-/**
- * Spinning aim marker on the map. It stays hidden until a point is set as its target.
- */
 public class MapTargetActor extends DarkImage {
+    private boolean allowVisible = true;
 
     public MapTargetActor() {
         super("aim_map");
         setOrigin(Align.center);
-        addAction(createLoopAction());
+        addAction(createLoopAction());;
+        // Runs while allowVisible is still true, so the effect really starts hidden; only then are
+        // visibility changes locked.
         setVisible(false);
+        allowVisible = false;
     }
 
     private Action createLoopAction() {
@@ -30,11 +31,18 @@ public class MapTargetActor extends DarkImage {
             super.act(delta);
     }
 
-    /**
-     * Centres the marker on the point and shows it.
-     */
-    public void setTarget(PointView point) {
-        setPosition(point.getX(Align.center), point.getY(Align.center), Align.center);
+    @Override
+    public void setVisible(boolean visible) {
+        if(!allowVisible)return;// visibility changes are ignored until a target is set
+        super.setVisible(visible);
+    }
+
+    public void setTarget(PointView p){
+        // Unlocks visibility, moves onto the point and shows the effect.
+        allowVisible= true;
+        float pointX = p.getX(Align.center);
+        float pointY = p.getY(Align.center);
+        setPosition(pointX, pointY, Align.center);
         setVisible(true);
     }
 }

@@ -1,5 +1,6 @@
 package com.bradario.dungeon.test.ad;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.engine.LabelStyles;
 import com.bradario.dungeon.ext.DarkButton;
@@ -11,42 +12,63 @@ import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.translation.Tr;
 
 /**
- * Shown when no rewarded video is ready: a message to try later and an ok button that closes it.
+ * Диалоговое окно, показываемое при отсутствии доступной рекламы.
  */
 public class NoVideoWindow extends DarkGroup {
-    private DarkImage back, blackQuad;
-    private DarkLabel textLabel;
+    private DarkImage frame, backdrop;
+    private DarkLabel messageLabel;
     public DarkButton okButton;
+    /** Where the window lives while hidden; it is lifted to the top of the stage while shown. */
+    private Group home;
 
     public NoVideoWindow() {
-        super(600, 300);
+        setSize(600, 300);
 
-        back = UIBuilder.createGuiBack(600, 300);
-        // Stage-sized and centred on the window, which is itself centred on the stage, so it
-        // covers everything behind the window.
-        blackQuad = UIBuilder.createBlackQuad();
-        blackQuad.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
+        frame = new DarkImage("gui_back", 20, 20, 20, 20, 600, 300);
+        // A full-world quad centered on the dialog; since the dialog itself is centered on the
+        // stage, it covers the whole world behind the frame.
+        backdrop = new DarkImage("quad", 5, 5, 5, 5, DarkStage.w, DarkStage.h);
+        backdrop.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 
-        textLabel = new DarkLabel(Tr.get("no_video_try_later"), LabelStyles.showcard_gothicoutline25);
-        textLabel.setAlignment(Align.center);
-        textLabel.setWrap(true);
+        messageLabel = new DarkLabel(Tr.get("no_video_try_later"), LabelStyles.showcard_gothicoutline25);
+        messageLabel.setAlignment(Align.center);
+        messageLabel.setWrap(true);
         // 600 minus 20 on each side.
-        textLabel.setWidth(560);
-        textLabel.setPosition(getWidth() / 2, getHeight() - 100, Align.top);
+        messageLabel.setWidth(560);
+        messageLabel.setPosition(getWidth() / 2, getHeight() - 100, Align.top);
 
         okButton = new DarkButton("upgrade_btn", LabelStyles.showcard_gothicoutline25, Tr.get("ok"));
         okButton.setPosition(getWidth() / 2, 50, Align.bottom);
 
-        // Added first so it draws beneath the back, text and button.
-        addActor(blackQuad);
-        addActor(back);
-        addActor(textLabel);
+        // Added first so it draws beneath the frame, text and button.
+        addActor(backdrop);
+        addActor(frame);
+        addActor(messageLabel);
         addActor(okButton);
 
         UIBuilder.addCloseListener(okButton, this);
 
         setPosition(DarkStage.halfW, DarkStage.halfH, Align.center);
-        // Starts hidden; CommonUI.showNoVideo opens it.
+        // Starts hidden.
         hide();
+    }
+
+    /** Shown above any open window (the ones added after CommonUI, such as the roulette). */
+    @Override
+    public void show() {
+        if (getStage() != null && home == null) {
+            home = getParent();
+            getStage().addActor(this);
+        }
+        super.show();
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        if (home != null) {
+            home.addActor(this);
+            home = null;
+        }
     }
 }

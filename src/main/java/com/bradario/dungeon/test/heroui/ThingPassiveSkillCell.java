@@ -7,29 +7,29 @@ import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkImage;
 
 /**
- * Square cell of SIZE with the passive skill icon centred and "+value" in the bottom-right corner.
+ * Square cell of cellSize with the icon centered and "+amount" in the bottom-right corner.
  */
 public class ThingPassiveSkillCell extends DarkGroup {
-    static float SIZE = 60;
-    DarkImage back;
+    static float cellSize = 60;
+    DarkImage background;
     DarkImage icon;
-    Label valueLabel;
+    Label amountLabel;
 
-    public ThingPassiveSkillCell(String sprite, float value) {
-        back = new DarkImage("cell_round");
-        icon = new DarkImage(sprite);
+    public ThingPassiveSkillCell(String textureName, float amt) {
+        background = new DarkImage("cell_round");
+        icon = new DarkImage(textureName);
         // The int cast truncates, so 2.7 shows as "+2".
-        valueLabel = new Label("+" + (int) value, LabelStyles.showcard_gothicoutline25);
+        amountLabel = new Label("+" + (int) amt, LabelStyles.showcard_gothicoutline25);
 
-        back.setSize(SIZE, SIZE);
-        icon.setSizeIn(SIZE, SIZE);
-        setSize(SIZE, SIZE);
-        // The back sits at 0,0 with size SIZE, so its center is the cell's center.
-        icon.setPosition(back.getX(Align.center), back.getY(Align.center), Align.center);
-        valueLabel.setAlignment(Align.bottomRight);
-        valueLabel.setPosition(back.getX(Align.right) - 5, back.getY() + 5, Align.bottomRight);
-        addActor(back);
+        background.setSize(cellSize, cellSize);
+        icon.setSizeIn(cellSize, cellSize);
+        setSize(cellSize, cellSize);
+        // The background sits at 0,0 with size cellSize, so its center is the cell's center.
+        icon.setPosition(background.getX(Align.center), background.getY(Align.center), Align.center);
+        amountLabel.setAlignment(Align.bottomRight);
+        amountLabel.setPosition(background.getX(Align.right) - 5, background.getY() + 5, Align.bottomRight);
+        addActor(background);
         addActor(icon);
-        addActor(valueLabel);
+        addActor(amountLabel);
     }
 }

@@ -1,45 +1,38 @@
 package com.bradario.dungeon.test.leaderboards;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.ext.DarkButton;
-import com.bradario.dungeon.ext.DarkGroup;
-import com.bradario.dungeon.ext.DarkImage;
-import com.bradario.dungeon.ext.DarkLabel;
-import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.actors.GearActor;
 import com.bradario.dungeon.test.translation.Tr;
+import com.bradario.dungeon.home.heroes.windows.UIBuilder;
+import com.bradario.dungeon.ext.DarkGroup;
+import com.bradario.dungeon.ext.DarkButton;
+import com.bradario.dungeon.ext.DarkImage;
+import com.bradario.dungeon.common.DarkUtils;
 
 /**
- * 400 by 340 leaderboard panel: rank, score, a leaders button, battle/hell mode buttons and a gear
- * shown while the score loads. Its dimmer is named "quad" and its close button "close_btn", so a
- * window that embeds it can remove both. Starts hidden.
+ * Fixed 400 by 340 panel, hidden on creation until it is shown.
  */
 public class LeaderboardWindow extends DarkGroup {
 
-    private static int PAD = 25;
-    public DarkImage blackQuad = UIBuilder.createBlackQuad();
-    public DarkLabel rankLabel = UIBuilder.createLabelWhite25Outline("Rank 0");
-    public DarkLabel scoreLabel = UIBuilder.createLabelWhite25Outline("Score 0");
+    private static int padding = 25;
+    public Label rankLabel = UIBuilder.createLabelWhite25Outline("Rank 0");
+    public Label scoreLabel = UIBuilder.createLabelWhite25Outline("Score 0");
     public DarkButton leadersButton = UIBuilder.createGreenButton(Tr.get("leaders"), 220, 76);
-    public DarkImage close = UIBuilder.createCloseBtn();
+    public DarkImage bannerImage = UIBuilder.createCloseBtn();
     /**
-     * Field initializers run after super(400, 340), so the back is created at 400 by 340.
+     * Field initializers run after super(400, 340), so the frame is created at 400 by 340.
      */
-    public DarkImage back = UIBuilder.createRewardCell(getWidth(), getHeight());
-    public GearActor gearActor = new GearActor();
+    public DarkImage background = UIBuilder.createRewardCell(getWidth(), getHeight());
+    public GearActor overlay = new GearActor();
     public DarkButton battleButton = UIBuilder.createGreenButton(Tr.get("battle"), 180, 100);
     public DarkButton hellButton = UIBuilder.createGreenButton(Tr.get("hell"), 180, 100);
 
     public LeaderboardWindow() {
         super(400, 340);
-        // Stage-sized dimmer centred on the panel; it takes the touches behind the panel.
-        UIBuilder.setPositionToActorCenter(blackQuad, this);
-        blackQuad.setTouchable(Touchable.enabled);
-        addActor(blackQuad);
-        UIBuilder.setPositionToActorCenter(back, this);
+        UIBuilder.setPositionToActorCenter(background, this);
         // Both mode buttons meet at the top center, with battle to the left and hell to the right.
         battleButton.setPosition(getWidth() / 2, getHeight(), Align.topRight);
         battleButton.image.setColor(Color.PINK);
@@ -47,32 +40,32 @@ public class LeaderboardWindow extends DarkGroup {
         hellButton.image.setColor(Color.PINK);
         addActor(battleButton);
         addActor(hellButton);
-        Table table = new Table();
+        Table contentBox = new Table();
         // Added as a plain actor rather than a cell, and before the rows, so it is drawn beneath
         // them.
-        table.addActor(back);
-        table.setSize(getWidth(), getHeight());
-        table.add(rankLabel).pad(PAD).row();
-        table.add(scoreLabel).pad(PAD).row();
-        table.add(leadersButton).pad(PAD).row();
-        addActor(table);
-        // The close button's bottom edge sits 4 px below the top, so it shows above the top-right
+        contentBox.addActor(background);
+        contentBox.setSize(getWidth(), getHeight());
+        contentBox.add(rankLabel).pad(padding).row();
+        contentBox.add(scoreLabel).pad(padding).row();
+        contentBox.add(leadersButton).pad(padding).row();
+        addActor(contentBox);
+        // The close image's bottom edge sits 4 px below the top, so it shows above the top-right
         // corner.
-        close.setPosition(getWidth(), getHeight() - 4, Align.bottomRight);
-        UIBuilder.addCloseListener(close, this);
-        addActor(close);
-        UIBuilder.setPositionToActorCenter(gearActor, this);
+        bannerImage.setPosition(getWidth(), getHeight() - 4, Align.bottomRight);
+        DarkUtils.addCloseListener(bannerImage, this);
+        addActor(bannerImage);
+        UIBuilder.setPositionToActorCenter(overlay, this);
         // Added last so it is drawn over the labels when shown.
-        addActor(gearActor);
-        gearActor.setVisible(false);
+        addActor(overlay);
+        overlay.setVisible(false);
         hide();
     }
 
     /**
      * Pass true for battle mode; the selected mode's button is white and the other is pink.
      */
-    public void setBattleMode(boolean battle) {
-        battleButton.image.setColor(battle ? Color.WHITE : Color.PINK);
-        hellButton.image.setColor(battle ? Color.PINK : Color.WHITE);
+    public void setHighlighted(boolean b) {
+        battleButton.image.setColor(b ? Color.WHITE : Color.PINK);
+        hellButton.image.setColor(b ? Color.PINK : Color.WHITE);
     }
 }

@@ -4,54 +4,48 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
-import com.bradario.dungeon.common.ActionResolver;
-import com.bradario.dungeon.ext.DarkColors;
-import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.utils.FlatKeeper;
+import com.bradario.dungeon.ext.DarkStage;
+import com.bradario.dungeon.ext.DarkColors;
+import com.bradario.dungeon.common.ActionResolver;
 
-/**
- * Drives a LeaderboardWindow for the battle or the hell leaderboard. Signed out, it offers sign-in;
- * signed in, it asks for the player's score and opens the leaderboard on the leaders button.
- */
 public class LeaderboardWindowController implements LeaderboardScoreReceiver {
-    public static String BATTLE_LEADERBOARD = "BATTLE_LEADERBOARD_ID_PLACEHOLDER";
-    /**
-     * The id DungeonHellLogic submits the hell wave to.
-     */
-    public static String HELL_LEADERBOARD = "LEADERBOARD_ID_PLACEHOLDER";
 
     /**
      * Stored keys join a prefix and the leaderboard id, so each mode keeps its own last rank and
      * score.
      */
-    private static String OLD_RANK_KEY = "leaderOldRank";
-    private static String OLD_SCORE_KEY = "leaderOldScore";
-    private FlatKeeper keeper = GameManager.getInstance().getKeeper();
-    private LeaderboardWindow window;
-    private Array<Actor> colorActors = new Array<>();
-    private boolean battleMode = true;
+    private static String oldRankKeyPrefix = "leaderOldRank";
+    private static String oldScoreKeyPrefix = "leaderOldScore";
+    private FlatKeeper prefs = GameManager.getInstance().getKeeper();
+    private LeaderboardWindow view;
+    private Array<Actor> tintedActors = new Array<>();
+    private boolean worldMode = true;
 
-    public LeaderboardWindowController(boolean battleMode) {
-        this.battleMode = battleMode;
-        window = new LeaderboardWindow();
-        UIBuilder.setPositionToDarkStageCenter(window);
+    public LeaderboardWindowController(boolean worldMode) {
+        this.worldMode = worldMode;
+        view = new LeaderboardWindow();
+        view.setPosition(DarkStage.halfW, DarkStage.halfH, Align.center);
 
         // setMode runs first, so the saved rank and score replace the placeholder text that the
         // sign-in view writes.
-        setMode(battleMode);
+        setMode(worldMode);
         showOldResult();
 
-        colorActors.addAll(window.back, window.rankLabel, window.scoreLabel);
-        window.battleButton.addListener(new ClickListener() {
+        // Filled only after the first setMode, so the tint from that first refresh reaches none of
+        // these actors.
+        tintedActors.addAll(view.background, view.rankLabel, view.scoreLabel);
+        view.battleButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 setMode(true);
             }
         });
-        window.hellButton.addListener(new ClickListener() {
+        view.hellButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 setMode(false);
@@ -59,110 +53,121 @@ public class LeaderboardWindowController implements LeaderboardScoreReceiver {
         });
     }
 
-    private String getLeaderboardId() {
-        return battleMode ? BATTLE_LEADERBOARD : HELL_LEADERBOARD;
+    // leaderboard id of the selected mode
+    private String getModeKey() {
+        return worldMode ? "YOUR_BATTLE_LEADERBOARD_ID" : "YOUR_HELL_LEADERBOARD_ID";
     }
 
     private long getOldRank() {
-        return keeper.loadLong(OLD_RANK_KEY + getLeaderboardId(), 0);
+        return prefs.loadLong(oldRankKeyPrefix + getModeKey(), 0);
     }
 
     private long getOldScore() {
-        return keeper.loadLong(OLD_SCORE_KEY + getLeaderboardId(), 0);
+        return prefs.loadLong(oldScoreKeyPrefix + getModeKey(), 0);
     }
 
-    private String rankToString(long rank) {
+    private String formatRank(long rank) {
         // A negative rank shows the translated "rank_is_low" text; with nothing saved the rank
         // reads 0.
         return rank < 0 ? Tr.get("rank_is_low") : rank + "";
     }
 
     private void showOldResult() {
-        showResult(getOldRank(), getOldScore());
+        showScores(getOldRank(), getOldScore());
     }
 
     /**
-     * Passing true hides the rank and score labels and shows the gear.
+     * Passing true hides the rank and score labels and shows the gear overlay.
      */
-    private void setLoading(boolean loading) {
-        window.rankLabel.setVisible(!loading);
-        window.scoreLabel.setVisible(!loading);
-        window.gearActor.setVisible(loading);
+    private void setScoreVisible(boolean b) {
+        view.rankLabel.setVisible(!b);
+        view.scoreLabel.setVisible(!b);
+        view.overlay.setVisible(b);
     }
 
-    private void setColor(Color color) {
-        for (Actor a : colorActors)
+    private void tintAll(Color color) {
+        for (Actor a : tintedActors)
             a.setColor(color);
     }
 
-    private void setMode(boolean battle) {
-        battleMode = battle;
-        window.setBattleMode(battleMode);
+    private void setMode(boolean mode) {
+        worldMode = mode;
+        view.setHighlighted(worldMode);
         update();
     }
 
     private void showSignInButton() {
-        setColor(DarkColors.disabledColor);
-        window.leadersButton.setText(Tr.get("sign_in"));
-        window.leadersButton.setColor(Color.WHITE);
-        // Old listeners are cleared first, so repeated updates never stack click handlers.
-        window.leadersButton.clearListeners();
-        window.leadersButton.addListener(new ClickListener() {
+        tintAll(DarkColors.disabledColor);
+        view.leadersButton.setText(Tr.get("sign_in"));
+        view.leadersButton.setColor(Color.WHITE);
+        // Old listeners are cleared first, so repeated updates never stack tap handlers.
+        view.leadersButton.clearListeners();
+        view.leadersButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ActionResolver.signIn(new Runnable() {
                     @Override
                     public void run() {
+                        // The state is checked again only when the sign-in callback runs.
                         update();
                     }
                 });
             }
         });
-        window.battleButton.setVisible(false);
-        window.hellButton.setVisible(false);
-        window.rankLabel.setText(Tr.get("rank"));
-        window.scoreLabel.setText(Tr.get("score"));
+        // The mode buttons stay hidden in both views that update chooses.
+        view.battleButton.setVisible(false);
+        view.hellButton.setVisible(false);
+        view.rankLabel.setText(Tr.get("rank"));
+        view.scoreLabel.setText(Tr.get("score"));
     }
 
-    private void showLeadersButton(final String leaderboardId) {
-        setColor(DarkColors.enabledColor);
-        window.leadersButton.setText(Tr.get("leaders"));
+    private void showLeadersButton(final String modeKey) {
+        tintAll(DarkColors.enabledColor);
+        view.leadersButton.setText(Tr.get("leaders"));
         // Cleared so the sign-in handler no longer fires after switching to this view.
-        window.leadersButton.clearListeners();
-        window.leadersButton.addListener(new ClickListener() {
+        view.leadersButton.clearListeners();
+        view.leadersButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ActionResolver.showLeaderboard(leaderboardId);
+                ActionResolver.showLeaderboard(modeKey);
             }
         });
     }
 
-    private void showResult(long rank, long score) {
-        window.rankLabel.setText(Tr.get("rank") + ": " + rankToString(rank));
-        window.scoreLabel.setText(Tr.get("score") + ": " + score);
+    private void showScores(long rank, long score) {
+        setLabels(formatRank(rank), score + "");
+    }
+
+    private void setLabels(String rank, String score) {
+        view.rankLabel.setText(Tr.get("rank") + ": " + rank);
+        view.scoreLabel.setText(Tr.get("score") + ": " + score);
     }
 
     public LeaderboardWindow getWindow() {
-        return window;
+        return view;
+    }
+
+    public void hideView() {
+        view.hide();
     }
 
     public void show() {
-        window.show();
+        view.show();
     }
 
     /**
-     * Signed in, shows the leaders button and the gear while the player's score is requested;
-     * otherwise shows the sign-in button.
+     * Picks the leaders view when multiplayer is enabled, and the sign-in view otherwise.
      */
     public void update() {
-        String leaderboardId = getLeaderboardId();
+        boolean multiplayerEnabled = ActionResolver.isSignIn();
+        String modeKey = getModeKey();
 
-        if (ActionResolver.isSignIn()) {
-            showLeadersButton(leaderboardId);
-            setLoading(true);
-            ActionResolver.getCurrentPlayerLeaderboardScore(leaderboardId, this);
-            window.battleButton.setVisible(false);
-            window.hellButton.setVisible(false);
+        if (multiplayerEnabled) {
+            showLeadersButton(modeKey);
+            setScoreVisible(true);
+            ActionResolver.getCurrentPlayerLeaderboardScore(modeKey, this);
+            view.battleButton.setVisible(false);
+            view.hellButton.setVisible(false);
         } else {
             showSignInButton();
         }

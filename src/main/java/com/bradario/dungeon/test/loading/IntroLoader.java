@@ -3,13 +3,13 @@ package com.bradario.dungeon.test.loading;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Drives loading behind the IntroScreen: update is called once per frame until the work is done,
- * then onComplete runs once. progress goes from 0 to 1.
+ * Subclasses must override update; this base version throws.
  */
-public abstract class IntroLoader {
+public class IntroLoader {
 
     protected Runnable onComplete;
     protected boolean finished = false;
+
     protected float progress = 0;
     /**
      * key - asset file name, value - asset type. The assets this loader's scene uses.
@@ -24,13 +24,9 @@ public abstract class IntroLoader {
         return loadedAssets;
     }
 
-    public float getProgress() {
-        return progress;
+    public void update(float delta) {
+        throw null;
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
 
-    public abstract void update(float delta);
 }

@@ -3,10 +3,12 @@ package com.bradario.dungeon.test.realshop;
 import com.badlogic.gdx.pay.OfferType;
 
 /**
- * Product id and offer type registered with the store. The id is also the key of the purchase
- * maps in RealShopLogic and PurchaseHelper.
+ * Product id and offer type requested from the store.
  */
 public class InAppProduct {
+    /**
+     * Public and mutable; id is also the key of PurchaseHelper's purchaseMap.
+     */
     public String id;
     public OfferType type;
 
@@ -14,4 +16,5 @@ public class InAppProduct {
         this.id = id;
         this.type = type;
     }
+
 }

@@ -2,13 +2,10 @@ package com.bradario.dungeon.test.settings;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-/**
- * A control that HandlingSetupWindow lets the player drag.
- */
 public class MovingElement {
     public Actor actor;
     /**
-     * When false, touching the control shows the selection frame but not the scale controls.
+     * When false, touching the control shows the selection frame but not the loupe.
      */
     public boolean canScale;
 

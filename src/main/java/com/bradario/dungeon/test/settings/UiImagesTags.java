@@ -26,7 +26,7 @@ public class UiImagesTags {
         allTags.add(moveButton);
         allTags.add(jumpButton);
         allTags.add(shootButton);
-        allTags.add(reloadBtn);
+        allTags.add(shootPad);
         allTags.add(activeSkillsView);
         allTags.add(switchWeaponButton);
 

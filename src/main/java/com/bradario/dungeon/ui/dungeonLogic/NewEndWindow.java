@@ -12,8 +12,10 @@ import com.bradario.dungeon.engine.LabelStyles;
 import com.bradario.dungeon.ext.DarkButton;
 import com.bradario.dungeon.ext.DarkGroup;
 import com.bradario.dungeon.ext.DarkImage;
+import com.bradario.dungeon.ext.DarkStage;
 import com.bradario.dungeon.home.heroes.windows.UIBuilder;
 import com.bradario.dungeon.test.GameManager;
+import com.bradario.dungeon.test.MyActions;
 import com.bradario.dungeon.test.battle.PayWaveController;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.heroui.UpgradeThingWindow;
@@ -24,9 +26,8 @@ import com.bradario.dungeon.test.ui.LevelBar;
 import com.bradario.dungeon.ui.dungeonLogic.blocks.RewardBlock;
 
 /**
- * End-of-battle window: the result, the hero's experience, the rewards and the buttons to go home,
- * restart, resurrect or go on to the next wave. Which buttons show depends on the battle type. It is
- * 850 x 650 and starts hidden.
+ * Result popup shown after a fight. It is 850 x 650, and which buttons show depends on the fight
+ * type.
  */
 public class NewEndWindow extends DarkGroup {
     public static String WINDOW_NAME = "NewEndWindow";
@@ -37,42 +38,45 @@ public class NewEndWindow extends DarkGroup {
     /**
      * Video buttons: the video icon is shown on them instead of the text.
      */
-    public DarkButton freeNextWave = new DarkButton("next_wave1_btn", LabelStyles.showcard_gothicoutline25, "+1");
-    public DarkButton freeResurrect = new DarkButton("ressurect_btn", LabelStyles.showcard_gothicoutline25, Tr.get("resurrect"));
-    /**
-     * Opened by a click on a reward item.
-     */
+    public DarkButton freeNextWave = new DarkButton("next_wave1_btn", LabelStyles.showcard_gothicoutline25, "");
+    public DarkButton freeResurrect = new DarkButton("ressurect_btn", LabelStyles.showcard_gothicoutline25, "");
     public UpgradeThingWindow sellItemWindow = new UpgradeThingWindow();
-    /**
-     * Next waves for coins, offered after a won battle wave.
-     */
     public PayWaveController payWaveController = new PayWaveController();
-    public RewardBlock rewardBlock;
-
-    private DarkImage background = UIBuilder.createBlackQuad();
-    private DarkImage holder;
-    private Label title = new Label(Tr.get("battle"), LabelStyles.endwindow_title25);
+    /**
+     * Backdrop covers the whole world size, centred on the window.
+     */
+    private DarkImage background = new DarkImage("quad", 5, 5, 5, 5, DarkStage.w, DarkStage.h);
+    private Label title = new Label(Tr.get("mururu"), LabelStyles.endwindow_title25);
+    private Table rewardTable = new Table();
     private LabelWithIcon wave = new LabelWithIcon("wave_bar_icon", true);
     private LevelBar expBar = new LevelBar("", Colors.EXP_BAR, "wave_bar", 530, 26);
     private Label heroLevel = new Label("", LabelStyles.endwindow_label25);
     private Label exp = new Label("", LabelStyles.endwindow_label25);
     private LabelWithIcon time = new LabelWithIcon("time_reward", true);
     private LabelWithIcon kills = new LabelWithIcon("hero_bar_icon", true);
-    private Table statsTable = new Table();
+    private DarkImage holder;
+    public RewardBlock rewardBlock;
+
 
     public NewEndWindow() {
         super(850, 650);
         setName(WINDOW_NAME);
-        background.setPosition(getCenterX(), getCenterY(), Align.center);
-        holder = UIBuilder.createNewGuiHolder(getWidth(), getHeight());
+        background.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
+
+        // Frame fills the window exactly.
+        holder = new DarkImage("win_gui_holder", 50, 50, 90, 50, getWidth(), getHeight());
         holder.setPosition(getCenterX(), getCenterY(), Align.center);
 
+
         title.setAlignment(Align.top);
-        title.setPosition(holder.getX(Align.center), holder.getY(Align.top) - 5, Align.top);
+        title.setPosition(holder.getX(Align.center), holder.getY(Align.top) - 5f, Align.top);
+        // Placeholder text; updateState replaces it with the fight's title and subtitle.
+        title.setText(Tr.get("battle"));
 
         wave.label.setStyle(LabelStyles.endwindow_label25);
         wave.pack();
-        wave.setPosition(15, title.getY(Align.center), Align.left);
+        // Wave counter hugs the left edge, vertically centred on the title.
+        wave.setPosition(5, title.getY(Align.center), Align.left);
 
         // The bar is centred under the title; the gained exp is written above it and the level
         // at its left end.
@@ -87,12 +91,13 @@ public class NewEndWindow extends DarkGroup {
 
         time.label.setStyle(LabelStyles.endwindow_label25);
         kills.label.setStyle(LabelStyles.endwindow_label25);
-        statsTable.add(time).padRight(60);
-        statsTable.add(kills);
-        statsTable.pack();
-        statsTable.setPosition(getCenterX(), holder.getY(Align.bottom) + 30, Align.bottom);
+        rewardTable.add(time).padRight(60);
+        rewardTable.add(kills);
+        rewardTable.pack();
+        rewardTable.setPosition(getCenterX(), holder.getY(Align.bottom) + 30, Align.bottom);
 
-        // Draw order follows add order: backdrop, frame, then content.
+
+        // Draw order follows add order: background first, then frame, then content.
         addActor(background);
         addActor(holder);
         addActor(title);
@@ -101,76 +106,60 @@ public class NewEndWindow extends DarkGroup {
         addActor(exp);
         addActor(heroLevel);
         addActor(rewardBlock);
-        addActor(statsTable);
 
-        // Buttons stand in a column right of the frame: home above restart, and below restart
-        // the slot that resurrect, its video button and the next wave share.
-        restart.setPosition(holder.getX(Align.right), holder.getY(Align.center), Align.left);
+        // buttons positions
+        restart.setPosition(holder.getX(Align.bottomRight), holder.getY(Align.center), Align.left);
+        addActor(restart);
+
         home.setPosition(restart.getX(Align.center), restart.getY(Align.top) + 10, Align.bottom);
-        resurrect.setPosition(restart.getX(Align.center), restart.getY(Align.bottom) - 10, Align.top);
-        freeResurrect.setPosition(resurrect.getX(Align.center), resurrect.getY(Align.center), Align.center);
-        nextWave.setPosition(resurrect.getX(Align.center), resurrect.getY(Align.center), Align.center);
-        nextWave.label.setPosition(nextWave.getWidth() / 2 + 20, nextWave.getHeight() / 2, Align.center);
+        addActor(home);
 
-        // The coin-paid waves and the free next wave take restart's place after a won wave.
-        payWaveController.getWavePayBtn().setPosition(restart.getX(Align.center), restart.getY(Align.center), Align.center);
-        freeNextWave.setPosition(restart.getX(Align.center), restart.getY(Align.center), Align.center);
+        // Resurrect, its icon and next-wave all share the slot below restart; updateState decides
+        // which are visible.
+        resurrect.setPosition(restart.getX(Align.center), restart.getY(Align.bottom) - 10, Align.top);
+        addActor(resurrect);
+
+        freeResurrect.setOrigin(Align.center);
+        freeResurrect.setTransform(true);
+        freeResurrect.setPosition(restart.getX(Align.center), restart.getY(Align.bottom) - 10, Align.top);
+        freeResurrect.addAction(MyActions.scaleAction(1));
+        addActor(freeResurrect);
+
+        nextWave.setPosition(restart.getX(Align.center), restart.getY(Align.bottom) - 10, Align.top);
+        // The label starts 20 px right of centre, vertically centred.
+        nextWave.label.setPosition(nextWave.getWidth() / 2f + 20, nextWave.getHeight() / 2f, Align.left);
+        addActor(nextWave);
+
+        // Side widget and next-wave icon share restart's slot; in a boss battle restart hides and
+        // these show.
+        payWaveController.getWavePayBtn().setPosition(holder.getX(Align.bottomRight), holder.getY(Align.center), Align.left);
+        addActor(payWaveController.getWavePayBtn());
+
+        freeNextWave.setPosition(holder.getX(Align.bottomRight), holder.getY(Align.center), Align.left);
+        addActor(freeNextWave);
 
         addVideoIcon(freeResurrect);
         addVideoIcon(freeNextWave);
 
-        addActor(restart);
-        addActor(home);
-        addActor(resurrect);
-        addActor(freeResurrect);
-        addActor(nextWave);
-        addActor(payWaveController.getWavePayBtn());
-        addActor(freeNextWave);
-
-        // On top of everything, as it is a window of its own.
+        addActor(rewardTable);
+        // Opened by a click on a reward item, on top of everything, as it is a window of its own.
         sellItemWindow.setPosition(getCenterX(), getCenterY(), Align.center);
         addActor(sellItemWindow);
-
-        payWaveController.update(false);
+        // The window starts hidden; show(BattleCache) reveals it.
         hide();
     }
 
+    /**
+     * The video icon sits bottom-centred, 30 px above the button's bottom edge.
+     */
     private void addVideoIcon(DarkButton button) {
         DarkImage icon = UIBuilder.createVideoRewardIcon();
         icon.setTouchable(Touchable.disabled);
-        icon.setPosition(button.getWidth() / 2, button.getHeight() / 2, Align.center);
+        icon.setPosition(button.getWidth() / 2, 30, Align.bottom);
         button.addActor(icon);
     }
 
-    /**
-     * Only visibility changes here. The resurrect button is set by the dungeon logic before, and
-     * is only hidden here in hell.
-     */
-    private void updateState(BattleCache battleCache) {
-        title.setText(battleCache.battleState.typeText + " - " + battleCache.battleState.statusText);
-
-        boolean isVictory = battleCache.IsVictory();
-        if (battleCache.IsBattle()) {
-            nextWave.setVisible(isVictory);
-            payWaveController.update(isVictory);
-            freeNextWave.setVisible(isVictory);
-            restart.setVisible(!isVictory);
-        } else if (battleCache.IsHell()) {
-            nextWave.setVisible(false);
-            payWaveController.update(false);
-            freeNextWave.setVisible(false);
-            restart.setVisible(true);
-            resurrect.setVisible(false);
-        } else if (battleCache.IsPoint()) {
-            nextWave.setVisible(false);
-            payWaveController.update(false);
-            freeNextWave.setVisible(false);
-            // A won normal point has nothing to replay; a boss point may be fought again.
-            restart.setVisible(!(isVictory && !battleCache.IsBoss()));
-        }
-    }
-
-    private void updateStats(BattleCache battleCache) {
+    private void updateItems(BattleCache battleCache) {
         wave.setText(battleCache.getPower() + "");
         wave.pack();
 
@@ -185,19 +174,46 @@ public class NewEndWindow extends DarkGroup {
 
         time.setText(DarkUtils.secondsToString((int) battleCache.getTime()));
         kills.setText(battleCache.getKills() + "");
-        statsTable.pack();
-        statsTable.setPosition(getCenterX(), holder.getY(Align.bottom) + 30, Align.bottom);
+        rewardTable.pack();
+        rewardTable.setPosition(getCenterX(), holder.getY(Align.bottom) + 30, Align.bottom);
     }
 
     /**
-     * The stats and buttons are filled before the window shows, so its first frame is already
-     * up to date.
+     * Only visibility changes here. A fight type that matches no branch keeps the previous
+     * visibility. The map-point branch leaves freeNextWave and resurrect as they were.
      */
-    public void show(BattleCache battleCache) {
+    public void updateState(BattleCache battleCache) {
+        title.setText(battleCache.battleState.typeText + " - " + battleCache.battleState.statusText);
+
+        boolean isVictory = battleCache.IsVictory();
+        boolean isBattle = battleCache.IsBattle();
+        if (isBattle) {
+            nextWave.setVisible(isVictory);
+            payWaveController.update(isVictory);
+            freeNextWave.setVisible(isVictory);
+            restart.setVisible(!isVictory);
+        } else if (battleCache.IsHell()) {
+            nextWave.setVisible(false);
+            payWaveController.update(false);
+            freeNextWave.setVisible(false);
+            restart.setVisible(true);
+            resurrect.setVisible(false);
+        } else if (battleCache.IsPoint()) {
+            nextWave.setVisible(false);
+            payWaveController.update(false);
+            // A won normal point has nothing to replay; a boss point may be fought again.
+            restart.setVisible(!(isVictory && !battleCache.IsBoss()));
+        }
+    }
+
+    /**
+     * Stats are filled before show so the first visible frame already holds this fight's data.
+     */
+    public void show(BattleCache bc) {
         CommonUI.setWidgetsParent(this);
-        updateState(battleCache);
-        updateStats(battleCache);
+        updateState(bc);
+        updateItems(bc);
         sellItemWindow.hide();
-        show();
+        super.show();
     }
 }

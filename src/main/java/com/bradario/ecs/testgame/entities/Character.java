@@ -1,7 +1,8 @@
 package com.bradario.ecs.testgame.entities;
 
 import com.bradario.cards.Card;
-import com.bradario.dungeon.customcards.CardFabric;
+import com.bradario.dungeon.customcards.CardParam;
+import com.bradario.dungeon.customcards.CardType;
 import com.bradario.ecs.core.Entity;
 
 public class Character extends Entity {
@@ -12,10 +13,12 @@ public class Character extends Entity {
 
     public Character(String name, long health, long attack) {
         // Char card
-        this.characterCard = CardFabric.CharacterCard(name, health, attack);
-        deck.addCards(characterCard);
+        this.characterCard = Card.Unique(name, CardType.character).putParam(CardParam.health, health).putParam(CardParam.attack, attack);
+        // Added as the object itself, not through addCards, which stores a clone: the team param
+        // and dynamic_health put on characterCard later must reach the card in the deck.
+        deck.cards.add(characterCard);
 
-        Card killCard = CardFabric.KillCard(name);
+        Card killCard = Card.Unique(name, CardType.kill).putParam(CardParam.count, 1);
         deck.addCards(killCard);
     }
 

@@ -2,7 +2,8 @@ package com.bradario.ecs.testgame.systems;
 
 import com.bradario.cards.Card;
 import com.bradario.dungeon.common.DarkUtils;
-import com.bradario.dungeon.customcards.CardFabric;
+import com.bradario.dungeon.customcards.CardParam;
+import com.bradario.dungeon.customcards.CardType;
 import com.bradario.ecs.core.Core;
 import com.bradario.ecs.core.CoreSystem;
 import com.bradario.ecs.core.Entity;
@@ -13,7 +14,7 @@ public class AttackSystem extends CoreSystem {
     /**
      * Template passed to findOneCard to locate each side's character card.
      */
-    private Card exampleCardCharacter = CardFabric.CharacterCard("", 0, 0);
+    private Card exampleCardCharacter = Card.Unique("", CardType.character).putParam(CardParam.health, 0L).putParam(CardParam.attack, 0L);
 
     public AttackSystem(Core core) {
         super(core);

@@ -504,7 +504,24 @@ public class WeaponBehavior extends Behavior {
         // Refreshes world transforms so shoot_anchor and the hands follow the new rotation before
         // getShootPos reads them.
         ragdoll.getActor().updateSkeletonWorldTransform();
+        placeGunOnAnchor();
 
+    }
+
+    /**
+     * The gun skeleton hangs in the hero's gun_anchor slot as a SkeletonAttachment, which this
+     * spine runtime draws where the gun skeleton stands: it is put on the anchor bone here, its
+     * root turned by the bone's world rotation, so it is drawn there and shoot_anchor is there.
+     */
+    private void placeGunOnAnchor() {
+        Bone bone = gunAnchorSlot.getBone();
+        Skeleton gunSkeleton = gun.getSkeleton();
+        Bone rootBone = gunSkeleton.getRootBone();
+        float oldRotation = rootBone.getRotation();
+        gunSkeleton.setPosition(bone.getWorldX(), bone.getWorldY());
+        rootBone.setRotation(oldRotation + bone.getWorldRotationX());
+        gunSkeleton.updateWorldTransform();
+        rootBone.setRotation(oldRotation);
     }
 
     /**

@@ -1,7 +1,0 @@
-package com.bradario.dungeon.ranking;
-
-/**
- * Has no members; RankPresenter implements it and passes itself to GameServices.trackEvent.
- */
-public interface RankItem {
-}

@@ -1,0 +1,78 @@
+package com.bradario.dungeon.home.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.bradario.dungeon.App;
+import com.bradario.dungeon.GameWindow;
+import com.bradario.dungeon.common.CalendarUtils;
+import com.bradario.dungeon.common.SceneManager;
+import com.bradario.dungeon.home.mainmenu.MainMenuController;
+import com.bradario.dungeon.screens.MenuScreen;
+import com.bradario.dungeon.test.GameManager;
+import com.bradario.dungeon.test.model.ThingModel;
+import com.bradario.dungeon.test.translation.Tr;
+import com.bradario.dungeon.test.ui.ButtonWithPrice;
+import com.bradario.dungeon.tutorial.TutorialController;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The item shop, opened by the "open_shop" launch cause (a shop notification). */
+public class ShopTest {
+    private static GameManager manager;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        byte[] save = GameWindow.saveOf(m -> {
+            m.setAgreement(true);
+            TutorialController.saveState(10);
+            m.addCoinsWithLimit(100000);
+            // today's login reward is already taken, so no window covers the shop
+            m.dailyRewardModel.lastLoginDay = CalendarUtils.getDay(System.currentTimeMillis()) - 1;
+            m.dailyRewardModel.rewardTaken = true;
+        });
+        GameWindow.start(save);
+        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
+        manager = GameWindow.call(GameManager::getInstance);
+    }
+
+    private static ButtonWithPrice buyButton(Group group) {
+        for (Actor a : group.getChildren()) {
+            if (a instanceof ButtonWithPrice) return (ButtonWithPrice) a;
+            if (a instanceof Group && buyButton((Group) a) != null) return buyButton((Group) a);
+        }
+        return null;
+    }
+
+    @Test
+    public void theShopCauseOpensTheShopWhereAnItemIsBoughtForCoins() throws Exception {
+        // The menu as the host opens it for the shop notification.
+        MainMenuController first = GameWindow.call(MainMenuController::ins);
+        GameWindow.run(() -> SceneManager.showMenu("open_shop"));
+        GameWindow.waitFor(() -> MainMenuController.ins() != first && App.instance.getScreen() instanceof MenuScreen, 60);
+        ShopController shop = GameWindow.call(() -> MainMenuController.ins().shopController);
+        GameWindow.waitFor(shop.window::isVisible, 10);
+        // The time to the next assortment comes from the time server.
+        GameWindow.waitFor(() -> shop.window.timeToNextReset.getText().toString().matches(Tr.get("reset_timer") + " \\d+:\\d\\d:\\d\\d")
+                && !shop.window.timeToNextReset.getText().toString().endsWith("00:00:00"), 10);
+        GameWindow.screenshot("shop");
+
+        int offered = GameWindow.call(() -> manager.shopModel.items.size);
+        assertTrue(offered > 0);
+        ThingModel item = GameWindow.call(() -> manager.shopModel.items.first());
+        long coins = GameWindow.call(manager::getCoins);
+        GameWindow.click(GameWindow.call(() -> shop.window.table.getChildren().first()));
+        assertTrue(GameWindow.call(shop.window.itemWindow::isVisible));
+        GameWindow.screenshot("shop_item");
+        GameWindow.click(GameWindow.call(() -> buyButton(shop.window.itemWindow)));
+        assertEquals(coins - item.getBuyPrice(), (long) GameWindow.call(manager::getCoins));
+        assertEquals(offered - 1, (int) GameWindow.call(() -> manager.shopModel.items.size));
+        assertEquals(1, (int) GameWindow.call(() -> manager.getInventoryModel().countItemsWithId(item.getId())));
+        assertFalse(GameWindow.call(shop.window.itemWindow::isVisible));
+        assertTrue(GameWindow.call(() -> MainMenuController.ins().rewardController.rewardWindow.isVisible()));
+    }
+}
