@@ -17,8 +17,11 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import com.bradario.dungeon.db.Database;
 import com.bradario.dungeon.desktop.DesktopLauncher;
 import com.bradario.dungeon.engine.Engine;
+import com.bradario.dungeon.home.mainmenu.MainMenuController;
+import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.saving.KryoSaver;
+import com.bradario.dungeon.tutorial.TutorialController;
 import com.talmetec.Analytics;
 
 import java.io.File;
@@ -56,6 +59,19 @@ public final class GameWindow {
         GameManager.reset();
         setup.accept(GameManager.getInstance());
         return new KryoSaver().toBytes(GameManager.getInstance());
+    }
+
+    /**
+     * Starts the game from a save of a player past the tutorial (agreement given, tutorial state 10), changed by
+     * setup, and waits for the menu.
+     */
+    public static void startInMenu(Consumer<GameManager> setup) throws Exception {
+        start(saveOf(manager -> {
+            manager.setAgreement(true);
+            TutorialController.saveState(10);
+            setup.accept(manager);
+        }));
+        waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
     }
 
     /** Starts the game with the given save (null: an empty save, a first launch) and waits for its first scene. */

@@ -91,7 +91,7 @@ public class TutorialDungeonTest {
 
         // walk to the gun, then to each monster: the hero shoots by himself; tap through the scene after the boss
         int held = 0;
-        for (int i = 0; i < 1600 && GameWindow.call(TutorialController::getState) == 0; i++) {
+        for (int i = 0; i < 600 && GameWindow.call(TutorialController::getState) == 0; i++) {
             if (GameWindow.call(() -> ui.endingWindow.isVisible() && ui.endingWindow.tapArea.isVisible())) {
                 GameWindow.click(ui.endingWindow.tapArea);
                 continue;
@@ -126,7 +126,10 @@ public class TutorialDungeonTest {
 
         GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen, 60);
         GameWindow.frames(1);
+        if (GameWindow.findText("ok") != null) GameWindow.click(GameWindow.findText("ok")); // the level reward
         GameWindow.screenshot("tutorial_1_menu");
+        // state 1 points at the map portal
+        assertNotNull(GameWindow.find(TutorialArrow.class));
         GameManager manager = GameWindow.call(GameManager::getInstance);
         assertEquals("w_noobgun", GameWindow.call(() -> manager.getHero().getEquipment().getThing(Equipment.WEAPON).getId()));
         assertNull(GameWindow.call(() -> manager.getHero().getEquipment().getThing(Equipment.PET)));

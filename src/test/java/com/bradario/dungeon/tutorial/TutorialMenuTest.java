@@ -70,8 +70,18 @@ public class TutorialMenuTest {
     private static Actor find(Actor a) {
         if (!a.isVisible()) return null;
         if (a instanceof TutorialArrow) return a;
-        if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if (find(c) != null) return find(c);
+        if (a instanceof Group) {
+            for (Actor c : ((Group) a).getChildren()) {
+                Actor arrow = find(c);
+                if (arrow != null) return arrow;
+            }
+        }
         return null;
+    }
+
+    /** What states 7, 8 and 9 ask for: achievements, the time reward, the collector. */
+    static Actor target() {
+        return new Actor[]{m.ui.questsAchievementButton, m.ui.timeRewardButton, m.menuWorld.collectorButton}[TutorialController.getState() - 7];
     }
 
     static int state() throws Exception {
@@ -104,7 +114,6 @@ public class TutorialMenuTest {
         assertTrue(arrowIn(GameWindow.call(() -> m.passiveAbilitiesController.window.buyButton.getParent())));
         GameWindow.click(m.passiveAbilitiesController.window.buyButton);
         assertEquals(3, state());
-        GameWindow.screenshot("tut_m3_bought");
         GameWindow.click(m.passiveAbilitiesController.window.close);
 
         // state 3: the chests open once a common key is held (the next battle's boss drops it)
@@ -152,9 +161,7 @@ public class TutorialMenuTest {
         PointView point = GameWindow.call(() -> m.mapController.getPointViewById("hell_gold0"));
         GameWindow.screenshot("tut_m5_map");
         GameWindow.click(point);
-        GameWindow.screenshot("tut_m5_point");
         GameWindow.click(GameWindow.call(() -> m.mapController.getPointWindow(point).battleButton));
-        GameWindow.screenshot("tut_m5_battleclick");
         GameWindow.waitFor(() -> App.instance.getScreen() instanceof DungeonScreen && DungeonUILayer.instance != null, 60);
         GameWindow.frames(2);
         GameWindow.screenshot("tut_m5_battle");
@@ -162,7 +169,6 @@ public class TutorialMenuTest {
         assertTrue(arrowIn(skills));
         GameWindow.click(skills);
         assertEquals(6, state());
-        GameWindow.screenshot("tut_m6_skill");
         // the battle's loot pays for a weapon upgrade
         GameWindow.run(() -> {
             GameManager.getInstance().addCoinsWithLimit(5000);
@@ -187,10 +193,17 @@ public class TutorialMenuTest {
         GameWindow.frames(2); // the upgrade's animation
         assertEquals(level + 1, (int) GameWindow.call(() -> GameManager.getInstance().getHero().getEquipment().getThing(Equipment.WEAPON).getUpgradeLevel()));
         GameWindow.screenshot("tut_m7_upgraded");
+        // the cat's line closes on the first tap once it is printed
+        assertTrue(GameWindow.find(CatDialog.class) != null);
+        GameWindow.frames(2);
+        GameWindow.click(m.itemActionController.window.close);
+        GameWindow.frames(1);
+        assertTrue(GameWindow.find(CatDialog.class) == null);
 
         // states 7 to 9 wait for hero levels 3, 6 and 9 (battles give the experience)
         for (int next = 8; next <= 10; next++) {
             int heroLevel = 3 * (next - 7);
+            assertFalse(GameWindow.call(() -> target().isVisible())); // locked below the level
             GameWindow.run(() -> {
                 while (GameManager.getInstance().getHero().getLevel() < heroLevel) GameManager.getInstance().getHero().getHeroLevel().doLevelUp();
             });
@@ -198,7 +211,7 @@ public class TutorialMenuTest {
             GameWindow.screenshot("tut_m" + (next - 1));
             // the level reward comes first
             for (int i = 0; i < 3 && GameWindow.findText("ok") != null; i++) GameWindow.click(GameWindow.findText("ok"));
-            Actor target = GameWindow.call(() -> new Actor[]{m.ui.questsAchievementButton, m.ui.timeRewardButton, m.menuWorld.collectorButton}[TutorialController.getState() - 7]);
+            Actor target = GameWindow.call(TutorialMenuTest::target);
             assertTrue(GameWindow.call(target::isVisible));
             assertTrue(arrowIn(GameWindow.call(target::getParent)));
             GameWindow.click(target);

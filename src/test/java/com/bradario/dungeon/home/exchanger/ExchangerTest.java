@@ -10,14 +10,12 @@ import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.desktop.TimeServer;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
-import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.realshop.RealShopCell;
 import com.bradario.dungeon.test.realshop.RealShopLogic;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class ExchangerTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
             m.setFirstGeneration();
             m.addCoinsWithLimit(1000);
             m.getInventoryModel().addHashes(1000);
@@ -43,8 +39,6 @@ public class ExchangerTest {
             m.dailyRewardModel.lastLoginDay = CalendarUtils.getDay(System.currentTimeMillis()) - 1;
             m.dailyRewardModel.rewardTaken = true;
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         GameWindow.frames(1);
         manager = GameWindow.call(GameManager::getInstance);
     }

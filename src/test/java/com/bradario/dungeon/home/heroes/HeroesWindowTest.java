@@ -12,19 +12,16 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.home.heroes.widgets.equip.EquipSlot;
 import com.bradario.dungeon.home.heroes.windows.HeroesWindow;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
-import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.heroui.UpgradeThingWindow;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,15 +35,11 @@ public class HeroesWindowTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
             m.addCoinsWithLimit(20000);
             m.getInventoryModel().addHashes(500);
             m.equipItem("weapon", ThingGenerator.create().Id("w_noobgun").build());
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         GameWindow.frames(1);
         manager = GameWindow.call(GameManager::getInstance);
         menu = GameWindow.call(MainMenuController::ins);

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.Const;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.home.passive_abilities.PassiveAbilitiesWindow;
-import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.model.HeroLevel;
@@ -18,7 +16,6 @@ import com.bradario.dungeon.test.model.PassiveSkill;
 import com.bradario.dungeon.test.model.PassiveSkillSystem;
 import com.bradario.dungeon.test.rating.RatingWindow;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,9 +30,7 @@ public class LevelUpAndTalentsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
             m.addCoinsWithLimit(50000);
             HeroLevel level = m.getHero().getHeroLevel();
             while (level.getLevel() < 9) {
@@ -44,8 +39,6 @@ public class LevelUpAndTalentsTest {
                 level.takeReward(); // taken in earlier sessions
             }
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         GameWindow.frames(1);
         manager = GameWindow.call(GameManager::getInstance);
         menu = GameWindow.call(MainMenuController::ins);

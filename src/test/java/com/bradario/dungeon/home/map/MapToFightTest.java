@@ -10,11 +10,9 @@ import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.dungeon.model.DungeonData;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.DungeonScreen;
-import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.map.DifficultButton;
 import com.bradario.dungeon.test.map.PointView;
 import com.bradario.dungeon.test.map.PointWindow;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,11 +22,8 @@ public class MapToFightTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        GameWindow.start(GameWindow.saveOf(manager -> {
-            manager.setAgreement(true);
-            TutorialController.saveState(10);
-        }));
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
+        GameWindow.startInMenu(manager -> {
+        });
         GameWindow.frames(1);
     }
 

@@ -16,7 +16,6 @@ import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.model.ThingModel;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.test.ui.ButtonWithPrice;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,16 +26,12 @@ public class ShopTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
             m.addCoinsWithLimit(100000);
             // today's login reward is already taken, so no window covers the shop
             m.dailyRewardModel.lastLoginDay = CalendarUtils.getDay(System.currentTimeMillis()) - 1;
             m.dailyRewardModel.rewardTaken = true;
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         manager = GameWindow.call(GameManager::getInstance);
     }
 

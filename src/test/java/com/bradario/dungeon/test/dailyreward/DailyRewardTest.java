@@ -11,7 +11,6 @@ import com.bradario.dungeon.desktop.TimeServer;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,12 +21,8 @@ public class DailyRewardTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         manager = GameWindow.call(GameManager::getInstance);
     }
 

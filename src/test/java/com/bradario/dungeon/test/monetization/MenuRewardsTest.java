@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.common.SceneManager;
@@ -14,7 +13,6 @@ import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.home.roulette.RouletteController;
 import com.bradario.dungeon.quests.constants.QuestType;
 import com.bradario.dungeon.quests.ui.QuestItemUI;
-import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.ad.NoVideoWindow;
 import com.bradario.dungeon.test.heroui.SkillInfoWindow;
@@ -23,7 +21,6 @@ import com.bradario.dungeon.test.rating.GameStatistics;
 import com.bradario.dungeon.test.reward.RewardWindow;
 import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,9 +31,7 @@ public class MenuRewardsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
             m.addCoinsWithLimit(20000);
             m.getInventoryModel().addHashes(100);
             m.getInventoryModel().add(ThingGenerator.create().Id("w_bone_bow").build());
@@ -47,8 +42,6 @@ public class MenuRewardsTest {
             m.dailyRewardModel.lastLoginDay = CalendarUtils.getDay(System.currentTimeMillis()) - 1;
             m.dailyRewardModel.rewardTaken = true;
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         GameWindow.frames(1);
         manager = GameWindow.call(GameManager::getInstance);
     }

@@ -16,7 +16,6 @@ import com.bradario.dungeon.common.SceneManager;
 import com.bradario.dungeon.dungeon.model.DungeonData;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.DungeonScreen;
-import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.dungeongame.DungeonUILayer;
 import com.bradario.dungeon.test.model.Equipment;
@@ -24,7 +23,6 @@ import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import com.bradario.dungeon.test.translation.Tr;
 import com.bradario.dungeon.test.ui.ChooseControlWindow;
 import com.bradario.dungeon.test.ui.GamepadView;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,12 +32,9 @@ public class ControlsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        GameWindow.start(GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
             m.equipItem(Equipment.WEAPON, ThingGenerator.create().Id("w_noobgun").Grade(1).build());
-        }));
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
+        });
         GameWindow.frames(1);
         if (GameWindow.call(() -> MainMenuController.ins().ui.dailyRewardView.isVisible()))
             GameWindow.click(MainMenuController.ins().ui.dailyRewardView.close);

@@ -25,7 +25,6 @@ import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.commoui.CommonUI;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,12 +40,8 @@ public class SettingsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        byte[] save = GameWindow.saveOf(m -> {
-            m.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(m -> {
         });
-        GameWindow.start(save);
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
         GameWindow.run(() -> {
             Net net = Gdx.net;
             Gdx.net = new Net() {

@@ -10,14 +10,12 @@ import com.bradario.dungeon.common.ActionResolver;
 import com.bradario.dungeon.common.SceneManager;
 import com.bradario.dungeon.dungeon.model.DungeonData;
 import com.bradario.dungeon.engine.Engine;
-import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
 import com.bradario.dungeon.test.dungeongame.DungeonUILayer;
 import com.bradario.dungeon.test.monetization.FullAdController;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,11 +30,8 @@ public class PauseAndAdTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        GameWindow.start(GameWindow.saveOf(manager -> {
-            manager.setAgreement(true);
-            TutorialController.saveState(10);
-        }));
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
+        GameWindow.startInMenu(manager -> {
+        });
         // count what the game asks of the host, and pass it on
         GameWindow.run(() -> {
             try {

@@ -17,7 +17,6 @@ import com.bradario.dungeon.dungeon.behaviors.CoinBehavior;
 import com.bradario.dungeon.dungeon.behaviors.SimpleMonsterLogic;
 import com.bradario.dungeon.dungeon.model.DungeonData;
 import com.bradario.dungeon.engine.GameObject;
-import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.DungeonScreen;
 import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
@@ -26,7 +25,6 @@ import com.bradario.dungeon.test.model.Equipment;
 import com.bradario.dungeon.test.thinggenerator.ThingGenerator;
 import com.bradario.dungeon.test.rating.GameStatistics;
 import com.bradario.dungeon.test.translation.Tr;
-import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,13 +38,10 @@ public class PointFightTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        GameWindow.start(GameWindow.saveOf(manager -> {
-            manager.setAgreement(true);
-            TutorialController.saveState(10);
+        GameWindow.startInMenu(manager -> {
             // the gun the tutorial gives
             manager.equipItem(Equipment.WEAPON, ThingGenerator.create().Id("w_noobgun").Grade(1).build());
-        }));
-        GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
+        });
         for (int i = 0; i < 50 && GameWindow.findText("take") == null; i++) GameWindow.frames(0.2f);
         GameWindow.click(GameWindow.findText("take"));
         GameWindow.click(GameWindow.findText("ok"));
