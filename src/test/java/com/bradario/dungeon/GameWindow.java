@@ -153,6 +153,30 @@ public final class GameWindow {
         frames(0.3f);
     }
 
+    /** A private field of the game's object, read as the test needs it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    /** Touches the screen at a point of the actor (fractions of its size), drags by (dx, dy) stage units, lifts. */
+    public static void drag(Actor actor, float fx, float fy, float dx, float dy) throws Exception {
+        run(() -> {
+            InputProcessor input = Gdx.input.getInputProcessor();
+            Vector2 from = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() * fy));
+            Vector2 at = actor.getStage().stageToScreenCoordinates(from.cpy());
+            input.touchDown((int) at.x, (int) at.y, 0, 0);
+            for (int i = 1; i <= 10; i++) {
+                at = actor.getStage().stageToScreenCoordinates(new Vector2(from.x + dx * i / 10, from.y + dy * i / 10));
+                input.touchDragged((int) at.x, (int) at.y, 0);
+            }
+            input.touchUp((int) at.x, (int) at.y, 0, 0);
+        });
+        frames(0.3f);
+    }
+
     /** The first visible actor of the type in the ui and game stages, or null. */
     public static <T extends Actor> T find(Class<T> type) throws Exception {
         return call(() -> type.cast(first(a -> type.isInstance(a))));

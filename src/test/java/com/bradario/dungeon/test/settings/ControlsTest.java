@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import com.bradario.dungeon.App;
@@ -40,28 +37,6 @@ public class ControlsTest {
             GameWindow.click(MainMenuController.ins().ui.dailyRewardView.close);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
-
-    /** Touches the screen at a point of the actor (fractions of its size), drags by (dx, dy) stage units, lifts. */
-    private static void drag(Actor actor, float fx, float fy, float dx, float dy) throws Exception {
-        GameWindow.run(() -> {
-            InputProcessor input = Gdx.input.getInputProcessor();
-            Vector2 from = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() * fy));
-            Vector2 at = actor.getStage().stageToScreenCoordinates(from.cpy());
-            input.touchDown((int) at.x, (int) at.y, 0, 0);
-            for (int i = 1; i <= 10; i++) {
-                at = actor.getStage().stageToScreenCoordinates(new Vector2(from.x + dx * i / 10, from.y + dy * i / 10));
-                input.touchDragged((int) at.x, (int) at.y, 0);
-            }
-            input.touchUp((int) at.x, (int) at.y, 0, 0);
-        });
-        GameWindow.frames(0.3f);
-    }
 
     @Test
     public void handAimAndMovedShootPadReachTheNextFight() throws Exception {
@@ -72,20 +47,20 @@ public class ControlsTest {
         assertTrue(GameWindow.call(choose::isVisible));
         GameWindow.screenshot("controls_choose");
         // Hand aim: one pad to move, one pad to aim and shoot.
-        GameWindow.click(((CheckBoxSettingsElement) field(choose, "handAim")).getChild(0));
-        GameWindow.click(field(choose, "setup"));
+        GameWindow.click(((CheckBoxSettingsElement) GameWindow.field(choose, "handAim")).getChild(0));
+        GameWindow.click(GameWindow.field(choose, "setup"));
         HandlingSetupWindow setup = menu.ui.handlingSetupWindow;
         assertTrue(GameWindow.call(setup::isVisible));
-        Actor shootPad = field(setup, "shootPad");
+        Actor shootPad = GameWindow.field(setup, "shootPad");
         assertTrue(GameWindow.call(shootPad::isVisible));
         float x = GameWindow.call(() -> shootPad.getX(Align.center)), y = GameWindow.call(() -> shootPad.getY(Align.center));
-        drag(shootPad, 0.5f, 0.5f, -200, 100);
+        GameWindow.drag(shootPad, 0.5f, 0.5f, -200, 100);
         GameWindow.screenshot("controls_pad_moved");
         float movedX = GameWindow.call(() -> shootPad.getX(Align.center)), movedY = GameWindow.call(() -> shootPad.getY(Align.center));
         assertTrue(movedX < x - 100 && movedY > y + 50);
-        GameWindow.click(field(setup, "start"));
+        GameWindow.click(GameWindow.field(setup, "start"));
         assertFalse(GameWindow.call(setup::isVisible));
-        GameWindow.click(field(choose, "start"));
+        GameWindow.click(GameWindow.field(choose, "start"));
         GameManager manager = GameWindow.call(GameManager::getInstance);
         assertEquals(Const.Handling.TERR_HANDLING, (int) GameWindow.call(manager::getHandleType));
 

@@ -7,19 +7,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.net.ServerSocket;
 import com.badlogic.gdx.net.ServerSocketHints;
 import com.badlogic.gdx.net.Socket;
 import com.badlogic.gdx.net.SocketHints;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.Const;
-import com.bradario.dungeon.engine.Engine;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
@@ -92,28 +88,6 @@ public class SettingsTest {
         return GameWindow.call(GameManager::getInstance);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
-
-    /** Touches the screen at a point of the actor (fractions of its size), drags by (dx, dy) stage units, lifts. */
-    private static void drag(Actor actor, float fx, float fy, float dx, float dy) throws Exception {
-        GameWindow.run(() -> {
-            InputProcessor input = Gdx.input.getInputProcessor();
-            Vector2 from = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() * fy));
-            Vector2 at = actor.getStage().stageToScreenCoordinates(from.cpy());
-            input.touchDown((int) at.x, (int) at.y, 0, 0);
-            for (int i = 1; i <= 10; i++) {
-                at = actor.getStage().stageToScreenCoordinates(new Vector2(from.x + dx * i / 10, from.y + dy * i / 10));
-                input.touchDragged((int) at.x, (int) at.y, 0);
-            }
-            input.touchUp((int) at.x, (int) at.y, 0, 0);
-        });
-        GameWindow.frames(0.3f);
-    }
 
     private static Group element(String title) throws Exception {
         return GameWindow.call(() -> menu().ui.optionsWindow.findActor(Tr.get(title)));
@@ -131,10 +105,10 @@ public class SettingsTest {
         GameWindow.screenshot("settings");
         GameManager m = manager();
         // A tap on a slider bar moves the knob there; a tap on a box flips it.
-        drag(element("music").getChild(1), 0.25f, 0.5f, 0, 0);
-        drag(element("sound").getChild(1), 0.75f, 0.5f, 0, 0);
-        drag(element("vibro").getChild(1), 0.5f, 0.5f, 0, 0);
-        drag(element("aim").getChild(1), 0.99f, 0.5f, 0, 0);
+        GameWindow.drag(element("music").getChild(1), 0.25f, 0.5f, 0, 0);
+        GameWindow.drag(element("sound").getChild(1), 0.75f, 0.5f, 0, 0);
+        GameWindow.drag(element("vibro").getChild(1), 0.5f, 0.5f, 0, 0);
+        GameWindow.drag(element("aim").getChild(1), 0.99f, 0.5f, 0, 0);
         boolean shake = GameWindow.call(m::getCameraShakeState), blood = GameWindow.call(m::getShowBloodState),
                 notification = GameWindow.call(m::getNotification);
         GameWindow.click(element("camera_shake").getChild(0));
@@ -165,14 +139,14 @@ public class SettingsTest {
     @Test
     public void siteLinkAndRatingWindow() throws Exception {
         SettingsWindow options = menu().ui.optionsWindow;
-        GameWindow.click(field(options, "siteBtn"));
+        GameWindow.click(GameWindow.field(options, "siteBtn"));
         assertNotNull(GameWindow.findText(Tr.get("site_dialog")));
         GameWindow.screenshot("settings_site_dialog");
         GameWindow.click(CommonUI.getInstance().getOpenUrlDialog().yes);
         assertTrue(opened.contains(com.bradario.dungeon.test.mainmenu.URLS.EROWDEV_URL));
 
         // The smile asks whether the game is liked; yes, then later.
-        GameWindow.click(field(options, "smileBtn"));
+        GameWindow.click(GameWindow.field(options, "smileBtn"));
         assertNotNull(GameWindow.findText(Tr.get("rate_step1")));
         GameWindow.click(CommonUI.getInstance().getRatingWindow().yes);
         assertNotNull(GameWindow.findText(Tr.get("rate_step2")));
