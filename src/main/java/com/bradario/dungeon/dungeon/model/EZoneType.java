@@ -1,27 +1,25 @@
 package com.bradario.dungeon.dungeon.model;
 
 /**
- * Zone names. A zone name is the prefix of every map point id in that zone, for example
- * "city_gold0" is in the "city" zone.
+ * Define types of arena and consts
  */
 public class EZoneType {
-    public static String HELL = "hell", DUNGEON = "dungeon", CITY = "city", OCEAN = "ocean", SPACE = "space";
+    public static String HELL = "hell";
+
+    public final static String[] ALL_ORDER = new String[]{
+            "hell", "dungeon", "city", "ocean", "space"
+    };
 
     /**
-     * Zones in the order they open on the map.
+     * Returns the first name in ALL_ORDER order that the id contains, or "hell" when none match. For
+     * example, "city_hell" gives "hell".
      */
-    public static String[] ALL_ORDER = new String[]{HELL, DUNGEON, CITY, OCEAN, SPACE};
-
-    /**
-     * Returns the first zone of ALL_ORDER that the name contains, so a point id gives its zone.
-     * A name with no zone in it gives HELL.
-     */
-    public static String checkZoneName(String name) {
-        for (String zone : ALL_ORDER) {
-            if (name.contains(zone)) {
-                return zone;
+    public static String checkZoneName(String pointId) {
+        for (String name : ALL_ORDER) {
+            if (pointId.contains(name)) {
+                return name;
             }
         }
-        return HELL;
+        return ALL_ORDER[0];
     }
 }

@@ -4,51 +4,52 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.bradario.dungeon.common.Colors;
-import com.bradario.dungeon.ext.DarkGroup;
-import com.bradario.dungeon.ext.DarkImage;
-import com.bradario.dungeon.home.heroes.windows.UIBuilder;
+import com.badlogic.gdx.utils.Array;
+import com.bradario.dungeon.ui.popup.stat.StatItem;
 
 /**
- * The rewards of a battle in one horizontal row that scrolls when it is wider than the block.
+ * Horizontal row of actors inside a non-flinging scroll pane.
  */
-public class RewardBlock extends DarkGroup {
-    private DarkImage back;
-    private Table table = new Table();
+public class RewardBlock extends StatItem {
+
+    private Table table;
     private ScrollPane scrollPane;
+    private Array<Actor> items = new Array<Actor>();
 
     public RewardBlock(float width, float height) {
         super(width, height);
-        back = UIBuilder.createWhiteQuad(width, height);
-        back.setColor(Colors.END_WINDOW_HOLDER);
-        addActor(back);
+        table = new Table();
 
         table.align(Align.left);
+
         scrollPane = new ScrollPane(table);
+        // The pane is 10 px narrower than the item and starts 8 px from its left.
         scrollPane.setSize(width - 10, height);
-        scrollPane.setPosition(getCenterX(), getCenterY(), Align.center);
+        scrollPane.setPosition(8, 0, Align.bottomLeft);
         scrollPane.setOverscroll(false, false);
-        scrollPane.setScrollingDisabled(false, true);
+        // A negative fling time means a flick never starts a fling.
+        scrollPane.setFlingTime(-1f);
+        scrollPane.setSmoothScrolling(false);
+
         addActor(scrollPane);
     }
 
     /**
-     * Each widget after the first overlaps its left neighbour by 5 px, so their borders merge.
-     */
-    public void addToTable(Actor actor) {
-        if (table.getChildren().size == 0) {
-            table.add(actor);
-        } else {
-            table.add(actor).padLeft(-5);
-        }
-    }
-
-    /**
-     * Removes the widgets only; the block itself keeps its background and scroll pane.
+     * Empties the rows and the tracked list but leaves the scroll pane attached to this item.
      */
     @Override
     public void clear() {
         table.clear();
-        scrollPane.setScrollX(0);
+        items.clear();
+    }
+
+    public void addToTable(Actor item) {
+        // Only the first item gets no padding; each later one overlaps its neighbour by 5 px.
+        if (items.size == 0) {
+            table.add(item);
+        } else {
+            table.add(item).padLeft(-5f);
+        }
+        items.add(item);
     }
 }
