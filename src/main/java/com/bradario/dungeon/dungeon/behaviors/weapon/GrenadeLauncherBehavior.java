@@ -20,9 +20,7 @@ public class GrenadeLauncherBehavior extends WeaponBehavior {
     @Override
     public void shoot() {
         super.shoot();
-        float damage = hero.calcDamage().getValue();
-        GameObject grenade = GOFactory.createDamageGrenade(GRENADE_TEXTURE_NAME,
-                damage, KABOOM_SIZE, cameraShakeIntensity, cameraShakeIntensity, pushForceScaleFactor);
+        GameObject grenade = createGrenade();
         Vector2 dir = getShootDir();
         Vector2 bornPoint = getShootPos();
         // Straight-line launch velocity along the shot direction, used as is unless auto-aim
@@ -38,5 +36,11 @@ public class GrenadeLauncherBehavior extends WeaponBehavior {
         // direction.
         bodyBehavior.setWorldTransform(bornPoint.x, bornPoint.y, velocity.angle());
         bodyBehavior.setLinearVelocity(velocity);
+    }
+
+    protected GameObject createGrenade() {
+        float damage = hero.calcDamage().getValue();
+        return GOFactory.createDamageGrenade(GRENADE_TEXTURE_NAME,
+                damage, KABOOM_SIZE, cameraShakeIntensity, cameraShakeIntensity, pushForceScaleFactor);
     }
 }
