@@ -13,6 +13,7 @@ import com.badlogic.gdx.net.ServerSocketHints;
 import com.badlogic.gdx.net.Socket;
 import com.badlogic.gdx.net.SocketHints;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.Const;
@@ -172,7 +173,12 @@ public class SettingsTest {
         GameWindow.screenshot("menu_russian");
         // and back, the same way
         openOptions();
-        GameWindow.click(GameWindow.findText(Tr.get("lang")));
+        Label lang = GameWindow.findText(Tr.get("lang"));
+        assertEquals("Язык", lang.getText().toString());
+        for (char letter : "Язык".toCharArray()) {
+            assertNotNull("no glyph for " + letter, lang.getStyle().font.getData().getGlyph(letter));
+        }
+        GameWindow.click(lang);
         MainMenuController russian = menu();
         GameWindow.click(GameWindow.findText("English"));
         GameWindow.waitFor(() -> MainMenuController.ins() != russian && MainMenuController.ins().ui.getStage() != null, 60);
