@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.bradario.dungeon.App;
 import com.bradario.dungeon.db.Database;
 import com.bradario.dungeon.desktop.DesktopLauncher;
 import com.bradario.dungeon.engine.Engine;
@@ -25,6 +26,7 @@ import com.bradario.dungeon.tutorial.TutorialController;
 import com.talmetec.Analytics;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Properties;
@@ -72,6 +74,16 @@ public final class GameWindow {
             setup.accept(manager);
         }));
         waitFor(() -> App.instance.getScreen() instanceof MenuScreen && MainMenuController.ins() != null, 60);
+    }
+
+    /** The save that the game last wrote to its preferences file on disk, loaded as the next launch would. */
+    public static GameManager savedOnDisk() throws Exception {
+        Properties properties = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(prefs, "og2"))) {
+            properties.loadFromXML(in);
+        }
+        byte[] saved = Base64Coder.decode(properties.getProperty("data"));
+        return call(() -> App.instance.getKryoSaver().fromByte(GameManager.class, saved));
     }
 
     /** Starts the game with the given save (null: an empty save, a first launch) and waits for its first scene. */

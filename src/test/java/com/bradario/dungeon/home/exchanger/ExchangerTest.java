@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.utils.Base64Coder;
-import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.desktop.TimeServer;
@@ -19,10 +17,6 @@ import com.bradario.dungeon.test.translation.Tr;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.util.Properties;
 
 /** The exchanger behind the menu chest and the coin and hash counters: chests, hashes for coins, the real-money shop. */
 public class ExchangerTest {
@@ -143,12 +137,7 @@ public class ExchangerTest {
         GameWindow.run(() -> RealShopLogic.completePurchase("hash_purchase0"));
         assertEquals(hashes + 200, count("hash"));
         assertTrue(GameWindow.call(manager::getNoAds));
-        Properties properties = new Properties();
-        try (FileInputStream in = new FileInputStream(new File(GameWindow.prefs, "og2"))) {
-            properties.loadFromXML(in);
-        }
-        byte[] saved = Base64Coder.decode(properties.getProperty("data"));
-        GameManager loaded = GameWindow.call(() -> App.instance.getKryoSaver().fromByte(GameManager.class, saved));
+        GameManager loaded = GameWindow.savedOnDisk();
         assertEquals(hashes + 200, (long) GameWindow.call(loaded::getHashes));
         GameWindow.click(exchanger.window.close);
     }

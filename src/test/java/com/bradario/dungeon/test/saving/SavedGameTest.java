@@ -3,7 +3,6 @@ package com.bradario.dungeon.test.saving;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.utils.Base64Coder;
 import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
@@ -15,10 +14,6 @@ import com.bradario.dungeon.tutorial.TutorialController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.util.Properties;
 
 /** A later launch: the save made in an earlier run brings the player straight to the menu with that state. */
 public class SavedGameTest {
@@ -67,12 +62,7 @@ public class SavedGameTest {
         GameWindow.run(GameManager::saveGame);
 
         // The preferences file on disk holds the save: read back as the next launch would.
-        Properties properties = new Properties();
-        try (FileInputStream in = new FileInputStream(new File(GameWindow.prefs, "og2"))) {
-            properties.loadFromXML(in);
-        }
-        byte[] saved = Base64Coder.decode(properties.getProperty("data"));
-        GameManager loaded = GameWindow.call(() -> App.instance.getKryoSaver().fromByte(GameManager.class, saved));
+        GameManager loaded = GameWindow.savedOnDisk();
         assertEquals(coins, (long) GameWindow.call(loaded::getCoins));
         assertEquals(8, (long) GameWindow.call(loaded::getCurrentWave));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.Base64Coder;
 import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.Const;
@@ -28,10 +27,6 @@ import com.bradario.dungeon.test.translation.Tr;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.util.Properties;
 
 /** A map point fought to the end: waves of monsters shot down, the point's boss, drops, the end window, home. */
 public class PointFightTest {
@@ -94,12 +89,7 @@ public class PointFightTest {
         GameWindow.waitFor(() -> App.instance.getScreen() instanceof MenuScreen, 60);
         assertEquals(1, GameStatistics.getBattleCount());
         // the save on disk holds the reward and the captured point
-        Properties properties = new Properties();
-        try (FileInputStream in = new FileInputStream(new File(GameWindow.prefs, "og2"))) {
-            properties.loadFromXML(in);
-        }
-        byte[] saved = Base64Coder.decode(properties.getProperty("data"));
-        GameManager loaded = GameWindow.call(() -> App.instance.getKryoSaver().fromByte(GameManager.class, saved));
+        GameManager loaded = GameWindow.savedOnDisk();
         assertEquals(coins, (long) GameWindow.call(loaded::getCoins));
         assertTrue(GameWindow.call(() -> loaded.getMapModel().getPoint("hell_bonus0").isCaptured()));
     }
