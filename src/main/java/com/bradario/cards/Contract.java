@@ -20,10 +20,9 @@ public class Contract {
      * Проводит обмен между сторонами. При этом первая колода - у продавца, вторая - у покупателя
      */
     public State complete() {
-        // Acts on the state cached by the last getState or toString call; if none ran, state is
-        // null and nothing is exchanged.
-        if (state == State.VALID) {
-            // Decks are not rechecked here, and the removeCards results are not used.
+        // Recomputes the state from the current decks before exchanging.
+        if (getState() == State.VALID) {
+            // Decks were just checked by getState, and the removeCards results are not used.
             sellerDeck.removeCards(exchangeItem.goodsDeck.cards);
             buyerDeck.removeCards(exchangeItem.priceDeck.cards);
 

@@ -4,8 +4,7 @@ public class Notary {
 
 
     /**
-     * True also for a contract completed earlier; false unless its state was checked as valid
-     * beforehand.
+     * True also for a contract completed earlier; complete() checks the decks itself.
      */
     public boolean completeContract(Contract contract) {
         return contract.complete() == Contract.State.COMPLETED;
