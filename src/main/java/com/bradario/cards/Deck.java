@@ -38,9 +38,8 @@ public class Deck {
      */
     public void addCards(Array<Card> cards) {
         for (Card c : cards) {
-            // Matching follows findCards, so a stackable card merges only into a card with at
-            // least as high a count: with gold at 5, adding gold 10 appends a second gold card.
-            Card sc = findOneCard(c);
+            // Matching ignores count, so a stackable card merges into any card of the same id and type.
+            Card sc = findSameCard(c);
             if (sc != null && c.canStack) {
                 sc.changeCount(c.count);
             } else {
@@ -49,6 +48,13 @@ public class Deck {
         }
         // Listeners fire once per call, even when nothing was added.
         onAddCards(this);
+    }
+
+    private Card findSameCard(Card pattern) {
+        for (Card c : this.cards) {
+            if ((pattern.id.isEmpty() || c.id.equals(pattern.id)) && c.type.equals(pattern.type)) return c;
+        }
+        return null;
     }
 
     public void addListener(ChangeListener listener) {
@@ -100,10 +106,11 @@ public class Deck {
     }
 
     public boolean hasCards(Array<Card> pattern) {
-        Array<Card> arr = findCards(pattern);
-        // Exact only when each pattern matches one card: one pattern matching two cards gives 2
-        // against 1 and returns false. An empty pattern gives true.
-        return arr.size == pattern.size;
+        // True when every pattern matches at least one card. An empty pattern gives true.
+        for (Card p : pattern) {
+            if (findOneCard(p) == null) return false;
+        }
+        return true;
     }
 
     public long paramSumLong(String key) {
