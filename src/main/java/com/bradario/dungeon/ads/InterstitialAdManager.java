@@ -39,7 +39,7 @@ public class InterstitialAdManager {
     }
 
     private void showAd() {
-        interstitialAd.show(launcher);
+        if (interstitialAd != null) interstitialAd.show(launcher);
     }
 
     private void loadAdOnUiThread() {
