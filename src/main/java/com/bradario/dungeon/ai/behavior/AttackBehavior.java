@@ -65,6 +65,7 @@ public class AttackBehavior extends BasicEnemy {
         // The start value exceeds any expected gap, so the first living monster always replaces
         // it.
         float dist = 1e9f;
+        target = null;
         for (GameObject object : GameObject.all) {
             // Every MONSTER-tagged object must carry a MonsterAi, because the result is used
             // without a null check.

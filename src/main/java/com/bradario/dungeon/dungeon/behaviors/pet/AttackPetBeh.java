@@ -79,6 +79,7 @@ public class AttackPetBeh extends SimplePetBehavior {
         // The large start value lets the first living monster win. Only horizontal distance to the
         // hero counts.
         float minDst = 1000000000;
+        targetMonster = null;
         for (GameObject monsterGO : GameObject.gameObjects) {
             if (monsterGO.name == GONames.MONSTER) {
                 SimpleMonsterLogic monsterLogic = monsterGO.getBehavior(SimpleMonsterLogic.class);
