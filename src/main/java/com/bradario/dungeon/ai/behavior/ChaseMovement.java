@@ -136,7 +136,8 @@ public class ChaseMovement extends com.bradario.dungeon.debug.Component {
     }
 
     private void stop() {
-        // Stopping plays no animation and sets no velocity.
+        // Stopping plays no animation and zeroes the velocity.
+        setVelocity(0, 0);
         state = CHASER;//Состояние
     }
 
