@@ -134,9 +134,9 @@ public class WalkMovement extends com.bradario.dungeon.debug.Component {
     }
 
     public boolean isReached() {
-        // distanceY is stored signed, so the Y test passes whenever the unit is below the target
-        // plus offsetY.
-        return distanceX <= reachDistance && distanceY <= reachDistance;
+        // distanceY is stored signed, so the Y test compares its magnitude against the reach
+        // distance.
+        return distanceX <= reachDistance && Math.abs(distanceY) <= reachDistance;
     }
 
     /**
