@@ -266,6 +266,7 @@ public class MonsterAi extends Component {
         updateHealthBarValue();
         Config.screen.stage.addActor(healthBar);
         // Facing is computed immediately instead of after the first 0.5 s.
+        lastPosition.set(directionToTarget());
         turnTimer.complete();
         animState = skeleton.getAnimState();
         animState.a(animListener);
@@ -370,7 +371,7 @@ public class MonsterAi extends Component {
 
     public void onHit(DamageLevel value, SpineSlot slot, float impulseValue, byte hitFlags) {
 
-        if (isDead() || !enabled) return;
+        if (isDead() || (!enabled && !disabled)) return;
         boolean isHeadshot = slot != null && slot.headZone;
 
         if (disabled) {
