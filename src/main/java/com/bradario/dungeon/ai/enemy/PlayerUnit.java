@@ -411,9 +411,9 @@ public class PlayerUnit extends Component implements AnimationListener {
     }
     public void updateFacing() {
         float summonRotation = summon.getAngle();
-        // Right is [0,80) or (280,350). Left is (100,260). Angles in 80–100, 260–280 and 350–360
+        // Right is [0,80) or (280,360). Left is (100,260). Angles in 80–100 and 260–280
         // keep the current facing, so aiming near vertical does not flip the body.
-        boolean isRight = summonRotation < 80 && summonRotation >= 0 || summonRotation > 280  && summonRotation < 350;
+        boolean isRight = summonRotation < 80 && summonRotation >= 0 || summonRotation > 280  && summonRotation < 360;
         boolean isLeft = summonRotation > 100 && summonRotation < 260;
         if(isLeft) skeleton.setFacing(false);
         if(isRight) skeleton.setFacing(true);
@@ -460,6 +460,9 @@ public class PlayerUnit extends Component implements AnimationListener {
     @Override
     public void detach() {
         character.removeListener(characterListener);
+        healthBar.remove();
+        summonBar.remove();
+        levelUpText.getAnimationState().q(levelUpListener);
     }
 
     @Override

@@ -518,13 +518,13 @@ public class SimpleHeroBehavior extends Behavior implements MovingJumping.StateL
     }
 
     /**
-     * Picks the facing from the gun angle: 0 to 80 or 280 to 350 degrees sets flip true, 100 to
-     * 260 sets it false. Angles in the gaps (80 to 100, 260 to 280, 350 to 360) keep the current
+     * Picks the facing from the gun angle: 0 to 80 or 280 to 360 degrees sets flip true, 100 to
+     * 260 sets it false. Angles in the gaps (80 to 100, 260 to 280) keep the current
      * flip, so aiming near straight up or down does not make the hero flicker.
      */
     public void updateHeroFlipFromWeapon() {
         float r = weaponBehavior.getGunRotation();
-        boolean f1 = (r < 80 && r >= 0) || ((r > 280) && r < 350);
+        boolean f1 = (r < 80 && r >= 0) || ((r > 280) && r < 360);
         boolean f2 = (r > 100 && r < 260);
         if (f2) ragdoll.setFlipX(false);
         if (f1) ragdoll.setFlipX(true);
