@@ -40,7 +40,7 @@ public class MeleeWeapon extends EnemyBase {
     private Bone weaponAnimator;
 
     /** Skeleton slot of the weapon. */
-    private t weaponSlot;
+    private Slot weaponSlot;
 
     /** Attachment of the weapon slot, used to size the swing polygon. */
     protected RegionAttachment weaponSprite;
