@@ -79,7 +79,7 @@ public class AreaAttack extends AreaBehavior {
                 continue;
 
             MonsterAi ai = enemy.get(MonsterAi.class);
-            if (ai.dying || ai.isDead()) continue;
+            if (ai == null || ai.dying || ai.isDead()) continue;
             // Any one live enemy in the grown bounds triggers a single onFire for the whole area.
             if (enemy.getBounds().overlaps(entity.expandBounds(.25f))) {
                 onFire();
