@@ -32,7 +32,7 @@ public class AlarmDots {
      * Only forgets which keys have dots; dot actors already attached stay where they are.
      */
     public static void clearAlarms() {
-        instance.clearDots();
+        getInstance().clearDots();
     }
 
     private static AlarmDots getInstance() {
