@@ -15,7 +15,7 @@ public class MissionsAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String title = "ONE GUN 2";
-        String text = "AttractingNotificationReceiver";
+        String text = "Your daily quests are waiting!";
         int id = 101;
         String REQUIRED_INFO = "open_daiy_quests";
         NotificationHelper.showNotification(context, AndroidLauncher.class, title, text, id, REQUIRED_INFO);
