@@ -70,6 +70,8 @@ public class YaInterstitial {
 
                 @Override
                 public void onAdFailedToShow(@NonNull AdError adError) {
+                    destroyInterstitialAd();
+                    loadInUiThread();
 
                 }
 
