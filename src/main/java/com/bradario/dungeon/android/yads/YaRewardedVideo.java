@@ -80,6 +80,10 @@ public class YaRewardedVideo {
 
                 @Override
                 public void onAdFailedToShow(@NonNull AdError adError) {
+                    destroyRewardedAd();
+                    if (request != null) {
+                        request.callOnClose();
+                    }
                 }
 
                 @Override
