@@ -48,7 +48,7 @@ public class HeroHighlight extends Component {
     @Override
     public void onUpdate(float delta) {
         highlight.setPosition(entity.position.x, entity.position.y - offsetY, Align.bottom);
-        // One below the sprite, so the glow draws behind the monster.
-        highlight.setZIndex(heroSprite.getZIndex() - 1);
+        // Kept at the back of its own layer, behind the other effects.
+        highlight.toBack();
     }
 }
