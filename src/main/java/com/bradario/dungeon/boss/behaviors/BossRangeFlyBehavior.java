@@ -28,7 +28,7 @@ public class BossRangeFlyBehavior extends BossBehavior {
     /**
      * First timeout fires after 5; onRetreatTimeout lowers it to 3 for later cycles.
      */
-    private static float retreatDelay = 5;
+    private float retreatDelay = 5;
 
     // Moving vars
     protected Vector2 anchorPos = new Vector2();

@@ -26,10 +26,10 @@ public class FlyRangeBossBehavior extends SimpleBossBehavior {
     private static final DarkLimit RANDOM_HEIGHT_LIMITS = new DarkLimit(600, 800);
     private static final int FLY_STATE = 10;
     /**
-     * Static, so shared by all instances. The first super attack waits 5, then startSuperAttack
-     * lowers it to 3 for every later one, including in bosses created afterwards.
+     * The first super attack waits 5, then startSuperAttack lowers it to 3 for every later one of
+     * this boss.
      */
-    private static float attackTime = 5;
+    private float attackTime = 5;
     private static final float ATTACK_TIME = 3;
     private static final float MIN_CLOSE_DST = 50;
     private static final float MAX_DST_TO_RANDOM_MOVE_POINT = 500;
