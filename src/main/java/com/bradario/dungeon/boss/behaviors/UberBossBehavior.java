@@ -98,7 +98,7 @@ public class UberBossBehavior extends BossBehavior {
     @Override
     protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
         String name = entry.a().d();
-        if (name.equals(animName) && !inAttackRange() || player.isDying()) {
+        if (name.equals(animName) && (!inAttackRange() || player.isDying())) {
             idle();
         } else if (name.equals("death")) {
             entity.remove();
