@@ -17,9 +17,9 @@ public class CalendarUtils {
 
     public static long ONE_DAY_IN_MS;
     /**
-     * "hh" is the 12-hour clock field (01-12).
+     * "HH" is the 24-hour clock field (00-23).
      */
-    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
     /**
      * Locale.US keeps day and month names in English regardless of the device locale.
      */
