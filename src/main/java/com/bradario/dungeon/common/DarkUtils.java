@@ -338,10 +338,10 @@ public class DarkUtils {
     public static boolean overlapsNonConvexPoygons(Polygon p1, Polygon p2) {
         float[] vertices = p1.getVertices();
         // Walks p1's edges in vertex order and returns at the first one that crosses p2.
-        for (int i = 2; i < vertices.length; i += 2) {
+        for (int i = 2; i <= vertices.length; i += 2) {
             // Check if line intersects with embeded polygon2.
             if (Intersector.intersectSegmentPolygon(tmp0.set(vertices[i - 2], vertices[i - 1]),
-                    tmp1.set(vertices[i], vertices[i + 1]),
+                    tmp1.set(vertices[i % vertices.length], vertices[(i + 1) % vertices.length]),
                     p2)) return true;
         }
         return false;
