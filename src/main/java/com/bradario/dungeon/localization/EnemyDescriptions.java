@@ -89,14 +89,11 @@ public class EnemyDescriptions extends BaseDescriptions{
         addTranslation("burger_desc",Translator.RUSSIAN,"Бургер",
                 Translator.ENGLISH,"Burger");
 
-        // cigarette is given a name only, with no "_desc" entry.
         addTranslation("cigarette",Translator.RUSSIAN,"Сижка",
                 Translator.ENGLISH,"Cigarette");
 
-        // robotsop_desc is registered again further down with the same text, so both copies must
-        // be edited together.
-        addTranslation("robotsop_desc",Translator.RUSSIAN,"Робостоп",
-                Translator.ENGLISH,"Trianglecop");
+        addTranslation("cigarette_desc",Translator.RUSSIAN,"Сижка",
+                Translator.ENGLISH,"Cigarette");
 
         addTranslation("gopnik",Translator.RUSSIAN,"Гопник",
                 Translator.ENGLISH,"Gopnik");

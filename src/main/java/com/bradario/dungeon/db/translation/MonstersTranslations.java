@@ -23,7 +23,7 @@ public class MonstersTranslations extends Translation {
                 "Korova"
         );
 
-        add("hell_boss_2_desc",
+        add("hell_boss_1_desc",
                 Tr.RU,
                 "Корова",
                 Tr.EN,
@@ -224,14 +224,11 @@ public class MonstersTranslations extends Translation {
                 "Cigarette"
         );
 
-
-        // A key can appear more than once in this constructor. The effect depends entirely on how
-        // add handles a key it has already stored.
-        add("robotsop_desc",
+        add("cigarette_desc",
                 Tr.RU,
-                "Робостоп",
+                "Сижка",
                 Tr.EN,
-                "Trianglecop"
+                "Cigarette"
         );
 
         add("gopnik",
