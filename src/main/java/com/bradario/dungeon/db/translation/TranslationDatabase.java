@@ -215,7 +215,7 @@ public class TranslationDatabase {
         // count.
         add("hell_reward_coins",
                 Tr.RU, "Волна: %s\n Время: %s \nнаграда %d монет!",
-                Tr.EN, "Wave: %s\nTime: %sn\reward %d coins!");
+                Tr.EN, "Wave: %s\nTime: %s\nreward %d coins!");
 
         add("mine_window_name",
                 Tr.RU, "Биткоин шахта",
