@@ -90,7 +90,7 @@ public class CameraFollow extends Behavior {
     }
 
     public float getTopPointY() {
-        return camera.position.y * camera.zoom + getCameraHeigthWithZoom() / 2;
+        return camera.position.y + getCameraHeigthWithZoom() / 2;
     }
 
 
