@@ -26,6 +26,7 @@ public class JoinWeaponAndViewBehavior extends Behavior {
 
     private WeaponBehavior weaponBehavior;
     private DarkImage reloadBtn = DungeonUILayer.instance.reloadBtn;
+    private boolean reloadListenerAdded;
 
     private WeaponBehavior.Listener weaponBehaviorListener = new WeaponBehavior.Listener() {
 
@@ -91,6 +92,8 @@ public class JoinWeaponAndViewBehavior extends Behavior {
         cameraShakeIntensity = weaponBehavior.cameraShakeIntensity;
         cameraShakeDuration = weaponBehavior.cameraShakeDuration;
 
+        if (!reloadListenerAdded) {
+        reloadListenerAdded = true;
         DungeonUILayer.instance.reloadBtn.addListener(new ClickListener() {
 
             @Override
@@ -106,6 +109,7 @@ public class JoinWeaponAndViewBehavior extends Behavior {
                 }
             }
         });
+        }
     }
 
     private void updateWeaponView() {
