@@ -252,8 +252,8 @@ public class RagdollBehavior extends Behavior {
 
     @Override
     public void onAttach() {
-        // The path doubles as the skin name. Passing true keeps any ragdolls and bounding box left
-        // from a pooled instance.
+        // The path doubles as the skin name. Passing true keeps any bounding box left from a pooled
+        // instance, and its ragdolls are rebuilt around the new skeleton.
         setSkin(path, true);
     }
 
@@ -379,6 +379,14 @@ public class RagdollBehavior extends Behavior {
         }
 
         actor = SpineSkeletonActor.create(skin);
+
+        if (reusePhysicsBody && ragdollNormal != null) {
+            // Kept ragdolls are rebuilt so they follow the new actor's skeleton.
+            ragdollNormal.dispose();
+            ragdollInverse.dispose();
+            ragdollNormal = new SpineRagdoll(path, actor.skeleton, false, (short) 16, (short) 4, (short) 32, (short) 12);
+            ragdollInverse = new SpineRagdoll(path, actor.skeleton, true, (short) 16, (short) 4, (short) 32, (short) 12);
+        }
 
         // Without reuse, go must already hold a BodyBehavior; with reuse, a new one is added
         // below.
