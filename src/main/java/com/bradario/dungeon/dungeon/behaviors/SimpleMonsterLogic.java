@@ -184,8 +184,8 @@ public class SimpleMonsterLogic extends Behavior {
     }
 
     public void damage(Damage damage, SpineRagdollPart part, float pushAngle, byte direction) {
-        // Hits after death or while inactive are ignored, so death handling runs once.
-        if (isDie() || !active) {
+        // Hits after death, or while inactive but not frozen, are ignored, so death handling runs once.
+        if (isDie() || (!active && !inFreeze)) {
             return;
         }
 
@@ -323,6 +323,7 @@ public class SimpleMonsterLogic extends Behavior {
         updateHealthBar();
 
         Engine.instance.gameStage.addActor(healthBar);
+        dstToHero.set(calcWorldDistanceToHero());
         updateHeroPositionTimer.finish();
         animationState = ragdoll.getAnimationState();
         animationState.addListener(animationStatelistener);
