@@ -101,9 +101,8 @@ public class UberMonsterAI extends MonsterAi {
     @Override
     protected void onAnimationComplete(com.esotericsoftware.spine.AnimationState.TrackEntry s) {
         String event = s.a().d();
-        // Because && binds tighter than ||, a dead player resets the state whichever animation
-        // finished.
-        if (event.equals(attackAnimation) && !isInAttackRange() || player.isDead()) {
+        // The state is reset when an attack ends with the player out of range or dead.
+        if (event.equals(attackAnimation) && (!isInAttackRange() || player.isDead())) {
             resetState();
         } else if (event.equals("death")) {
             entity.destroy();

@@ -97,8 +97,8 @@ public class UberMonsterLogic extends SimpleMonsterLogic {
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         String name = trackEntry.getAnimation().getName();
-        // Parsed as (attack finished and hero out of range) or hero dead.
-        boolean stopAttack = name.equals(ATTACK_ANIM) && !isCanAttack() || heroBehavior.isDie();
+        // Attack finished and (hero out of range or hero dead).
+        boolean stopAttack = name.equals(ATTACK_ANIM) && (!isCanAttack() || heroBehavior.isDie());
         if (stopAttack) {
             startMove();
         } else if (name.equals(DEATH_ANIM)) {

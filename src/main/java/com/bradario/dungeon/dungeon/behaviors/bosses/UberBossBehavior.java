@@ -158,9 +158,8 @@ public class UberBossBehavior extends SimpleBossBehavior {
     @Override
     protected void onAnimationComplete(AnimationState.TrackEntry trackEntry) {
         String name = trackEntry.getAnimation().getName();
-        // && binds tighter than ||. Movement resumes when an attack ends with the hero out of
-        // range, or when any animation completes after the hero has died.
-        if (name.equals(ATTACK_ANIM) && !(isCanAttack()) || heroBehavior.isDie()) {
+        // Movement resumes when an attack ends with the hero out of range or dead.
+        if (name.equals(ATTACK_ANIM) && (!(isCanAttack()) || heroBehavior.isDie())) {
             startMove();
         } else if (name.equals("death")) {
             go.remove();
