@@ -46,6 +46,9 @@ public class BombBeh extends Behavior {
         @Override
         public void complete(AnimationState.TrackEntry trackEntry) {
             if (trackEntry.getAnimation().getName().equals(EXPLOSION)) {
+                // Taken off the stage only: remove() would free this actor, which the bomb keeps
+                // for reuse, into the shared actor pool.
+                Engine.instance.gameStage.getRoot().removeActor(explosionActor);
                 go.remove();
             }
         }
