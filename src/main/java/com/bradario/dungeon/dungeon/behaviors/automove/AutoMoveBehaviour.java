@@ -55,6 +55,7 @@ public class AutoMoveBehaviour extends Behavior {
         // At exactly MIN_DIST_TO_TARGET neither branch switches state: idle needs more than 100 to
         // start walking, and walk needs less than 100 to stop.
         if (targetDst < MIN_DIST_TO_TARGET) {
+            bodyBehavior.setLinearVelocityX(0);
             setIdleState();
             onComplete();
         } else {
