@@ -98,9 +98,9 @@ public class DollarmanBehavior extends SimpleBossBehavior {
         // Per-step gravity g accumulates, so after t steps the height change is v*t + g*t*(t+1)/2.
         // Setting this to zero gives v = -g*(t+1)/2, the launch speed that lands back at start
         // height on the hero's x. For example, t = 10 gives v = -5.5*g.
-        float xDamp = -g * (t * t + t);
+        float xDamp = -g * (t + 1);
 
-        xDamp *= 0.5f / t;
+        xDamp *= 0.5f;
 
         // Converts the per-step value back to velocity units.
         tmp.set(velo, xDamp * 1 / dt);
