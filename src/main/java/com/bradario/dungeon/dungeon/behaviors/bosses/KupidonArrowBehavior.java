@@ -129,8 +129,8 @@ public class KupidonArrowBehavior extends Behavior {
     }
 
     /**
-     * A pooled object keeps its existing behavior. Shoot direction and texture are set on both
-     * paths.
+     * A pooled object keeps its existing behavior. Damage, shoot direction and texture are set on
+     * both paths.
      */
     public static GameObject createKupidonBowArrow(String textureName, Vector2 shootDir, float damageValue) {
         GameObject go = GameObject.<GameObject>create(KUPIDON_BOW_ARROW, true);
@@ -138,6 +138,7 @@ public class KupidonArrowBehavior extends Behavior {
         KupidonArrowBehavior bulletBehavior;
         if (go.fromPool) {
             bulletBehavior = go.getBehavior(KupidonArrowBehavior.class);
+            bulletBehavior.damageValue = damageValue;
         } else {
             bulletBehavior = new KupidonArrowBehavior(damageValue);
             go.addBehavior(bulletBehavior);
