@@ -131,7 +131,7 @@ public class UberMonsterAI extends MonsterAi {
 
     @Override
     public void debugDraw(ShapeRenderer sr) {
-        Color color = sr.getColor();
+        Color color = sr.getColor().cpy();
         for (SpineSlotBinding point : attackRoutine.hitboxes) {
             Rectangle region = point.getSlot().shape.getBoundingRectangle();
             sr.setColor(Color.BROWN);

@@ -127,7 +127,7 @@ public class UberBossBehavior extends BossBehavior {
 
     @Override
     public void drawDebug(ShapeRenderer renderer) {
-        Color color = renderer.getColor();
+        Color color = renderer.getColor().cpy();
         for (SpineSlotBinding hb : hitboxes.hitboxes) {
             Rectangle bounds = hb.getSlot().polygon.getBoundingRectangle();
             renderer.setColor(Color.BROWN);

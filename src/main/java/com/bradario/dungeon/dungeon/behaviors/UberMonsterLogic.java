@@ -121,7 +121,7 @@ public class UberMonsterLogic extends SimpleMonsterLogic {
 
     @Override
     public void onRenderShapes(ShapeRenderer renderer) {
-        Color curColor = renderer.getColor();
+        Color curColor = renderer.getColor().cpy();
         for (AttackPart p : multiPartAttack.parts) {
             Rectangle r = p.getRagdollPart().polygon.getBoundingRectangle();
             renderer.setColor(Color.BROWN);

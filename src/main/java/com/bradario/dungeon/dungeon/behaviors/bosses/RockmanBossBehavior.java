@@ -159,7 +159,7 @@ public class RockmanBossBehavior extends SimpleBossBehavior {
     @Override
     public void onRenderShapes(ShapeRenderer shapeRenderer) {
         // Saves the renderer colour so it can be restored after drawing the debug boxes.
-        Color color = shapeRenderer.getColor();
+        Color color = shapeRenderer.getColor().cpy();
         for (AttackPart ap : superMPunchAttack.parts) {
             Rectangle rect = ap.getRagdollPart().polygon.getBoundingRectangle();
             shapeRenderer.setColor(Color.BROWN);

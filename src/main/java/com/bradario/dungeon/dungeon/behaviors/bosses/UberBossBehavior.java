@@ -90,7 +90,7 @@ public class UberBossBehavior extends SimpleBossBehavior {
 
     @Override
     public void onRenderShapes(ShapeRenderer drawer) {
-        Color c = drawer.getColor();
+        Color c = drawer.getColor().cpy();
 
         for (AttackPart part : multiPartAttack.parts) {
             Rectangle partRect = part.getRagdollPart().polygon.getBoundingRectangle();

@@ -349,7 +349,7 @@ public class SneakySpiderBehavior extends SimpleBossBehavior {
     @Override
     public void onRenderShapes(ShapeRenderer renderer) {
         super.onRenderShapes(renderer);
-        Color old = renderer.getColor();
+        Color old = renderer.getColor().cpy();
         renderer.setColor(Color.YELLOW);
         renderer.rect(WALK_RECT.x, WALK_RECT.y, WALK_RECT.width, WALK_RECT.height);
 

@@ -94,7 +94,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
     @Override
     public void onRenderShapes(ShapeRenderer shape) {
         super.onRenderShapes(shape);
-        Color tmpColor = shape.getColor();
+        Color tmpColor = shape.getColor().cpy();
         shape.setColor(Color.YELLOW);
         shape.rect(WALK_RECT.x, WALK_RECT.y, WALK_RECT.width, WALK_RECT.height);
         shape.setColor(Color.RED);
