@@ -172,6 +172,7 @@ public class HomingRocket extends SimpleMonsterLogic{
     public void onResetAfterPool() {
         isExplosion = false;
         hitCount = 0;
+        launchSpeed = 35;
         setLaunchState();
     }
 
@@ -189,7 +190,7 @@ public class HomingRocket extends SimpleMonsterLogic{
 
     @Override
     public void onUpdate(float delta) {
-        if(!isDie()) {
+        if(!isDie() || state == EXPLOSION_STATE) {
             switch (state) {
                 case LAUNCH_STATE:
                     onLaunchState();
@@ -202,8 +203,7 @@ public class HomingRocket extends SimpleMonsterLogic{
                     break;
             }
         }
-        // Hero death forces the explosion state, which the switch above handles on a later update
-        // if the rocket is not dying.
+        // Hero death forces the explosion state, which the switch above handles on a later update.
         if (heroBehavior.isDie()) {
             setExplosionState();
         }
