@@ -184,7 +184,11 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
 
     private void onSwordAttackState() {
         sword.update();
-        checkSpikesAttack();
+        if (!sword.isHit() && hero.overlaps(sword.getBounds())) {
+            heroBehavior.damage(monsterModel.calcDamage().scale(SPIKE_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
+            sword.setHit(true);
+            SoundManager.ins().playSound(AssetPath.ROCKMAN_HIT);
+        }
     }
 
     private void setCastAttackState() {
@@ -219,8 +223,8 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
     }
 
     private void summonPony() {
-        float cameraCenterX = camera.position.y;
-        float cameraHeight = camera.viewportHeight;
+        float cameraCenterX = camera.position.x;
+        float cameraWidth = camera.viewportWidth;
         float heroX = heroBehavior.go.position.x;
         float PONY_RANGE = 700;
         // For example, with the hero at x=1000 a pony can fall anywhere from 300 to 1700.
@@ -230,8 +234,8 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
         // While the hero moves, the random x is clamped with a 50-unit margin. A standing hero
         // gets the pony dropped straight on it.
         if (heroIsMove()) {
-            x = MathUtils.clamp(x, cameraCenterX - cameraHeight / 2 + MARGIN
-                    ,cameraCenterX + cameraHeight / 2 - MARGIN);
+            x = MathUtils.clamp(x, cameraCenterX - cameraWidth / 2 + MARGIN
+                    ,cameraCenterX + cameraWidth / 2 - MARGIN);
         }else{
             x = heroBehavior.go.position.x;
         }
