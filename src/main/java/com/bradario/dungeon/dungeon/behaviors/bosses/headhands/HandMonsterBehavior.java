@@ -93,9 +93,9 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
         boolean rightBorderCheck = DungeonBuilder.borderRect.overlaps(go.getRectangle());
         // The hand lands when it touches the ground or leaves the map border.
         if ((isCollapsed || !rightBorderCheck)) {
-            ragdoll.playAnimation(ATTACK_END_KEY, false);
             CameraFollow.getInstance().shake(LANDING_SHAKE_INTENSITY, LANDING_SHAKE_DURATION);
             setIdleState();
+            ragdoll.playAnimation(ATTACK_END_KEY, false);
             SoundManager.ins().playSound(AssetPath.EXPLOSION);
         }
     }
@@ -192,7 +192,7 @@ public class HandMonsterBehavior extends SimpleMonsterLogic {
 
     @Override
     public void onRenderShapes(ShapeRenderer b) {
-        Color temp = b.getColor();
+        Color temp = new Color(b.getColor());
         b.setColor(Color.BLACK);
         b.rect(getHitRectangle().x, getHitRectangle().y, getHitRectangle().width, getHitRectangle().height);
 
