@@ -396,7 +396,7 @@ public class HeadHandsBossBehavior extends SimpleBossBehavior {
         for (int i = 0; i < rays.size; i++)
             renderer.line(rays.get(i).ray.start, rays.get(i).ray.end);
 
-        Color color = renderer.getColor();
+        Color color = renderer.getColor().cpy();
 
         renderer.setColor(Color.BLACK);
         renderer.rect(getHitRectangle().x, getHitRectangle().y, getHitRectangle().width, getHitRectangle().height);
