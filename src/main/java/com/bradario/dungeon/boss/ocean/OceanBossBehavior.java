@@ -427,7 +427,7 @@ public class OceanBossBehavior extends BossBehavior {
         // new base and raises the phase, so each sweep needs a larger share of the remaining HP.
         if (state == 13) return;
         super.onDamaged(level, fixture, speed, jumpTypeIndex);
-        if (model.getHp() < getHealthThreshold()) {
+        if (!isDead() && model.getHp() < getHealthThreshold()) {
             maxHp = model.getHp();
             phase++;
             startSweep();

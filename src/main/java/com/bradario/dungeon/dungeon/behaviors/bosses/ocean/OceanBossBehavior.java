@@ -376,7 +376,7 @@ public class OceanBossBehavior extends SimpleBossBehavior {
             float health = monsterModel.getCurrentHp();
             // Crossing the threshold records the current HP as the new base and starts a rage
             // immediately.
-            if (health < getNeedCount()) {
+            if (!isDie() && health < getNeedCount()) {
                 maxHp = monsterModel.getCurrentHp();
                 rageAttackCount++;
                 setRageAttackState();
