@@ -83,7 +83,7 @@ public class SpiderAcidBulletBehavior extends BulletBehaviour {
             return;
         } else {
             removeDrop();
-            bossBehavior.createAcidDebuff();
+            if (heroInRect) bossBehavior.createAcidDebuff();
         }
     }
 
