@@ -284,6 +284,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
                     BloodActor.create(hero.position.x, hero.position.y);
                     // The 0.5 s WormBodyDamageLimit works as a cooldown between contact hits.
                     hero.addBehavior(new WormBodyDamageLimit(0.5f));
+                    break;
                 }
             }
         }
