@@ -32,7 +32,7 @@ import com.badlogic.gdx.math.MathUtils;
  */
 public class DungeonHellLogic extends DungeonNormalLogic {
     /**
-     * checkNextLevel compares for equality against this count.
+     * checkNextLevel treats this count as a minimum.
      */
     private static final int GOLD_MONSTER_FOR_NEXT_LEVEL = 2;
     static final float GOLD_MONSTER_TIME = 10;
@@ -245,7 +245,7 @@ public class DungeonHellLogic extends DungeonNormalLogic {
     }
 
     private boolean checkNextLevel() {
-        return goldMonsterCount == GOLD_MONSTER_FOR_NEXT_LEVEL;
+        return goldMonsterCount >= GOLD_MONSTER_FOR_NEXT_LEVEL;
     }
 
     private void hellTimerUpdate(float delta) {
