@@ -461,12 +461,6 @@ public class BattleStage extends Component {
     protected void configureLevel() {
         microwaveCount = 20;
         maxWaveCost = 3;
-        // Interval and progress span are fixed from 20 microwaves. The grade or debug override
-        // below changes only how many waves generateWaves builds.
-        waveInterval = GameBalance.difficultyScale / microwaveCount;
-        waveSpacing = GameBalance.spawnRateBase * microwaveCount;
-
-        spawnTimer.setDuration(waveInterval);
 
         maxUnits = 6;
 
@@ -476,6 +470,11 @@ public class BattleStage extends Component {
         if (Config.debugEnabled)
             microwaveCount = (DebugSettings.waveCount);
 
+        // Interval and progress span use the final microwave count, after the overrides above.
+        waveInterval = GameBalance.difficultyScale / microwaveCount;
+        waveSpacing = GameBalance.spawnRateBase * microwaveCount;
+
+        spawnTimer.setDuration(waveInterval);
     }
 
     protected void setupBattle() {
@@ -635,7 +634,7 @@ public class BattleStage extends Component {
             heroPanel.addTime(1 * delta);
 
         // Checked before the state dispatch so a dying hero ends the fight in the same frame.
-        if (hero.isDying()) {
+        if (hero.isDying() && state != 4) {
             changeState(5);
         }
 

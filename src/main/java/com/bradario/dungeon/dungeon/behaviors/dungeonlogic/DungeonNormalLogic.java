@@ -49,7 +49,7 @@ import com.badlogic.gdx.math.Vector2;
 /**
  * Battle state machine: WAIT_FOR_NEXT_MICROWAVE and GENERATE_MICROWAVE alternate until the
  * microwave queue is empty. Then WAIT_MONSTERS_DIE leads to BOSS or VICTORY. Hero death leads to
- * DEFEAT from any state.
+ * DEFEAT from any state but VICTORY.
  */
 public class DungeonNormalLogic extends Behavior {
     protected static final int GENERATE_MICROWAVE = 0;
@@ -378,7 +378,7 @@ public class DungeonNormalLogic extends Behavior {
             batlleСache.addTime(delta);
         }
 
-        if (heroBehavior.isDie()) {
+        if (heroBehavior.isDie() && state != VICTORY) {
             startEnd(DEFEAT);
         }
 
@@ -468,11 +468,6 @@ public class DungeonNormalLogic extends Behavior {
         //Set values raying on data
         maxMicroWaveCount = 20;
         maxMonstersInMicroWave = 3;
-        // Both values use the default 20 microwaves, because the overrides below change
-        // maxMicroWaveCount only after this point.
-        maxTimeForMonsterSpawn = Balance.DUNGEON_TIME_FOR_GENERATE_MICROWAVE / maxMicroWaveCount;
-        fullWaveTime = Balance.DUNGEON_TIME_TO_NEXT_MICROWAVE * maxMicroWaveCount;
-        generateMonsterTimer.setMaxTimerValue(maxTimeForMonsterSpawn);
 
         dungeonMaxMonsterOnScreen = 6;
 
@@ -486,6 +481,11 @@ public class DungeonNormalLogic extends Behavior {
         if(Engine.isAdmin) {
             maxMicroWaveCount = DebugVars.microwaveCount;
         }
+
+        // Both values use the final microwave count, after the overrides above.
+        maxTimeForMonsterSpawn = Balance.DUNGEON_TIME_FOR_GENERATE_MICROWAVE / maxMicroWaveCount;
+        fullWaveTime = Balance.DUNGEON_TIME_TO_NEXT_MICROWAVE * maxMicroWaveCount;
+        generateMonsterTimer.setMaxTimerValue(maxTimeForMonsterSpawn);
 
     }
 
