@@ -105,6 +105,11 @@ public class ControlSwitcher extends Component {
     }
 
     @Override
+    public void dispose() {
+        if (currentController!=null) currentController.detach();
+    }
+
+    @Override
     public void act(float delta) {
         // Touch and keyboard input are both applied every frame, and neither one blocks the other.
         handleTouchInput();

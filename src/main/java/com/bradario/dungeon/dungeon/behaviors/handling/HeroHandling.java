@@ -126,6 +126,14 @@ public class HeroHandling extends Behavior {
     }
 
     @Override
+    public void onFinish() {
+        if (handling != null) {
+            handling.onFinish();
+            handling = null;
+        }
+    }
+
+    @Override
     public void onUpdate(float delta) {
         // Touch and keyboard input both run every frame, so their moves and jumps can add up.
         mobileHandling();
