@@ -113,6 +113,7 @@ public class AimWeaponComponent extends Component {
     @Override
     public void dispose() {
         gameStage.removeListener(stageListener);
+        if (currentController!=null) currentController.detach();
     }
 
     @Override

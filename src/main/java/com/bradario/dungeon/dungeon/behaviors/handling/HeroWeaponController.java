@@ -99,6 +99,10 @@ public class HeroWeaponController extends Behavior {
     @Override
     public void onFinish() {
         hero.removeListener(heroListener);
+        if (handling != null) {
+            handling.onFinish();
+            handling = null;
+        }
     }
 
     @Override
