@@ -126,7 +126,7 @@ public class FlyBehavior extends Behavior {
      * calcVelY, so after fly() it keeps the last flyTo value, or 0 at first.
      */
     public boolean closeToGoal() {
-        return targetDstX <= minDist && targetDstY <= minDist;
+        return targetDstX <= minDist && Math.abs(targetDstY) <= minDist;
     }
 
     public void flyTo(GameObject targetGo, float offsetX, float offsetY, float speedX, float minDist) {
