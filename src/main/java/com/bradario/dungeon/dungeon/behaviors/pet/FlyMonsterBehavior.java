@@ -49,7 +49,7 @@ public class FlyMonsterBehavior extends Behavior {
      */
     private void calcVelY() {
         float dt = Math.abs(targetDstX / speedX);
-        float requestedVelY = dt != 0 ? -targetDstY / dt : 0;
+        float requestedVelY = dt != 0 ? -(go.position.y - targetGo.position.y - offsetY) / dt : 0;
         setVelY(requestedVelY);
     }
 
@@ -123,6 +123,7 @@ public class FlyMonsterBehavior extends Behavior {
         this.minDist = minDist;
         setTargetDirAndDst();
         calcVelY();
+        velocity.set(-targetDirX * speedX, velY);
     }
 
     public void setMinAndMaxHeight(float minHeight, float maxHeight) {
