@@ -59,6 +59,8 @@ public class ContactEnemy extends AttackBehavior {
         if (isTargetInRange()) {
             pushBack();
             finishAttackIfDone();
+        } else {
+            speedMultiplier = 1;
         }
     }
 

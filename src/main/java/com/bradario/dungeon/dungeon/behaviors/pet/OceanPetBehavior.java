@@ -99,6 +99,8 @@ public class OceanPetBehavior extends AttackPetBeh {
         if (checkTargetNotDieAndResetIfYes()) {
             moveToTargetDirX();
             checkTarget();
+        } else {
+            speedScale = 1;
         }
     }
 
