@@ -102,7 +102,7 @@ public class RangeMonsterBehavior extends SimpleMonsterLogic {
     }
 
     protected void shoot() {
-        shootPos.set(shootAnchorBone.getX(), shootAnchorBone.getY());
+        shootPos.set(shootAnchorBone.getWorldX(), shootAnchorBone.getWorldY());
         // Unit vector from the shot origin toward the hero, built in tmpPos.
         shootDir.set(tmpPos.set(hero.position).sub(shootPos).nor());
         EnemyBullet bullet = GOFactory.createBullet(monsterModel.getBulletParams()).getBehavior(EnemyBullet.class);
