@@ -106,14 +106,13 @@ public class KupidonArrowBehavior extends Behavior {
 
         actorPos.set(arrowActor.getX(Align.center), arrowActor.getY(Align.center));
 
-        // setAngle keeps the length, so this (1,1) vector gives √2·20 ≈ 28.3 behind the centre and
-        // √2·30 ≈ 42.4 ahead. For rotation 0 and centre (100,50), the ray runs from about
-        // (71.7,50) to (142.4,50).
-        startRay.set(1, 1);
+        // setAngle keeps the length, so this unit (1,0) vector gives 20 behind the centre and 30
+        // ahead. For rotation 0 and centre (100,50), the ray runs from (80,50) to (130,50).
+        startRay.set(1, 0);
         startRay.setAngle(arrowActor.getRotation() - 180).scl(20);
         startRay.add(actorPos);
 
-        endRay.set(1, 1);
+        endRay.set(1, 0);
         endRay.setAngle(arrowActor.getRotation()).scl(30);
         endRay.add(actorPos);
 

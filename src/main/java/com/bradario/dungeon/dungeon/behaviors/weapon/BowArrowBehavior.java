@@ -106,12 +106,12 @@ public class BowArrowBehavior extends Behavior {
         actorPos.set(arrowActor.getX(Align.center), arrowActor.getY(Align.center));
         // The ray runs from 20 units behind the image center to 30 units ahead, along its
         // rotation. For example, rotation 0 and center (100, 50) give start (80, 50) and end (130,
-        // 50). set(1, 1) gives a nonzero length for setAngle to turn.
-        startRay.set(1, 1);
+        // 50). set(1, 0) gives a unit length for setAngle to turn.
+        startRay.set(1, 0);
         startRay.setAngle(arrowActor.getRotation() - 180).scl(20);
         startRay.add(actorPos);
 
-        endRay.set(1, 1);
+        endRay.set(1, 0);
         endRay.setAngle(arrowActor.getRotation()).scl(30);
         endRay.add(actorPos);
 
