@@ -189,7 +189,7 @@ public class LightGunBehavior extends NewWeaponBehavior {
     @Override
     public void onRenderShapes(ShapeRenderer shapes) {
         super.onRenderShapes(shapes);
-        Color oldColor = shapes.getColor();
+        Color oldColor = shapes.getColor().cpy();
         shapes.setColor(Color.BLACK);
         shapes.set(ShapeRenderer.ShapeType.Filled);
         for (LightingActor.Segment segment : actor.segments) {
