@@ -89,14 +89,14 @@ public class MovingSegment {
     }
 
     /**
-     * Set new origin without recalculating the end point.
+     * Set new origin and recalculate the end point.
      *
      * @param x X.
      * @param y Y.
      */
     public void setOrigin(float x, float y) {
-        // end keeps its old value until setAngle, setLength or one of the set-from calls runs.
         this.origin.set(x, y);
+        refreshEnd();
     }
 
 }

@@ -59,9 +59,9 @@ public class Ray {
     }
 
     public void setRayStart(float x, float y) {
-        // Unlike the other setters, this does not recompute end. end moves only after a later
-        // create or setter call.
+        // Like the other setters, this recomputes end.
         start.set(x, y);
+        setEndPoint();
     }
 
     public void create(float x, float y, float dirAngle, float shootMinLength) {
