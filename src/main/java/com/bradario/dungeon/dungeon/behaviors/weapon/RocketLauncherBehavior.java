@@ -1,5 +1,7 @@
 package com.bradario.dungeon.dungeon.behaviors.weapon;
 
+import com.esotericsoftware.spine.AnimationState;
+
 import com.bradario.dungeon.dungeon.GOFactory;
 import com.bradario.dungeon.dungeon.behaviors.weapon.other.NewWeaponBehavior;
 import com.bradario.dungeon.engine.GameObject;
@@ -51,6 +53,17 @@ public class RocketLauncherBehavior extends NewWeaponBehavior {
         return idleAnimation;
     }
 
+    /**
+     * The base class checks the reload only when its own shoot animation ends, so the end of the
+     * ammo-based variant played in shoot() is checked here.
+     */
+    @Override
+    protected void onAnimationComplete(AnimationState.TrackEntry entry) {
+        if (entry.getAnimation().getName().equals(shootAnimation)) {
+            checkNeedReload();
+        }
+    }
+
     @Override
     protected void setIdleAnimation() {
         animationState.setTimeScale(1f);
@@ -62,6 +75,7 @@ public class RocketLauncherBehavior extends NewWeaponBehavior {
     public void shoot() {
         shootAnimation = getAttackAnimation();
         super.shoot();
+        gun.playAnimation(shootAnimation, false);
         Vector2 direction = getShootDir();
         Vector2 shootPos = getShootPos();
 
