@@ -46,9 +46,9 @@ public class ShotgunBehavior extends NewWeaponBehavior {
     public void shoot() {
         super.shoot();
         Vector2 dir = getShootDir();
-        // With direction 0°, delta 5 and 5 rays, the pellets go at -12.5, -7.5, -2.5, 2.5 and 7.5
+        // With direction 0°, delta 5 and 5 rays, the pellets go at -10, -5, 0, 5 and 10
         // degrees.
-        float startAngle = dir.angle() - (deltaAngle * rayCount) / 2;
+        float startAngle = dir.angle() - (deltaAngle * (rayCount - 1)) / 2;
         Vector2 startPos = getShootPos();
         for (int i = 0; i < rayCount; i++) {
             // The same dir vector is re-aimed for each pellet, and all pellets start at startPos.
