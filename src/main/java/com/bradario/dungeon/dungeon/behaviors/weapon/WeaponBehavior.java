@@ -355,6 +355,8 @@ public class WeaponBehavior extends Behavior {
     public void onDetach() {
         onFinish();
         gunAnchorSlot.setAttachment(null);
+        gun.getAnimationState().removeListener(animationStatelistener);
+        gun.remove();
     }
 
     @Override
