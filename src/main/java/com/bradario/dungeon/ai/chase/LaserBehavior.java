@@ -90,14 +90,13 @@ public class LaserBehavior extends HomingShotBehavior {
      * Computes the beam's end points from the sprite's center and rotation.
      */
     public void updateBeamPoints() {
-        // (1, 1) has length √2 before scaling, so from lies about 28.3 behind the sprite centre
-        // and to about 42.4 ahead. Rotation 0 and centre (100, 50) give from (71.7, 50) and to
-        // (142.4, 50).
+        // (1, 0) has unit length before scaling, so from lies 20 behind the sprite centre and to
+        // 30 ahead. Rotation 0 and centre (100, 50) give from (80, 50) and to (130, 50).
         origin.set(beamSprite.getX(Align.center), beamSprite.getY(Align.center));
-        from.set(1f, 1f);
+        from.set(1f, 0f);
         from.setAngle(beamSprite.getRotation() - 180f).scl(20f);
         from.add(origin);
-        to.set(1f, 1f);
+        to.set(1f, 0f);
         to.setAngle(beamSprite.getRotation()).scl(30f);
         to.add(origin);
     }

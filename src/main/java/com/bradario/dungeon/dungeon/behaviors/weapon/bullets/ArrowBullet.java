@@ -60,10 +60,10 @@ public class ArrowBullet extends HeroBullet {
 
         // The start point is 20 units opposite the arrow's rotation and the end point 30 units
         // along it, both from the actor center, so the ray is 50 units long.
-        startRay.set(1, 1).setAngle(arrowActor.getRotation() - 180f).scl(20);
+        startRay.set(1, 0).setAngle(arrowActor.getRotation() - 180f).scl(20);
         startRay.add(actorPos);
 
-        endRay.set(1, 1).setAngle(arrowActor.getRotation()).scl(30);
+        endRay.set(1, 0).setAngle(arrowActor.getRotation()).scl(30);
         endRay.add(actorPos);
     }
 
