@@ -59,13 +59,13 @@ public class ShotBehavior extends Component {
     }
 
     /**
-     * Runs onTick, then the ground check, then the arena check. Later checks still run after an
+     * Runs onTick, then the ground check, then the arena check. Later checks are skipped once an
      * earlier one has cleared active.
      */
     private void updateState(float delta) {
         onTick();
-        checkHit();
-        checkRange();
+        if (active) checkHit();
+        if (active) checkRange();
     }
 
     private void moveForward(float delta) {

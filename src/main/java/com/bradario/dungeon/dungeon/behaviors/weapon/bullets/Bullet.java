@@ -42,8 +42,8 @@ public class Bullet extends Behavior {
 
     private void checkCollisions(float delta) {
         checkTargetsCollision();
-        checkGroundCollision();
-        checkBordersCollision();
+        if (isReady) checkGroundCollision();
+        if (isReady) checkBordersCollision();
     }
 
     private void move(float delta) {
