@@ -69,7 +69,7 @@ public class DungeonBuilder {
 
     public static boolean containsMonster(GameObject entity) {
         float x1 = entity.getRectangle().x;
-        float width1 = entity.getRectangle().x + entity.getRectangle().height;
+        float width1 = entity.getRectangle().x + entity.getRectangle().width;
         return (getLeftX() <= x1) && (getRightX() >= width1);
     }
 
