@@ -225,6 +225,7 @@ public enum DungeonData {
             PointModel bossPoint = randomCapturedPoint(DEFAULT_BOSS_POINT, EPointType.BOSS);
             applyPoint(bossPoint);
             addDropChances(bossPoint.isCaptured() ? bossPoint.getDropChancesUseCapturedLevel() : bossPoint.getDropChances());
+            addGradeChances(bossPoint.getDropGradeChances());
         } else {
             applyPoint(randomCapturedPoint(DEFAULT_POINT, EPointType.ALL));
         }
