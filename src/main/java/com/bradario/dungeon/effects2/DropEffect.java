@@ -8,6 +8,7 @@ import com.bradario.dungeon.ui.AnimatedActor;
 
 public class DropEffect extends AnimatedActor implements ActorPool.Poolable {
     private static String currentName;
+    private String poolKey;
     private String animationName = "drop";
     private com.esotericsoftware.spine.AnimationState.AnimationStateListener dropListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
@@ -30,6 +31,7 @@ public class DropEffect extends AnimatedActor implements ActorPool.Poolable {
     }
 
     private void setupDrop(float x, float y,String effectName) {
+        poolKey = effectName;
         loadEffect(effectName);
         setPosition(x, y, Align.center);
         play(animationName, false);
@@ -40,7 +42,7 @@ public class DropEffect extends AnimatedActor implements ActorPool.Poolable {
     protected void release() {
         // Removed before pooling so a reused instance never holds the listener twice.
         getState().q(dropListener);
-        ActorPool.put(currentName, this);
+        ActorPool.put(poolKey, this);
     }
 
     @Override
