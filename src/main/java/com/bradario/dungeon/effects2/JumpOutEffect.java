@@ -13,6 +13,7 @@ public class JumpOutEffect extends AnimatedActor implements ActorPool.Poolable {
      */
     private Array<String> animationNames = new Array<>(new String[]{"jumpout", "jumpout1", "jumpout2"});
     private static String currentName;
+    private String effectPath;
     private com.esotericsoftware.spine.AnimationState.AnimationStateListener jumpListener = new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
         @Override
         public void d(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
@@ -34,6 +35,7 @@ public class JumpOutEffect extends AnimatedActor implements ActorPool.Poolable {
     }
 
     private void setupJump(float x, float y, String effectName) {
+        effectPath = effectName;
         loadEffect(effectName);
         setPosition(x, y, Align.center);
         play(animationNames.random(), false);
@@ -44,7 +46,7 @@ public class JumpOutEffect extends AnimatedActor implements ActorPool.Poolable {
     protected void release() {
         // Removed before pooling so a reused instance never holds the listener twice.
         getState().q(jumpListener);
-        ActorPool.put(currentName, this);
+        ActorPool.put(effectPath, this);
     }
 
     @Override
