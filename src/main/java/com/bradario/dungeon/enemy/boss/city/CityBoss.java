@@ -214,7 +214,9 @@ public class CityBoss extends BossBehavior {
         shotBehavior.setAmmoType(data);
         shotBehavior.setAmmoScale(0.25f);
         shotBehavior.start(tmpVector, shootPos, 1500);
-        ammo.addComponent(new LifetimeBehavior(10));
+        if (ammo.getComponent(LifetimeBehavior.class) == null) {
+            ammo.addComponent(new LifetimeBehavior(10));
+        }
         SoundManager.getInstance().play(AssetPaths.minigunCutSound);
 
     }
