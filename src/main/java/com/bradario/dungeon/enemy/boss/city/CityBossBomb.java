@@ -164,6 +164,7 @@ public class CityBossBomb extends MonsterBehavior {
         // Clears the once-only and hit-count guards so a reused bomb can explode again.
         exploded = false;
         hitCount = 0;
+        fallSpeed = 35f;
         setStateLaunch();
     }
 
@@ -212,6 +213,7 @@ public class CityBossBomb extends MonsterBehavior {
         // this only once.
         if (hitCount == 3) {
             setStateExplode();
+            explode();
             die();
         }
     }
