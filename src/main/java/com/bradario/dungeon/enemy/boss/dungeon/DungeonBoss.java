@@ -177,7 +177,15 @@ public class DungeonBoss extends BossBehavior {
 
     private void updateCastAttack() {
         spikeEffect.update();
-        hitPlayerSpikes();
+        // Attack 3 hits with the spikeEffect slot only; its enabled flag marks the hit until the
+        // next START_ATTACK.
+        if (!spikeEffect.getEnabled() && target.overlaps(spikeEffect.getBoundingRectangle())) {
+            DamageLevel damageLevel = data.getDamage();
+            damageLevel.scale(spikeDamage);
+            player.takeHit(damageLevel);
+            spikeEffect.setEnabled(true);
+            SoundManager.getInstance().play(AssetPaths.rockmanHitSound);
+        }
     }
 
     private void beginSpikeAttack() {
