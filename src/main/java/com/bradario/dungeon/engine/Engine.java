@@ -178,7 +178,7 @@ public class Engine {
     }
 
     public float getDeltaWithTimeScale() {
-        return deltaTime * deltaTimeScale;
+        return deltaTime;
     }
 
     public void onCreate() {
@@ -239,6 +239,7 @@ public class Engine {
         debugFont.dispose();
         introFont.dispose();
         orthogonalTiledMapRenderer.dispose();
+        shapeRenderer.dispose();
     }
 
     public void onUpdate(float dt) {
