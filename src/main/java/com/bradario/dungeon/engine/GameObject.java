@@ -56,7 +56,7 @@ public class GameObject implements BehaviorInterface, HashPools.Poolable {
     public static GameObject find(String name) {
         for (int i = 0; i < gameObjects.size; i++) {
             GameObject go = gameObjects.get(i);
-            if (go.name == name)
+            if (go.name == null ? name == null : go.name.equals(name))
                 return go;
         }
         return null;
@@ -451,7 +451,7 @@ public class GameObject implements BehaviorInterface, HashPools.Poolable {
     }
 
     /**
-     * Removal is by identity. Every key on the behavior's class chain is dropped, and onDetach
+     * Removal is by identity. Every key on the behavior's class chain that maps to it is dropped, and onDetach
      * runs after the behavior is out of both collections.
      */
     public void removeBehavior(Behavior behavior) {
@@ -461,7 +461,8 @@ public class GameObject implements BehaviorInterface, HashPools.Poolable {
         //Удаление поведения в кэше
         Class c = behavior.getClass();
         while (true) {
-            behaviorMap.remove(c);
+            if (behaviorMap.get(c) == behavior)
+                behaviorMap.remove(c);
             if (c.getSuperclass().equals(Behavior.class))
                 break;
             c = c.getSuperclass();
