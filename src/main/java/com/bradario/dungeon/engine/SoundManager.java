@@ -64,6 +64,7 @@ public class SoundManager {
 
     public void playMusic(String path) {
         if (Engine.loadSoundOn) {
+            stopAllMusic();
             music = Assets.loadNow(path, Music.class);
 
             if (music != null) {
@@ -89,9 +90,9 @@ public class SoundManager {
             if (loop) {
                 s.loop(soundVolume);
                 loopSounds.put(soundName, s);
+            } else {
+                s.play(soundVolume);
             }
-
-            s.play(soundVolume);
         }
     }
 
