@@ -31,8 +31,9 @@ public class DarkClipActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color d_c = batch.getColor();
-        batch.setColor(getColor());
+        Color d_c = batch.getColor().cpy();
+        Color c = getColor();
+        batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
         drw.draw(batch, getX(), getY(), calcedW, calcedH);
         batch.setColor(d_c);
     }

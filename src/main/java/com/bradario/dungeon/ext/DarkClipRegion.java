@@ -20,8 +20,9 @@ public class DarkClipRegion extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color d_c = batch.getColor();
-        batch.setColor(getColor());
+        Color d_c = batch.getColor().cpy();
+        Color c = getColor();
+        batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
         patch.draw(batch, getX(), getY(), patch.getTotalWidth(), patch.getTotalHeight());
         batch.setColor(d_c);
     }

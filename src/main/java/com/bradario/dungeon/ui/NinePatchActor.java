@@ -44,7 +44,8 @@ public class NinePatchActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         // save previous color
         Color c = batch.getColor();
-        batch.setColor(getColor());
+        Color color = getColor();
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         patchDrawable.draw(batch, getX(), getY(), drawWidth, drawHeight);
         // restore previous color
         batch.setColor(c);
