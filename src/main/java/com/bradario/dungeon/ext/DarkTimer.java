@@ -17,8 +17,8 @@ public class DarkTimer {
      * Forces this DarkTimer to finish immediately and calls the listener
      */
     public void finish() {
-        // timerValue is now 0, so the next update calls onFinish again and restarts.
-        timerValue = 0;
+        // timerValue restarts at the duration, as update does on completion.
+        timerValue = this.duration;
         if (listener != null) listener.onFinish();
     }
 
