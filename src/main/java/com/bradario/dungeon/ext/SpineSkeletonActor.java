@@ -47,7 +47,8 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     }
 
     private void onPostDraw(Batch batch, float parentAlpha) {
-        batch.setShader(oldShader);
+        if (hasEffect())
+            batch.setShader(oldShader);
     }
 
     private void onPreDraw(Batch batch, float parentAlpha) {
@@ -188,7 +189,7 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
 
     public boolean isPlayingAnimation(String animationName) {
         // Only track 0 is checked; with no tracks the result is false.
-        if (state.getTracks().size > 0)
+        if (state.getTracks().size > 0 && state.getCurrent(0) != null)
             return state.getCurrent(0).getAnimation().getName().equals(animationName);
         return false;
     }
@@ -209,7 +210,8 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     @Override
     public boolean remove() {
         // The actor returns to its pool before it is detached from the stage.
-        free();
+        if (getParent() != null)
+            free();
         return super.remove();
     }
 
@@ -266,9 +268,9 @@ public class SpineSkeletonActor extends Actor implements HashPools.Poolable {
     }
 
     public void updateSkeletonWorldTransform() {
-        skeleton.updateWorldTransform();
         float offsetX = skeleton.getFlipX() ? -getWidth() - skeletonOffset.x : skeletonOffset.x;
         skeleton.setPosition(getX() - offsetX, getY() - skeletonOffset.y);
+        skeleton.updateWorldTransform();
     }
 
 
