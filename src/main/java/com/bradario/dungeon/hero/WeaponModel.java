@@ -159,14 +159,14 @@ public class WeaponModel extends UpgradableItem {
     }
 
     /**
-     * The copy shares this weapon's customData map and gets a fresh uid with count 1. Count and
-     * uid are not carried over.
+     * The copy gets its own copy of this weapon's customData map and a fresh uid with count 1.
+     * Count and uid are not carried over.
      */
     public WeaponModel copy() {
         WeaponModel copy = WeaponModel.create(getLabel());
         copy.addGrade(progression.grade);
         copy.addStats(baseStats);
-        copy.setCustomData(customData);
+        copy.setCustomData(new ObjectMap<String, Object>(customData));
         copy.applySkill();
         copy.setUpgradeLevel(level);
         return copy;
