@@ -27,6 +27,7 @@ public class FadeInFadeOut {
     public FadeInFadeOut Start(Color color, float fadeIn, float fadeOut) {
         parent.addActor(blackQuad);
         blackQuad.setColor(color);
+        blackQuad.getColor().a = 0;
         UIBuilder.setPositionToDarkStageCenter(blackQuad);
         blackQuad.addAction(Actions.sequence(Actions.fadeIn(fadeIn), Actions.run(runnable), Actions.fadeOut(fadeOut), Actions.removeActor()));
         return this;
