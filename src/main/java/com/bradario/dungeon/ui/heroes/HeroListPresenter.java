@@ -102,7 +102,7 @@ public class HeroListPresenter {
     private int compareByCategory(WeaponModel first, WeaponModel second) {
         // Type order is the current position in sortKeys, which cycleSortKey rotates, so the
         // selected type moves to the front.
-        return (int) Math.signum(sortKeys.indexOf(first.getType(), true) - sortKeys.indexOf(second.getType(), true));
+        return (int) Math.signum(sortKeys.indexOf(first.getType(), false) - sortKeys.indexOf(second.getType(), false));
     }
 
     private boolean hasAlarm() {
@@ -134,9 +134,14 @@ public class HeroListPresenter {
         sortKeys.add("rarity");
 
         // A key whose type has disappeared falls back to the first type, or to "rarity" when there
-        // are no heroes.
+        // are no heroes. A key still listed is rotated to the front.
         if (!sortKeys.contains(sortKey, false)) {
             sortKey = sortKeys.first();
+        } else {
+            while (!sortKeys.first().equals(sortKey)) {
+                sortKeys.add(sortKeys.first());
+                sortKeys.removeIndex(0);
+            }
         }
     }
 

@@ -75,9 +75,9 @@ public class InventoryController {
     }
 
     private int compareTypeSort(ThingModel o1, ThingModel o2) {
-        // A lower index in sortOrder sorts first. indexOf is called with identity set to true
-        // here, and a type that is not found gives -1.
-        return (int) Math.signum(sortOrder.indexOf(o1.getType(), true) - sortOrder.indexOf(o2.getType(), true));
+        // A lower index in sortOrder sorts first. indexOf compares types with equals here, and a
+        // type that is not found gives -1.
+        return (int) Math.signum(sortOrder.indexOf(o1.getType(), false) - sortOrder.indexOf(o2.getType(), false));
     }
 
     private ItemActionController.Listener itemActionListener = new ItemActionController.Listener() {
@@ -120,9 +120,9 @@ public class InventoryController {
     }
 
     /**
-     * Types are listed in the order they first appear among the shown items, and "rarity" always
-     * comes last. The current sort type is kept if it is still listed; otherwise it falls back to
-     * the first entry.
+     * Types are listed in the order they first appear among the shown items, followed by "rarity".
+     * The current sort type is kept if it is still listed, and the list is rotated so it comes
+     * first; otherwise it falls back to the first entry.
      */
     private void updateSortOrder() {
         sortOrder.clear();
@@ -135,6 +135,11 @@ public class InventoryController {
         sortOrder.add("rarity");
         if (!sortOrder.contains(sortType, false)) {
             sortType = sortOrder.first();
+        } else {
+            while (!sortOrder.first().equals(sortType)) {
+                sortOrder.add(sortOrder.first());
+                sortOrder.removeIndex(0);
+            }
         }
     }
 
