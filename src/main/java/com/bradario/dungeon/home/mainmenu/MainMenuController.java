@@ -120,12 +120,17 @@ public class MainMenuController {
     private void checkHellPortalOpen() {
     }
 
+    private boolean mapListenerAdded;
+
     /**
      * Runs from initWorld through checkModesOpen and again when the "reach_level0" reward is
-     * taken. Each run adds one more click listener to the map button.
+     * taken. Only the first run adds the click listener to the map button.
      */
     private void checkMapPortalOpen() {
         menuWorld.showMap(true);
+        if (mapListenerAdded)
+            return;
+        mapListenerAdded = true;
         menuWorld.mapButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
