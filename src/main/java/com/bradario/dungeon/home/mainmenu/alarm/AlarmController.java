@@ -18,12 +18,12 @@ public class AlarmController {
     private ObjectMap hasAlarm = new ObjectMap();
 
     /**
-     * Uses instance directly rather than Ins(), so some other static call must have created the
-     * controller first. This only forgets tracked dots. Dots already shown stay in their parents,
+     * Creates the controller through Ins() if no other static call has done so yet.
+     * This only forgets tracked dots. Dots already shown stay in their parents,
      * and setAlarmForTag may then add a second one.
      */
     public static void ClearAlarms() {
-        instance.clearAlarms();
+        Ins().clearAlarms();
     }
 
     private static AlarmController Ins() {
