@@ -139,12 +139,12 @@ public class MapController {
 
     private void populateLevelList(final PointCard card) {
         BattlePanel panel = view.windows.get(card.getPoint().getType());
-        // A point without films leaves the panel's info table untouched.
+        // A point without films gets an empty info table.
         Array frames = FilmLibrary.films.get(card.getPoint().getId(), null);
+        panel.infoTable.clear();
         if (frames == null) {
             return;
         }
-        panel.infoTable.clear();
 
         for (int i = 0; i < frames.size; i++) {
             Actor a = UiFactory.createUpgradeButtonWithText("film " + (i + 1));

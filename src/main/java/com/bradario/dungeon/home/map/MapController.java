@@ -145,8 +145,8 @@ public class MapController {
         PointWindow pointWindow = window.windowMap.get(view.getModel().getType());
         Array<?> endingsList = (Array<?>) Database.endingsData.items.get(view.getModel().getId(), null);
 
+        pointWindow.endingTable.clear();
         if (endingsList != null) {
-            pointWindow.endingTable.clear();
             for (int i = 0; i < endingsList.size; i++) {
                 // Labels count from 1, while the index passed to the ending controller counts from
                 // 0.
@@ -296,7 +296,7 @@ public class MapController {
 
     private void scrollToView(PointView point) {
         // The x offset of half the pane width centres the point horizontally.
-        window.mapPane.scrollTo(point.getX(Align.center) - window.mapPane.getWidth() / 2, point.getY(Align.center) + window.mapPane.getHeight() / 2, window.mapPane.getWidth(), window.mapPane.getHeight());
+        window.mapPane.scrollTo(point.getX(Align.center) - window.mapPane.getWidth() / 2, point.getY(Align.center) - window.mapPane.getHeight() / 2, window.mapPane.getWidth(), window.mapPane.getHeight());
 
     }
 
