@@ -55,7 +55,7 @@ public class RouletteController implements IVideoLoader {
     public Array<CardItemView> views = new Array<>();
 
     /**
-     * Set to false once the free prize is accepted. Nothing in this class sets it back to true.
+     * Set to false once the free prize is accepted, and back to true when the free roulette opens.
      */
     public boolean freeReward = true;
 
@@ -270,6 +270,7 @@ public class RouletteController implements IVideoLoader {
     }
 
     public void showFree() {
+        freeReward = true;
         currentRewards = rouletteModel.getFreeRewards();
         updateUI();
         window.show();
