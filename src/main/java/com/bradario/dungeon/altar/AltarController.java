@@ -140,11 +140,11 @@ public class AltarController {
     }
 
     public void resetAltar() {
-        // Clears the alarm flag. Items are rebuilt only when the list is empty, so current offers
-        // are kept.
-        state.built = false;
+        // Items are rebuilt only when the list is empty, so current offers are kept. The alarm
+        // flag is cleared after any rebuild, as the player sees these items now.
         if (!state.hasItems()) rebuildItems();
         onTimerExpired();
+        state.built = false;
         refreshItems();
         panel.show2();
     }

@@ -176,11 +176,11 @@ public class ShopController {
     }
 
     public void show() {
-        model.needShowAlarm = false;
         if (!model.hasItems()) {
             resetItems();
         }
         checkUpdateTime();
+        model.needShowAlarm = false;
         updateView();
         window.show();
     }
