@@ -14,7 +14,7 @@ public class EnemyDescriptions extends BaseDescriptions{
         addTranslation("hell_boss_1",Translator.RUSSIAN,"Корова",
                 Translator.ENGLISH,"Korova");
 
-        addTranslation("hell_boss_2_desc",Translator.RUSSIAN,"Корова",
+        addTranslation("hell_boss_1_desc",Translator.RUSSIAN,"Корова",
                 Translator.ENGLISH,"Korova");
 
 
