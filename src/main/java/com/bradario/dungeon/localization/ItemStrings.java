@@ -156,13 +156,13 @@ public class ItemStrings extends BaseDescriptions {
 
         // From here to w_laser, only a name key is registered for each item, with no _desc
         // partner.
-        a("a_crowsun",Translator.RUSSIAN,"crowsun",Translator.ENGLISH,"круасанище");
-        a("b_gravityboots",Translator.RUSSIAN,"gravity",Translator.ENGLISH,"гравитация");
-        a("h_starhat",Translator.RUSSIAN,"starman",Translator.ENGLISH,"звездун");
-        a("p_crangy",Translator.RUSSIAN,"little brain",Translator.ENGLISH,"мозговичок");
+        a("a_crowsun",Translator.RUSSIAN,"круасанище",Translator.ENGLISH,"crowsun");
+        a("b_gravityboots",Translator.RUSSIAN,"гравитация",Translator.ENGLISH,"gravity");
+        a("h_starhat",Translator.RUSSIAN,"звездун",Translator.ENGLISH,"starman");
+        a("p_crangy",Translator.RUSSIAN,"мозговичок",Translator.ENGLISH,"little brain");
 
-        a("r_lighttube",Translator.RUSSIAN,"light tube",Translator.ENGLISH,"поломан");
-        a("w_laser",Translator.RUSSIAN,"space laser",Translator.ENGLISH,"космолазер");
+        a("r_lighttube",Translator.RUSSIAN,"поломан",Translator.ENGLISH,"light tube");
+        a("w_laser",Translator.RUSSIAN,"космолазер",Translator.ENGLISH,"space laser");
 
         //___________ключи___________
         a("common_key",Translator.RUSSIAN,"простой ключ",Translator.ENGLISH,"common key");
