@@ -113,7 +113,7 @@ public class TranslationLoader {
 
         addTranslation("resurrect", Translator.RUSSIAN, "ВОСКРЕСИТЬ", Translator.ENGLISH, "RESURRECT");
 
-        addTranslation("hell_reward_coins", Translator.RUSSIAN, "Волна: %s\n Время: %s \nнаграда %d монет!", Translator.ENGLISH, "Wave: %s\nTime: %sn\reward %d coins!");
+        addTranslation("hell_reward_coins", Translator.RUSSIAN, "Волна: %s\n Время: %s \nнаграда %d монет!", Translator.ENGLISH, "Wave: %s\nTime: %s\nreward %d coins!");
         addTranslation("mine_window_name", Translator.RUSSIAN, "Биткоин шахта", Translator.ENGLISH, "Bitcoin mine");
 
         addTranslation("rate_step1", Translator.RUSSIAN, "Тебе нравится наша игра?", Translator.ENGLISH, "Do you like our game?");
