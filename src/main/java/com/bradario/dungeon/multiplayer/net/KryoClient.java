@@ -51,7 +51,7 @@ public class KryoClient extends NetClient {
         room.minPlayers = minPlayers;
         room.maxPlayers = maxPlayers;
         room.gameType = gameType;
-        client.b(new Protocol.RequestNewGame(minPlayers, maxPlayers, GAME_TYPE, nick));
+        client.b(new Protocol.RequestNewGame(minPlayers, maxPlayers, gameType, nick));
     }
 
     @Override

@@ -9,8 +9,7 @@ import com.bradario.dungeon.multiplayer.protocol.Protocol;
  */
 public class NetClient {
     /**
-     * Sent in new-game requests by KryoClient. It is never assigned here, so it stays 0 unless set
-     * elsewhere.
+     * It is never assigned here, so it stays 0 unless set elsewhere.
      */
     protected static int GAME_TYPE;
     /**
