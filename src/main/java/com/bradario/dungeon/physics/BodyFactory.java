@@ -284,6 +284,7 @@ public class BodyFactory
 		// Box2D copies the shape into the fixture, so the native shape can be freed once
 		// createFixture has returned.
 		shape.dispose();
+		shape = null;
 		return b;
 	}
 
