@@ -68,13 +68,13 @@ public class PhysicTrajectoryCalculator {
         float dist = (x2 - x1);
         float time = 0;
         float dx = Physics.WORLD_TO_BOX * dist;
-        // Raises the speed by one on each pass until the vertical speed reaches minY. With minY <=
+        // Lowers the speed by one on each pass until the vertical speed reaches minY. With minY <=
         // 0 the loop never runs and both velocity and time stay zero.
         while (Math.abs(vy) < minY && defVelocityX != 0) {
             vx = defVelocityX * (dist > 0 ? -1 : 1);
             time = dx / (dt * vx);
             vy = (-0.5f * timeStepGravityY * (time * time + time)) / time;
-            defVelocityX += 1;
+            defVelocityX = defVelocityX > 0 ? Math.max(defVelocityX - 1, 0) : Math.min(defVelocityX + 1, 0);
         }
         // Converts per step to per second using the live frame delta.
         vy = vy * 1 / dt;
