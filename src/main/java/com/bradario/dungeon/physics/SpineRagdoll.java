@@ -326,7 +326,7 @@ public class SpineRagdoll {
             float[] vertices = p.polygon.getTransformedVertices();
 
             int len = vertices.length;
-            for (int i = 2; i < len; i += 2) {
+            for (int i = 0; i < len; i += 2) {
                 float x = vertices[i];
                 if (minx > x) minx = x;
                 float y = vertices[i + 1];
