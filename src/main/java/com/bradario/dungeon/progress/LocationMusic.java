@@ -37,8 +37,8 @@ public class LocationMusic {
 
     public static void playByName(String arenaName) {
         String value = ArenaNames.findArenaName(arenaName);
-        // There is no fallback to defaultMusic here: an unmapped arena gives null.
-        String name = musicByLocation.get(value);
+        // An unmapped arena falls back to defaultMusic.
+        String name = musicByLocation.get(value, defaultMusic);
         SoundManager.getInstance().playMusic(name);
     }
 

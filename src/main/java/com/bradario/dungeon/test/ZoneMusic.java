@@ -33,12 +33,12 @@ public class ZoneMusic {
     }
 
     /**
-     * The zone name goes through EZoneType.checkZoneName before lookup. Unlike getMusicPathFor,
-     * this has no default fallback.
+     * The zone name goes through EZoneType.checkZoneName before lookup. An unmapped zone falls
+     * back to DEFAULT_MUSIC_PATH.
      */
     public static void playMusic(String dungeonZone) {
         String correctZone = EZoneType.checkZoneName(dungeonZone);
-        String path = (String) zoneToMusic.get(correctZone);
+        String path = (String) zoneToMusic.get(correctZone, DEFAULT_MUSIC_PATH);
         SoundManager.ins().playMusic(path);
     }
 }
