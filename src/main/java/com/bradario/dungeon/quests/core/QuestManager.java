@@ -229,18 +229,21 @@ public class QuestManager {
     }
 
     /**
-     * Progress is applied only while IN_PROGRESS. notifyProgress still fires on every update that
-     * finds the entry completed, even when nothing changed.
+     * Progress is applied only while IN_PROGRESS. notifyProgress fires only on the update that
+     * completes the entry.
      */
     public void update(String quest, QuestOperation operation, long value) {
         for (int i = 0; i < quests.size; i++) {
             QuestEntry entry = quests.get(i);
             if (entry.getId().equals(quest)) {
-                if (entry.getStatus() == QuestStatus.IN_PROGRESS) {
+                boolean wasInProgress = entry.getStatus() == QuestStatus.IN_PROGRESS;
+                if (wasInProgress) {
                     entry.apply(operation, value);
                 }
                 if (entry.getStatus() == QuestStatus.COMPLETED) {
-                    notifyProgress(entry);
+                    if (wasInProgress) {
+                        notifyProgress(entry);
+                    }
                     if (entry.getType() == QuestType.PROGRESS) {
                         completeQuest(entry);
                     }

@@ -276,15 +276,17 @@ public class QuestCoreModel {
             QuestModel q = questsArray.get(i);
 
             if (q.getGroupId().equals(groupId)) {
-                if (q.getState() == QuestState.OPEN) {
+                boolean wasOpen = q.getState() == QuestState.OPEN;
+                if (wasOpen) {
                     q.updateCount(updateType, value);
                 }
                 //auto complete check
                 if (q.getState() == QuestState.COMPLETE) {
-                    // Fires on every update while the quest is COMPLETE, not only when it becomes
-                    // complete. Non-PROGRESS quests waiting for collection notify listeners
-                    // repeatedly.
-                    onComplete(q);
+                    // Fires only when this update makes the quest complete, so quests waiting for
+                    // collection notify listeners once.
+                    if (wasOpen) {
+                        onComplete(q);
+                    }
                     if (q.getType() == QuestType.PROGRESS) {
                         takeReward(q);
                     }
