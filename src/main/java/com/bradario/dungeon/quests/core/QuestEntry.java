@@ -49,10 +49,8 @@ public class QuestEntry {
         return data.getId();
     }
 
-    /**
-     * A zero goal makes this divide by zero.
-     */
     public float getFraction() {
+        if (getGoal() <= 0) return 1f;
         return (float) card.count / getGoal();
     }
 

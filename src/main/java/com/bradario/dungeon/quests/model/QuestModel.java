@@ -78,6 +78,7 @@ public class QuestModel {
 
     public float getProgressPercent() {
         // Not clamped, so a SET above the goal gives more than 1. Example: 12 / 10 = 1.2.
+        if (getGoal() <= 0) return 1f;
         return (float) card.count / getGoal();
     }
 
