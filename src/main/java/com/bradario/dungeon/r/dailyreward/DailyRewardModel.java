@@ -21,7 +21,7 @@ import java.util.Calendar;
  */
 public class DailyRewardModel {
     public int openedRewardsCount = 0;
-    public int lastLoginDay = 0;
+    public int lastLoginDay = -1;
     public int currentLoginDay = 0;
     public boolean rewardTaken = false;
     /**

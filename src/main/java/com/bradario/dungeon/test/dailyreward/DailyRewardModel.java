@@ -31,7 +31,7 @@ public class DailyRewardModel {
     public final int MAX_DAYS = 7;
 
     public int currentDay = 0;
-    public int lastLoginDay = 0;
+    public int lastLoginDay = -1;
     public int currentLoginDay = 0;
     public boolean rewardTaken = false;
     public Array<Card> rewards = new Array<>();
@@ -161,7 +161,7 @@ public class DailyRewardModel {
 
 
     /**
-     * The keys in read and write must match. A missing key keeps the default 0 or false. The
+     * The keys in read and write must match. A missing key keeps the default -1, 0 or false. The
      * loaded model has no gameManager and no rewards until init.
      */
     public static MySerializer<DailyRewardModel> serializer = new MySerializer<DailyRewardModel>() {
