@@ -34,7 +34,6 @@ public class TapButton extends BaseGroup {
 
     private void runSecondAction() {
         if (listener != null) listener.onSecond();
-        onFirstTap();
     }
 
     @Override

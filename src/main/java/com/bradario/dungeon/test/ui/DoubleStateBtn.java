@@ -58,7 +58,6 @@ public class DoubleStateBtn extends DarkGroup {
     private void onSecondStepClick() {
         if (listener != null)
             listener.onSecondStepClick();
-        setFirstStep();
     }
 
     public void onClick() {

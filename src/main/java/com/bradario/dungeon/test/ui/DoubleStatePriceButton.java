@@ -72,7 +72,6 @@ public class DoubleStatePriceButton extends DarkGroup {
         if (listener != null) {
             listener.onSecondStepClick();
         }
-        setFirstStep();
     }
 
     /**
