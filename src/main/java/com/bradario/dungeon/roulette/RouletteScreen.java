@@ -134,6 +134,7 @@ public class RouletteScreen implements PauseListener {
     private void buildWheel() {
         items.shuffle();
         popup.grid.clear();
+        slots.clear();
         SequenceAction action = Actions.sequence();
 
         setControlsEnabled(false);

@@ -148,6 +148,7 @@ public class RouletteController implements IVideoLoader {
         // clear also detaches the frame, which is why it is re-added after the cards, and so drawn
         // above them.
         window.rewardsTable.clear();
+        views.clear();
         SequenceAction action = Actions.sequence();
         enableButtons(false);
         window.frame.setVisible(false);
