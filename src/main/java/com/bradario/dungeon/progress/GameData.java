@@ -368,10 +368,11 @@ public class GameData {
     }
 
     public boolean trySpendWallet(String id, long value) {
-        // A successful spend plays the buy sound but fires no onWalletChanged. A failed spend
+        // A successful spend fires onWalletChanged and plays the buy sound. A failed spend
         // leaves the wallet unchanged and only calls onItemUsed with the id.
         if (wallet.hasAtLeast(id, value)) {
             wallet.consume(id, value);
+            notifyWalletChanged(id, wallet.countOf(id));
             SoundManager.getInstance().playSound(AssetPaths.buySound);
             return true;
         }

@@ -342,6 +342,7 @@ public class GameManager {
     public boolean buyFor(String id, long price) {
         if (inventoryModel.hasItemCount(id, price)) {
             inventoryModel.sub(id, price);
+            onChange(id, inventoryModel.countItemsWithId(id));
             SoundManager.ins().playSound(AssetPath.BUY);
             return true;
         } else {
