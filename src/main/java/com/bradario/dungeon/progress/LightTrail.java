@@ -119,7 +119,7 @@ public class LightTrail extends Actor {
             if (segment.isDrawable()) {
                 sprite.setSize(5 + 10 * segment.getScale(), segment.length);
                 sprite.setOrigin(sprite.getWidth() / 2f, 0);
-                sprite.setPosition(segment.start.x, segment.start.y);
+                sprite.setPosition(segment.start.x - sprite.getWidth() / 2f, segment.start.y);
                 // The angle is in degrees from the x axis. The sprite's length runs along its
                 // height, hence the 90 degree offset.
                 sprite.setRotation(segment.angle - 90);

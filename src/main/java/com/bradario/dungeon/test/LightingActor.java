@@ -131,7 +131,7 @@ public class LightingActor extends Actor {
                 // sprite's length runs along its height, which is why 90 is subtracted from the
                 // segment angle.
                 lightingSprite.setOrigin(lightingSprite.getWidth() / 2f, 0);
-                lightingSprite.setPosition(tmpSegment.startPoint.x, tmpSegment.startPoint.y);
+                lightingSprite.setPosition(tmpSegment.startPoint.x - lightingSprite.getWidth() / 2f, tmpSegment.startPoint.y);
                 lightingSprite.setRotation(tmpSegment.angle - 90);
                 lightingSprite.setRegion(animationFrames[tmpSegment.getFrameIndex()]);
                 lightingSprite.draw(batch);
