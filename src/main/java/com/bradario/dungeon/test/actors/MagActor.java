@@ -11,10 +11,10 @@ import com.bradario.dungeon.test.AssetPath;
 public class MagActor extends SpineSkeletonActor implements HashPools.Poolable {
 
     /**
-     * Static: every create overwrites it, and free() reads whatever value it holds at the time of
-     * freeing.
+     * Static: every create overwrites it.
      */
     private static String path;
+    private String poolPath;
     private String animationName = "drop";
 
     private AnimationState.AnimationStateListener animationStateListener = new AnimationState.AnimationStateAdapter() {
@@ -41,6 +41,7 @@ public class MagActor extends SpineSkeletonActor implements HashPools.Poolable {
 
     private void init(float x, float y, String path) {
         init(path);
+        poolPath = path;
         setPosition(x, y, Align.center);
 
         playAnimation(animationName, false);
@@ -55,7 +56,7 @@ public class MagActor extends SpineSkeletonActor implements HashPools.Poolable {
     @Override
     protected void free() {
         getAnimationState().removeListener(animationStateListener);
-        HashPools.free(path,this);
+        HashPools.free(poolPath,this);
     }
 
     @Override
