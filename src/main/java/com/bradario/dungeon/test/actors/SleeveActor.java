@@ -12,10 +12,13 @@ import com.bradario.dungeon.test.AssetPath;
 public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolable {
 
     /**
-     * Static: each create overwrites it, and free() returns the actor under the value current at
-     * that moment.
+     * Static: each create overwrites it. free() returns the actor under its own poolKey instead.
      */
     private static String path;
+    /**
+     * The pool key this instance was obtained for, set on each init.
+     */
+    private String poolKey;
     /**
      * One of these is picked at random on each init, so consecutive sleeves vary.
      */
@@ -29,8 +32,8 @@ public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolabl
     };
 
     public static SleeveActor create(String fxPath, float x, float y) {
-        // The pool key is the full asset path. The assignment also updates the static path used
-        // later by free().
+        // The pool key is the full asset path. The assignment also updates the static path, and
+        // init() stores it on the instance for free().
         SleeveActor fx = (SleeveActor) HashPools.obtain(path = AssetPath.FX + fxPath);
         if (fx == null) {
             fx = new SleeveActor();
@@ -42,6 +45,7 @@ public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolabl
 
 
     private void init(float x, float y, String path) {
+        poolKey = path;
         init(path);
         setPosition(x, y, Align.center);
         playAnimation((String) animationNames.random(), false);
@@ -55,7 +59,7 @@ public class SleeveActor extends SpineSkeletonActor implements HashPools.Poolabl
     protected void free() {
         // Detach before pooling, or the next init would add the listener again.
         getAnimationState().removeListener(animationStateListener);
-        HashPools.free(path,this);
+        HashPools.free(poolKey,this);
     }
 
     @Override
