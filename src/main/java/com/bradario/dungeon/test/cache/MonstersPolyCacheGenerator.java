@@ -39,7 +39,7 @@ public class MonstersPolyCacheGenerator {
 
     /**
      * Shared static buffer, 1,000,000 bytes initial and maximum. Output beyond that makes the
-     * write fail, and saveToFile only prints the failure.
+     * write fail, and saveToFile prints the failure and rethrows it.
      */
     private static ByteBufferOutput writeKryo = new ByteBufferOutput(1000000, 1000000);
     private static ByteBufferInput readKryo = new ByteBufferInput(1000000);
@@ -125,6 +125,7 @@ public class MonstersPolyCacheGenerator {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Failed to write " + RESULT_FILE_NAME, e);
         }
     }
 
