@@ -51,10 +51,7 @@ public class CollectorData {
     public int startLevel = 2;
     private int level = 1;
     private int storedCount = 0;
-    /**
-     * A constructed instance keeps 2 until updateCapacity runs. read() and reset() always run it.
-     */
-    private int capacity = 2;
+    private int capacity = startLevel + level;
     private int pendingCount = 0;
     public OrderedMap<String, OrderedMap<String, Stat>> collectedMaps = new OrderedMap<>();
     private Stat pendingReward = null;

@@ -18,7 +18,7 @@ public class CollectorModel {
     public int START_POINTS = 2;
     private int level = 1;
     private int currentPoints = 0;
-    private int pointsToNextLevel= 2;
+    private int pointsToNextLevel= START_POINTS + level;
     private int pointsToAdd = 0;
     public OrderedMap<String, OrderedMap<String, StatMod>> bonusStats =
             new OrderedMap<String, OrderedMap<String, StatMod>>();
