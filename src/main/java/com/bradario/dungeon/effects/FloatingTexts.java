@@ -16,9 +16,6 @@ import com.bradario.dungeon.util.Range;
  * That class creates floating texts on the stage.
  */
 public class FloatingTexts {
-    /**
-     * Images stay in this array after their action detaches them from the stage.
-     */
     public static Array<UiImage> floatingTexts = new Array<>();
 
     /**
@@ -62,7 +59,8 @@ public class FloatingTexts {
                             Actions.moveTo(target.getX(Align.left),
                                     target.getY(Align.bottom), duration, interpolation),
                             Actions.fadeOut(0.2f),
-                            Actions.run(image::remove)
+                            Actions.run(image::remove),
+                            Actions.run(() -> floatingTexts.removeValue(image, true))
                     )));
             image.setPosition(a, b, Align.center);
             floatingTexts.add(image);

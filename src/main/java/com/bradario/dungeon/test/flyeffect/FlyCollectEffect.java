@@ -42,7 +42,8 @@ public class FlyCollectEffect {
                     Actions.sequence(
                             Actions.moveTo(targetToCollect.getX(Align.left), targetToCollect.getY(Align.bottom), time, Interpolation.smooth),
                             Actions.fadeOut(0.2f),
-                            Actions.run(image::remove)
+                            Actions.run(image::remove),
+                            Actions.run(() -> actors.removeValue(image, true))
                     )
             ));
 
