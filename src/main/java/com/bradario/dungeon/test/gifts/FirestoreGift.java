@@ -26,7 +26,7 @@ public class FirestoreGift extends Gift{
             userId = (String) map.get(UID);
             thingId = (String) map.get(THINGID);
             count = ((Long) map.get(COUNT));
-            grade = ((Integer) map.get(GRADE));
+            grade = ((Number) map.get(GRADE)).intValue();
 
             // setType must run before the count and grade checks, because both read type.
             setType();
@@ -72,7 +72,7 @@ public class FirestoreGift extends Gift{
 
     private boolean checkGrade(Map<String, Object> map) {
         return map.containsKey(GRADE) && map.get(GRADE) != null &&
-                (map.get(GRADE) instanceof String);
+                (map.get(GRADE) instanceof Number);
     }
 
 
