@@ -82,8 +82,8 @@ public class Gift {
 
     public void update(Gift newGift){
         // A gift is marked new again only if the incoming copy differs; an unchanged refresh
-        // leaves it unmarked.
-        isNew=!equals(newGift);
+        // keeps its current mark.
+        isNew=isNew || !equals(newGift);
         giftId=newGift.giftId;
         userId=newGift.userId;
         thingId =newGift.thingId;
