@@ -27,6 +27,7 @@ public class UpgradingWidget extends DarkGroup {
         label = new Label("upgrading", LabelStyles.showcard_gothicoutline25);
         addActor(background);
         addActor(line);
+        addActor(label);
         background.setColor(Color.BLACK);
         line.setColor(Color.GREEN);
         // The fill is 4 px smaller on each axis, leaving a 2 px black border around it.
