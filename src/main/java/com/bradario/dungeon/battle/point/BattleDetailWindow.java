@@ -43,7 +43,7 @@ public class BattleDetailWindow extends BattlePanel {
         boolean isPassiveSkill = defId.contains("ps_");
 
         if (Translator.hasKey(defId)) {
-            Translator.translate(defId);
+            titleLabel.setText(Translator.translate("open_window_name") + ": " + Translator.translate(defId));
         }
 
         // refreshAll runs on every bind and every difficulty click. Without clearing, listeners

@@ -42,7 +42,7 @@ public class OpenWindow extends PointWindow {
         final boolean psOpened = openType.contains("ps_");
 
         if (Tr.has(openType)) {
-            Tr.get(openType);
+            title.setText(Tr.get("open_window_name") + ": " + Tr.get(openType));
         }
 
         // Removes earlier listeners so repeated updateView calls do not stack click handlers.
