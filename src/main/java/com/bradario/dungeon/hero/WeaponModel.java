@@ -134,6 +134,8 @@ public class WeaponModel extends UpgradableItem {
     private WeaponModel applySkill() {
         if (customData.containsKey("skill_id")) {
             setSkill((String) customData.get("skill_id"));
+        } else {
+            skill = null;
         }
         return this;
     }

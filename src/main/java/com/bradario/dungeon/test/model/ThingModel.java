@@ -133,6 +133,8 @@ public class ThingModel extends UpgradableStats {
         if (otherData.containsKey("skill_id")) {
             String skillId = (String) otherData.get("skill_id");
             setActiveSkill(skillId);
+        } else {
+            activeSkill = null;
         }
         return this;
     }
@@ -165,7 +167,7 @@ public class ThingModel extends UpgradableStats {
         ThingModel result = ThingModel.create(getId())
                 .setGrade(gradeObject.grade)
                 .addProceduralStats(proceduralStats)
-                .setOtherData(otherData)
+                .setOtherData(new ObjectMap(otherData))
                 .initActiveSkill()
                 .setLevel(upgradeLevel);
 
