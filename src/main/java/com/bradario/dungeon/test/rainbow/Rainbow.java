@@ -158,7 +158,7 @@ public class Rainbow extends Actor {
 
         currentPoint = (Vector2) bezierPoints.get(pointIndex);
         previousPoint = currentPoint;
-        if (pointIndex - 1 > 0) {
+        if (pointIndex > 0) {
             previousPoint = (Vector2) bezierPoints.get(pointIndex - 1);
         }
 
