@@ -92,7 +92,7 @@ public class KryoSaver {
     }
 
     public byte[] loadFromFile(String name) {
-        return Gdx.files.internal(name).readBytes();
+        return Gdx.files.local(name).readBytes();
     }
 
     public void saveToFile(String name, byte[] bytes) {
