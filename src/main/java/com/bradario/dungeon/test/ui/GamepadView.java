@@ -73,8 +73,8 @@ public class GamepadView extends DarkGroup {
         for (DarkImage image : controlImages) {
             image.setColor(DarkColors.alphaColor);
         }
-        // shootPadCircle is not in controlImages, so it is tinted here and never moved by saved
-        // positions.
+        // shootPadCircle is not in controlImages, so it is tinted here and re-centred on shootPad
+        // after saved positions load.
         shootPadCircle.setColor(DarkColors.alphaColor);
     }
 
@@ -129,6 +129,10 @@ public class GamepadView extends DarkGroup {
                 ims.setTo(controlImages.get(i));
             }
         }
+        // Scaled sizes, as in TerHandling's resetCircle, so a saved pad scale keeps the circle
+        // centred.
+        shootPadCircle.setPosition(shootPad.getX() + shootPad.getHalfScaleWidth() - shootPadCircle.getHalfScaleWidth(),
+                shootPad.getY() + shootPad.getHalfScaleHeight() - shootPadCircle.getHalfScaleHeight());
 
     }
 }
