@@ -42,7 +42,7 @@ public class StatsView extends DarkGroup {
     public StatsView() {
         // The group is two bars high, with lvl in the top row. hp aligns to the left edge and mp
         // to the right edge of the row below.
-        setSize(lvl.getWidth(), lvl.getHeight() * 2);
+        setSize(lvl.getWidth() * 2, lvl.getHeight() * 2);
         lvl.setPosition(0, getHeight(), Align.topLeft);
         hp.setPosition(0, lvl.getY(), Align.topLeft);
         mp.setPosition(getWidth(), lvl.getY(), Align.topRight);
