@@ -287,7 +287,7 @@ public class TutorialController {
      * Runs only in state 1. The previous map point is closed and stripped of listeners so it
      * cannot be reopened. Clicking the new point advances to state 2.
      */
-    public static void openMapPoint2ArrowOnPoint(PointView view, PointWindow pointWindow, PointView parent) {
+    public static void openMapPoint2ArrowOnPoint(final PointView view, PointWindow pointWindow, PointView parent) {
         if (!isState(1)) return;
 
         lockActor(pointWindow.close, true);
@@ -302,6 +302,7 @@ public class TutorialController {
         view.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                view.removeListener(this);
                 incState();
             }
         });
@@ -422,8 +423,8 @@ public class TutorialController {
 
     public static void unlockActor(Actor actor) {
         actor.setVisible(true);
-        // lockActor names its lock image LOCK_KEY so it can be found here. Locks placed by
-        // lockActors carry no name.
+        // lockActor names its lock image LOCK_KEY, and the DarkImage("lock") that lockActors
+        // places takes the same name from its image, so both are found here.
         Actor lock = actor.getParent().findActor(LOCK_KEY);
         if (lock != null) {
             lock.remove();
