@@ -187,10 +187,11 @@ public class TutorialHelper {
         arrow.placeAt(50, 50, true);
         pointCard.addActor(arrow);
 
-        // This listener is never removed, so every later tap on the card also advances the step.
+        // The listener removes itself, so only the first tap on the card advances the step.
         pointCard.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                pointCard.removeListener(this);
                 advanceStep();
             }
         });
