@@ -46,7 +46,7 @@ public class CenteredStage extends Stage {
     }
 
     public void resize(int width, int height) {
-        getViewport().setScreenSize(width, height);
+        getViewport().update(width, height);
         updateWorldSize();
     }
 }
