@@ -49,9 +49,10 @@ public class DarkButton extends DarkGroup {
 
     @Override
     public void setColor(Color color) {
+        // The group's alpha already reaches the children, so they keep alpha 1.
         super.setColor(color);
-        image.setColor(color);
-        label.setColor(color);
+        image.setColor(color.r, color.g, color.b, 1f);
+        label.setColor(color.r, color.g, color.b, 1f);
     }
 
     public void setImage(String imageType) {

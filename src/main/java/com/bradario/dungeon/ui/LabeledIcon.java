@@ -35,10 +35,10 @@ public class LabeledIcon extends BaseGroup {
 
     @Override
     public void setColor(Color color) {
-        // The group, icon and label all get the same tint.
+        // The group, icon and label all get the same tint; alpha is applied once, by the group.
         super.setColor(color);
-        icon.setColor(color);
-        label.setColor(color);
+        icon.setColor(color.r, color.g, color.b, 1f);
+        label.setColor(color.r, color.g, color.b, 1f);
     }
 
     public void setText(String txt) {
