@@ -43,7 +43,7 @@ public class NinePatchActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // save previous color
-        Color c = batch.getColor();
+        Color c = batch.getColor().cpy();
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         patchDrawable.draw(batch, getX(), getY(), drawWidth, drawHeight);
