@@ -15,6 +15,7 @@ public class DarkLongXor {
     private long cryptVal = 0;
 
     public DarkLongXor() {
+        set(0);
     }
 
     public DarkLongXor(long startValue) {

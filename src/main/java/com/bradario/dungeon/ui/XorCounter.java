@@ -17,10 +17,10 @@ public class XorCounter {
     private long storedValue = 0;
 
     /**
-     * storedValue stays 0 here, so get() yields xorKey until set() is called.
+     * storedValue holds the encoded 0 here, so get() yields 0 until set() is called.
      */
     public XorCounter() {
-
+        set(0);
     }
 
     public XorCounter(long value) {
@@ -63,7 +63,7 @@ public class XorCounter {
             readValues(kryo, input);
             Class<Long> longClass = Long.class;
             XorCounter newObject = new XorCounter();
-            // When "!" is absent the field keeps 0, which get() decodes as xorKey.
+            // When "!" is absent the field keeps the encoded 0, which get() decodes as 0.
             newObject.storedValue = (Long) getValue(longClass, "!", newObject.storedValue);
             return newObject;
         }
