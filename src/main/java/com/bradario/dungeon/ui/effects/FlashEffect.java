@@ -25,6 +25,7 @@ public class FlashEffect {
     public FlashEffect flash(Color color, float fadeInTime, float fadeOutTime) {
         parent.addActor(flashQuad);
         flashQuad.setColor(color);
+        flashQuad.getColor().a = 0f;
         UiFactory.moveToScreenCenter(flashQuad);
         // onDone runs between the two fades, so anything it changes underneath happens while the
         // quad is at full opacity.
