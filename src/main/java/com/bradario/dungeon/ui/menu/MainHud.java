@@ -70,7 +70,7 @@ public class MainHud {
             // at most one runs per change.
             String id = quest.getId();
             if (id.equals("reach_level0")) {
-                setupBackpackButton();
+                bottomMenu.setMapOpen(true);
             }
             if (id.equals("reach_level1")) {
                 onLevel1Reached();
@@ -98,8 +98,8 @@ public class MainHud {
     }
 
     /**
-     * Each call adds one more click listener to mapButton. It is called from setupBottomMenu and
-     * again on "reach_level0", and every listener added reloads the map on a click.
+     * Each call adds one more click listener to mapButton. It is called from setupBottomMenu, and
+     * every listener added reloads the map on a click.
      */
     private void setupBackpackButton() {
         bottomMenu.setMapOpen(true);
