@@ -28,6 +28,9 @@ public class MissionsPopup extends OverlayPanel {
         addActor(titleLabel);
 
         buttonTable.align(Align.top);
+        buttonTable.add(missionsButton);
+        buttonTable.add(achievementsButton);
+        buttonTable.add(eliteChestButton);
         // The buttons hang from the title's bottom edge (450 - 90 - 150 = 210), so moving or
         // resizing the title moves the buttons too.
         buttonTable.setPosition(getHalfWidth(), titleLabel.getY(Align.bottom), Align.top);
