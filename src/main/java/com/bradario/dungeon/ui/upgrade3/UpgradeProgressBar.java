@@ -26,6 +26,7 @@ public class UpgradeProgressBar extends BaseGroup {
 
         addActor(progress);
         addActor(bar);
+        addActor(label);
         progress.setColor(Color.BLACK);
         bar.setColor(Color.GREEN);
         bar.setPosition(getHalfWidth(), getHalfHeight(), Align.center);
