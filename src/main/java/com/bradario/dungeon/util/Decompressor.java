@@ -17,9 +17,17 @@ public class Decompressor {
         // The input length is only the starting capacity. The stream grows as needed.
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(input.length);
         byte[] buffer = new byte[1024];
-        while (!decompressor.finished()) {
-            int count = decompressor.inflate(buffer);
-            outputStream.write(buffer, 0, count);
+        try {
+            while (!decompressor.finished()) {
+                int count = decompressor.inflate(buffer);
+                if (count == 0 && !decompressor.finished()
+                        && (decompressor.needsInput() || decompressor.needsDictionary())) {
+                    throw new DataFormatException("Incomplete zlib stream");
+                }
+                outputStream.write(buffer, 0, count);
+            }
+        } finally {
+            decompressor.end();
         }
         outputStream.close();
         return outputStream.toByteArray();
