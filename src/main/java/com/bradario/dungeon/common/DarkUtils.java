@@ -505,9 +505,10 @@ public class DarkUtils {
     }
 
     public static float cutFractionFloat(float val, int factor) {
-        // The multiplier is factor*10, so factor 1 keeps one decimal and factor 10 keeps two.
-        // Truncation goes toward zero: 2.37 with factor 1 gives 2.3, and -2.37 gives -2.3.
-        int multiplexerFactor = factor * 10;
+        // The multiplier is 10 to the power factor, so factor 1 keeps one decimal and factor 2
+        // keeps two. Truncation goes toward zero: 2.37 with factor 1 gives 2.3, and -2.37 gives
+        // -2.3.
+        int multiplexerFactor = (int) Math.pow(10, factor);
         return ((int) (val * multiplexerFactor)) / (float) multiplexerFactor;
 
     }

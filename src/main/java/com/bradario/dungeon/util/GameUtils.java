@@ -427,7 +427,7 @@ public class GameUtils {
     }
 
     public static float roundTo(float value, int signs) {
-        int m = signs * 10;
+        int m = (int) Math.pow(10, signs);
         // The int cast truncates toward zero, so with signs 1, -1.27 gives -1.2.
         return ((int) (value * m)) / (float) m;
     }
