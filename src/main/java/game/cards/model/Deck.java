@@ -37,9 +37,8 @@ public class Deck {
 
     public void addCards(Array<Card> newCards) {
         for (Card c : newCards) {
-            // A match also needs an owned count of at least c.count; adding 5 to a stack of 2
-            // makes a second entry.
-            Card card = findCard(c);
+            // A match needs the same id and type; the owned count does not matter.
+            Card card = findStack(c);
             // Stacking depends on the incoming card's canStack flag.
             if (card != null && c.canStack) {
                 card.addCount(c.count);
@@ -54,6 +53,16 @@ public class Deck {
 
     public void addCards(Card... newCards) {
         addCards(Cards.of(newCards));
+    }
+
+    private Card findStack(Card c) {
+        for (Card card : cards) {
+            boolean anyId = c.id.isEmpty() ? true : card.id.equals(c.id);
+            if (anyId && card.type.equals(c.type)) {
+                return card;
+            }
+        }
+        return null;
     }
 
     public void addListener(Listener listener) {
@@ -102,8 +111,13 @@ public class Deck {
     }
 
     public boolean containsAll(Array<Card> requiredCards) {
-        // Compares the total number of matches with the number of required cards.
-        return findMatches(requiredCards).size == requiredCards.size;
+        // Every required card must match at least one owned card.
+        for (Card requiredCard : requiredCards) {
+            if (findCard(requiredCard) == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void removeCards(Card... cards) {
