@@ -41,13 +41,12 @@ public class Deck {
 
     /**
      * A stackable card adds its count to the first match; anything else is appended as a clone. A
-     * match needs an existing count at least as large, so adding 5 to a stack of 3 appends a new
-     * entry.
+     * match needs the same id and type, whatever its existing count.
      */
     public void mergeCards(Array<Card> cards) {
         for (Card card :
                 cards) {
-            Card c = findFirstMatch(card);
+            Card c = findStackMatch(card);
             if (c != null && card.canStack) {
                 c.addCount(card.count);
             } else {
@@ -105,6 +104,35 @@ public class Deck {
         public abstract void onAddCards(Deck addedCards);
     }
 
+    private Card findStackMatch(Card base) {
+        for (int i = 0; i < cards.size; i++) {
+            Card card = cards.get(i);
+            boolean idMatches = base.id.isEmpty() || card.id.equals(base.id);
+            if (idMatches && card.type.equals(base.type)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private boolean canTakeAll(Array<Card> targets) {
+        Array<Card> taken = new Array<>();
+        boolean ok = true;
+        for (int i = 0; i < targets.size; i++) {
+            Card card = findFirstMatch(targets.get(i));
+            if (card == null) {
+                ok = false;
+                break;
+            }
+            card.addCount(-targets.get(i).count);
+            taken.add(card);
+        }
+        for (int i = 0; i < taken.size; i++) {
+            taken.get(i).addCount(targets.get(i).count);
+        }
+        return ok;
+    }
+
     public Card findFirstMatch(Card base) {
         Array<Card> matches = findMatchingCards(base);
         if (matches.size != 0) {
@@ -114,12 +142,13 @@ public class Deck {
     }
 
     /**
-     * Compares total matches with the number of targets, so each target should match exactly one
-     * deck card.
+     * True when every target matches at least one deck card.
      */
     public boolean containsAll(Array<Card> cards) {
-        Array<Card> result = findMatchingCards(cards);
-        return result.size == cards.size;
+        for (Card target : cards) {
+            if (findFirstMatch(target) == null) return false;
+        }
+        return true;
     }
 
     public void removeCards(Card... cases) {
@@ -128,7 +157,7 @@ public class Deck {
 
     public boolean removeCards(Array<Card> cards) {
         // Checks everything first, so either every target is taken or nothing changes.
-        if (containsAll(cards)) {
+        if (containsAll(cards) && canTakeAll(cards)) {
             for (Card target :
                     cards) {
                 Card card = findFirstMatch(target);

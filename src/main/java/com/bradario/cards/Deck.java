@@ -127,7 +127,7 @@ public class Deck {
     public boolean removeCards(Array<Card> cards) {
         boolean removed = false;
         // Checked before any change, so missing cards leave the deck untouched.
-        if (hasCards(cards)) {
+        if (hasCards(cards) && canTakeAll(cards)) {
             removed = true;
             for (Card req : cards) {
                 Card c = findOneCard(req);
@@ -141,6 +141,28 @@ public class Deck {
             }
         }
         return removed;
+    }
+
+    /**
+     * Takes the counts in turn and puts them back, so two patterns that share one card must fit
+     * its count together.
+     */
+    private boolean canTakeAll(Array<Card> pattern) {
+        Array<Card> taken = new Array<>();
+        boolean ok = true;
+        for (Card p : pattern) {
+            Card c = findOneCard(p);
+            if (c == null) {
+                ok = false;
+                break;
+            }
+            c.changeCount(-p.count);
+            taken.add(c);
+        }
+        for (int i = 0; i < taken.size; i++) {
+            taken.get(i).changeCount(pattern.get(i).count);
+        }
+        return ok;
     }
 
     public void removeListener(ChangeListener listener) {

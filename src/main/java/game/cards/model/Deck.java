@@ -120,13 +120,35 @@ public class Deck {
         return true;
     }
 
+    /**
+     * Takes the counts in turn and puts them back, so two required cards that share one owned card
+     * must fit its count together.
+     */
+    private boolean canTakeAll(Array<Card> requiredCards) {
+        Array<Card> taken = new Array<>();
+        boolean ok = true;
+        for (Card requiredCard : requiredCards) {
+            Card existCard = findCard(requiredCard);
+            if (existCard == null) {
+                ok = false;
+                break;
+            }
+            existCard.addCount(-requiredCard.count);
+            taken.add(existCard);
+        }
+        for (int i = 0; i < taken.size; i++) {
+            taken.get(i).addCount(requiredCards.get(i).count);
+        }
+        return ok;
+    }
+
     public void removeCards(Card... cards) {
         removeCards(Cards.of(cards));
     }
 
     public boolean removeCards(Array<Card> cards) {
         // Nothing is removed unless the check passes for the whole list.
-        if (containsAll(cards)) {
+        if (containsAll(cards) && canTakeAll(cards)) {
             for (Card card : cards) {
                 Card existCard = findCard(card);
                 if (existCard != null) {
