@@ -1,6 +1,7 @@
 package util.misc;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 
 public abstract class FileUtils {
@@ -32,14 +33,15 @@ public abstract class FileUtils {
     }
 
     /**
-     * Any Throwable from seek or write is caught and dropped, so the caller gets no failure
+     * An IOException from seek or write is rethrown unchecked, so the caller gets a failure
      * signal.
      */
     public static void writeAt(RandomAccessFile accessFile, byte[] bytes, int position, int length, String destDirectory) {
         try {
             accessFile.seek(position);
             accessFile.write(bytes,0,length);
-        } catch (Throwable ignored) {
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
