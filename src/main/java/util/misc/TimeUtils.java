@@ -54,7 +54,7 @@ public abstract class TimeUtils {
          if(targetView==null){
              return;
          }
-         if (isImmersive){
+         if (!isImmersive){
              int newUiOptions=0;
              targetView.setSystemUiVisibility(newUiOptions);
              return;
