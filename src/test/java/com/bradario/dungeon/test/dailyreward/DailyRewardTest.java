@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
+import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.common.SceneManager;
 import com.bradario.dungeon.desktop.TimeServer;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,5 +79,13 @@ public class DailyRewardTest {
         assertEquals(hashes + 20, (long) GameWindow.call(manager::getHashes));
         assertEquals(2, (int) GameWindow.call(() -> manager.dailyRewardModel.currentDay));
         assertTrue(GameWindow.call(() -> manager.dailyRewardModel.rewardTaken));
+    }
+
+    @Test
+    public void aNewPlayersFirstMenuOnTheFirstOfAMonthHasAReward() {
+        DailyRewardModel model = new DailyRewardModel();
+        // the day the time server's answer gives on the 1st
+        model.currentLoginDay = CalendarUtils.getDay(new GregorianCalendar(2026, Calendar.DECEMBER, 1).getTimeInMillis()) - 1;
+        assertTrue(model.canGiveReward());
     }
 }

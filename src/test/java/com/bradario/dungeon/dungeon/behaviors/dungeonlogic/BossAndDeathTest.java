@@ -79,7 +79,11 @@ public class BossAndDeathTest {
         GameWindow.frames(1);
         GameWindow.screenshot("boss_3_story");
         GameWindow.click(GameWindow.call(() -> DungeonUILayer.instance.endingWindow.skip));
+        // the hero falls after the boss: the fight stays won
+        GameWindow.waitFor(() -> logic().isVictory(), 10);
+        killHero();
         GameWindow.waitFor(() -> DungeonUILayer.instance.newEndWindow.isVisible(), 30);
+        assertTrue(GameWindow.call(() -> DungeonData.INS.battleCache.IsVictory()));
         assertTrue(GameWindow.call(() -> GameManager.getInstance().getMapModel().getPoint("hell_boss0").isCaptured()));
         GameWindow.screenshot("boss_4_end");
     }
