@@ -524,10 +524,10 @@ public class SimpleHeroBehavior extends Behavior implements MovingJumping.StateL
      */
     public void updateHeroFlipFromWeapon() {
         float r = weaponBehavior.getGunRotation();
-        boolean f1 = (r < 80 && r >= 0) || ((r > 280) && r < 360);
-        boolean f2 = (r > 100 && r < 260);
-        if (f2) ragdoll.setFlipX(false);
-        if (f1) ragdoll.setFlipX(true);
+        boolean aimsRight = (r < 80 && r >= 0) || ((r > 280) && r < 360);
+        boolean aimsLeft = (r > 100 && r < 260);
+        if (aimsLeft) ragdoll.setFlipX(false);
+        if (aimsRight) ragdoll.setFlipX(true);
     }
 
     public void startGod() {
