@@ -389,7 +389,7 @@ public class DarkUtils {
         Array<Integer> keyArray = chances.keys().toArray();
         Integer randomIntegerKey;
         do {
-            randomIntegerKey = (Integer) keyArray.random();
+            randomIntegerKey = keyArray.random();
         } while (!(randomFrom0To100() < chances.get(randomIntegerKey)));
         return randomIntegerKey;
     }
@@ -486,8 +486,8 @@ public class DarkUtils {
     public static Polygon rectToPoly(Rectangle r, Polygon poly, float scale, boolean center) {
         // When centered, the offset is half the scaled size. The corners go bottom-left, top-left,
         // top-right, bottom-right, and each call allocates a new array.
-        float marginX = center ? (float) r.getWidth() * 0.5f * scale : 0;
-        float marginY = center ? (float) r.getHeight() * 0.5f * scale : 0;
+        float marginX = center ? r.getWidth() * 0.5f * scale : 0;
+        float marginY = center ? r.getHeight() * 0.5f * scale : 0;
         poly.setVertices(new float[]{
                 r.x + marginX,
                 r.y + marginY,

@@ -46,7 +46,7 @@ public class Assets {
     }
 
     public static BitmapFont getFont(String name) {
-        return (BitmapFont) instance.manager.get(name, BitmapFont.class);
+        return instance.manager.get(name, BitmapFont.class);
     }
 
     /**
@@ -87,7 +87,7 @@ public class Assets {
     }
 
     public static Skin getSkin(String name) {
-        return (Skin) instance.manager.get(name, Skin.class);
+        return instance.manager.get(name, Skin.class);
     }
 
     public static <T> void load(String fileName, Class<T> type) {

@@ -2,7 +2,6 @@ package com.bradario.dungeon.test;
 
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.dungeon.behaviors.RagdollBehavior;
-import com.bradario.dungeon.ext.SpineSkeletonActor;
 import com.bradario.dungeon.physics.SpineRagdollPart;
 
 import com.badlogic.gdx.math.Rectangle;
@@ -27,7 +26,7 @@ public class AttackPart {
             }
         }
         if (normalPart == null)
-            DarkUtils.log("Not found:", name, "spine slot", ((SpineSkeletonActor) rg.getActor()).path);
+            DarkUtils.log("Not found:", name, "spine slot", rg.getActor().path);
 
         for (SpineRagdollPart iPart : ragdoll.getInverseParts()) {
             if (iPart.slotName.contains(name)) {
@@ -37,7 +36,7 @@ public class AttackPart {
         }
 
         if (inversePart == null)
-            DarkUtils.log("Not found:", name, "spine slot", ((SpineSkeletonActor) rg.getActor()).path);
+            DarkUtils.log("Not found:", name, "spine slot", rg.getActor().path);
 
         this.hit = hit;
 

@@ -532,7 +532,7 @@ public class GameManager {
      */
     public boolean hasItemsWillBeEquip() {
         for (String slotName : Equipment.SLOT_NAMES) {
-            String itemType = (String) Equipment.SLOTNAME_TO_TYPE.get(slotName);
+            String itemType = Equipment.SLOTNAME_TO_TYPE.get(slotName);
             ThingModel currentItem = hero.getThing(slotName);
             boolean inventoryHasItems = inventoryModel.hasItemsForType(itemType, Balance.HERO_LEVEL_MAX_LEVEL);
 

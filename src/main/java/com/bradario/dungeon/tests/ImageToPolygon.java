@@ -324,7 +324,7 @@ public class ImageToPolygon {
         // For a vertical line, the distance is just the horizontal gap, truncated to a whole
         // number.
         if (vertex1.x == vertex2.x) {
-            result = (int) Math.abs(p.x - vertex1.x);
+            result = Math.abs(p.x - vertex1.x);
         } else {
             // line slope
             slope = (float) (vertex2.y - vertex1.y) / (vertex2.x - vertex1.x);

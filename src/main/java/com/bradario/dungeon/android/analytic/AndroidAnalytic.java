@@ -50,7 +50,7 @@ public class AndroidAnalytic extends Analytics {
         androidBundle.clear();
         // Copy only the parameter types the bundle is fed with; others are skipped
         for (Map.Entry<String, Object> field : event.map.entrySet()) {
-            String key = (String) field.getKey();
+            String key = field.getKey();
             Object value = field.getValue();
             if (value instanceof Integer) {
                 androidBundle.putInt(key, (Integer) value);

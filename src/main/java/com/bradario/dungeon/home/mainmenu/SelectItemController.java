@@ -112,7 +112,7 @@ public class SelectItemController {
                 // Action buttons fill the first slots, so with 2 buttons, index 2 is the first
                 // item. Clicks on the buttons themselves are ignored here.
                 if (itemIndex >= size) {
-                    ThingModel selectedItem = (ThingModel) finalFilteredItems.get(itemIndex - size);
+                    ThingModel selectedItem = finalFilteredItems.get(itemIndex - size);
                     ThingModel equippedItem = builder.equippedItem;
                     if (equippedItem != null) {
                         showReplaceItemWindow(equippedItem, selectedItem);

@@ -86,7 +86,7 @@ public class Rainbow extends Actor {
             // Each point needs its own Vector2 because the array keeps references. Sharing one
             // would make every entry the same point.
             v1 = new Vector2();
-            output = (Vector2) Bezier.quadratic(v1, i / (float) SEGMENT_COUNT, a, p1, p2, tmp);
+            output = Bezier.quadratic(v1, i / (float) SEGMENT_COUNT, a, p1, p2, tmp);
             bezierPoints.add(output);
         }
     }

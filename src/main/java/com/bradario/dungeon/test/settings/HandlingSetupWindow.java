@@ -237,7 +237,7 @@ public class HandlingSetupWindow extends DarkGroup {
                 gestureTarget.setScale(s);
 
                 // The highlight tracks the new drawn size.
-                pickImage.setSize(getScaleWidth(gestureTarget), (float) getScaleHeight(gestureTarget));
+                pickImage.setSize(getScaleWidth(gestureTarget), getScaleHeight(gestureTarget));
             }
 
             @Override

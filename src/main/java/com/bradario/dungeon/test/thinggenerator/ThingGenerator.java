@@ -86,7 +86,7 @@ public class ThingGenerator {
         for (i = 0; i < grade.statCount; i++) {
             // Slot i of generatorStats must exist for every i below statCount. An empty slot adds
             // no stat, so an item can end up with fewer stats than its grade allows.
-            Array<QualityStat> list = (Array<QualityStat>) data.generatorStats.get(i);
+            Array<QualityStat> list = data.generatorStats.get(i);
             if (list.size > 0) {
                 StatMod statMod = createStatModFromSettings(grade, list.random());
                 // Adding the slot index to the key keeps the same stat name rolled in two slots as
@@ -201,7 +201,7 @@ public class ThingGenerator {
         }
 
         public Builder RandomRaisedId() {
-            this.thingId = (String) GameManager.getInstance().raisedItems.random();
+            this.thingId = GameManager.getInstance().raisedItems.random();
             return this;
         }
 

@@ -25,8 +25,8 @@ public class TimeRewardModel {
             TimeRewardModel model = new TimeRewardModel();
 
             // The fresh model's 0 is passed as the default value for each key.
-            model.currentTime = (Float) getField(floatCls, SaveKeys.current_reward_time, Float.valueOf(model.currentTime));
-            model.allTime = (Float) getField(floatCls, SaveKeys.all_reward_time, Float.valueOf(model.allTime));
+            model.currentTime = getField(floatCls, SaveKeys.current_reward_time, Float.valueOf(model.currentTime));
+            model.allTime = getField(floatCls, SaveKeys.all_reward_time, Float.valueOf(model.allTime));
             return model;
         }
 

@@ -4,7 +4,6 @@ import com.esotericsoftware.spine.Bone;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.bradario.dungeon.common.DarkUtils;
 import com.bradario.dungeon.dungeon.GONames;
@@ -139,7 +138,7 @@ public class MonsterRayAttack {
             // nearest collision's key trims the drawn line.
             SkeletonCollisionOutputArray collisions = monster.checkCollision(origin, end);
             if (!collisions.isEmpty()) {
-                Float d = (Float) ((ObjectMap.Entry) collisions.first()).key;
+                Float d = collisions.first().key;
                 onPartHit(target);
                 pixelLine.setWidth(d);
             }

@@ -67,7 +67,7 @@ public class BezierSegment implements HashPools.Poolable {
 
     public Vector2 createPoint(float progress) {
         // A new point is allocated per call, so callers may keep it.
-        Vector2 point = (Vector2) Bezier.quadratic(new Vector2(), progress, p0, p1, p2, tmp);
+        Vector2 point = Bezier.quadratic(new Vector2(), progress, p0, p1, p2, tmp);
         return point;
     }
 

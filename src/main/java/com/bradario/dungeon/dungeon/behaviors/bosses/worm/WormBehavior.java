@@ -107,7 +107,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
         }
         shape.setColor(Color.GREEN);
         for (int i = 0; i < wormParts.size; i++) {
-            Vector2 p = ((WormPartInterface) wormParts.get(i)).getSegment().position;
+            Vector2 p = wormParts.get(i).getSegment().position;
             shape.circle(p.x, p.y, WORM_SEGMENT_RADIUS);
         }
 
@@ -138,7 +138,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
             checkBodyDamage();
             checkBiteDamage();
         }
-        WormPartInterface head = (WormPartInterface) wormParts.first();
+        WormPartInterface head = wormParts.first();
         WormSegment prevSegment = head.getSegment();
         wormPath.checkSize();
 
@@ -176,10 +176,10 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
         // The -90 aligns the sprite's up axis with the angle. The extra 180 makes the head point,
         // like the body parts below, away from its neighbour toward the tail.
         float rotation = tmp.set(headSegment.position)
-                .sub(((WormPartInterface) wormParts.get(1)).getSegment().position).angle() - 90 + 180;
+                .sub(wormParts.get(1).getSegment().position).angle() - 90 + 180;
         updateWormPartViewTransform(head, rotation);
         for (int i = 1; i < wormParts.size; i++) {
-            WormPartInterface wormBehavior = (WormPartInterface) wormParts.get(i);
+            WormPartInterface wormBehavior = wormParts.get(i);
             WormSegment s = wormBehavior.getSegment();
             // The gap is divided by 75 and clamped to [0, 3]. A part 150 away moves at 2x the
             // head's speed, and from 225 on it is capped at 3x. At exactly 75 it matches the head,
@@ -277,7 +277,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
 
             // Starts at 1: the head deals damage only through the bite check.
             for (int i = 1; i < wormParts.size; i++) {
-                GameObject p = ((WormPartInterface) wormParts.get(i)).getGameObject();
+                GameObject p = wormParts.get(i).getGameObject();
 
                 if (hero.getRectangle().overlaps(p.getRectangle())) {
                     heroBehavior.damage(monsterModel.calcDamage());
@@ -311,7 +311,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
      * Add BezierSegment to bite hero.
      */
     private void createBiteSegments() {
-        WormSegment head = ((WormPartInterface) wormParts.first()).getSegment();
+        WormSegment head = wormParts.first().getSegment();
 
         // Only the sign of x is used, to choose the landing side.
         Vector2 toHero = bitePoint0.set(hero.position).sub(head.position).nor();
@@ -332,7 +332,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
      * @return movable segment.
      */
     private BezierSegment createWalkSegment() {
-        WormSegment head = ((WormPartInterface) wormParts.first()).getSegment();
+        WormSegment head = wormParts.first().getSegment();
 
         wayPoints.clear();
         if (inRage) {
@@ -351,7 +351,7 @@ public class WormBehavior extends SimpleBossBehavior implements WormPartInterfac
         // 2, so entry 0 is never used.
         wayPoints.sort(waypointComparator.setTargetPosition(head.position));
 
-        BezierSegment bS = BezierSegment.create(head.position, (Vector2) wayPoints.get(1), (Vector2) wayPoints.get(2));
+        BezierSegment bS = BezierSegment.create(head.position, wayPoints.get(1), wayPoints.get(2));
 
         return bS;
     }

@@ -16,7 +16,7 @@ public class WormPath {
     public void checkSize() {
         if (segments.size > SEGMENTS_COUNT) {
             // The oldest segment is dropped and freed.
-            BezierSegment bS = (BezierSegment) segments.removeIndex(0);
+            BezierSegment bS = segments.removeIndex(0);
             bS.free();
         }
     }
@@ -26,7 +26,7 @@ public class WormPath {
 
         if (move.segment == null) {
             // Precondition: segments is not empty, since first() throws on an empty Array.
-            move.setSegment((BezierSegment) segments.first());
+            move.setSegment(segments.first());
         } else {
             if (move.finished()) {
                 int index = segments.indexOf(move.segment, true);
@@ -34,7 +34,7 @@ public class WormPath {
                 // added.
                 if (index + 1 < segments.size) {
                     index++;
-                    move.setSegment((BezierSegment) segments.get(index));
+                    move.setSegment(segments.get(index));
                 }
             }
         }
