@@ -23,11 +23,10 @@ public abstract class TimeUtils {
      * negative parts print as 00.
      */
     public static String formatTime(long millis){
-        long millSeconds=millis;
         StringBuilder val=new StringBuilder();
-        long m=millSeconds/(1000*60);
+        long m=millis/(1000*60);
         // These steps leave h holding the seconds within the current minute.
-        long h=millSeconds%(1000*3600);
+        long h=millis%(1000*3600);
         h=h%(1000*60);
         h=h/1000;
         if(m>=10){

@@ -45,8 +45,7 @@ public class PolyCacheDatabase {
             // MonsterPolyCache.
             byte[] decompress = CompressionUtils.decompress(readBytes);
             readKryo.setBuffer(decompress);
-            Object tempObject = kryo.readClassAndObject(readKryo);
-            Array<MonsterPolyCache> polys = (Array<MonsterPolyCache>) tempObject;
+            Array<MonsterPolyCache> polys = (Array<MonsterPolyCache>) kryo.readClassAndObject(readKryo);
             for (MonsterPolyCache polyCache:polys){
                 // Each cache goes into the shared map under its id, so a clashing id replaces
                 // another entry.
