@@ -25,10 +25,10 @@ public abstract class TimeUtils {
     public static String formatTime(long millis){
         StringBuilder val=new StringBuilder();
         long m=millis/(1000*60);
-        // These steps leave h holding the seconds within the current minute.
-        long h=millis%(1000*3600);
-        h=h%(1000*60);
-        h=h/1000;
+        // These steps leave s holding the seconds within the current minute.
+        long s=millis%(1000*3600);
+        s=s%(1000*60);
+        s=s/1000;
         if(m>=10){
             val.append(m);
         }else
@@ -38,11 +38,11 @@ public abstract class TimeUtils {
             val.append(0);val.append(0);
         }
         val.append(":");
-        if(h>=10){
-            val.append(h);
+        if(s>=10){
+            val.append(s);
         }else
-        if(h>0){
-            val.append(0);val.append(h);
+        if(s>0){
+            val.append(0);val.append(s);
         }else {
             val.append(0);val.append(0);
         }

@@ -54,11 +54,11 @@ public class Assets {
      * that name wrapped, in a new TextureRegion on every call.
      */
     public static TextureRegion getImage(String key) {
-        TextureRegion tmp = getRegion(key);
-        if (tmp == null) {
+        TextureRegion region = getRegion(key);
+        if (region == null) {
             return new TextureRegion(get(com.badlogic.gdx.graphics.Texture.class, key));
         } else {
-            return tmp;
+            return region;
         }
     }
 

@@ -58,9 +58,9 @@ public class CloudsBehaviour extends Behavior {
     public CloudsBehaviour init(String dataPath) {
         // Only the text before the first underscore selects the data. For example, "forest_2"
         // loads "forest_clouds".
-        String[] tmp = dataPath.split("_");
+        String[] parts = dataPath.split("_");
 
-        String dataName = tmp[0];
+        String dataName = parts[0];
         cloudsData = Database.get(CloudsData.class,
                 dataName + "_" + "clouds");
         return this;

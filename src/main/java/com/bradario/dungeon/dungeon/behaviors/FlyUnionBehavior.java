@@ -80,21 +80,21 @@ public class FlyUnionBehavior extends Behavior {
     private float randomX() {
         float dx = DungeonBuilder.getRightX() - go.position.x;
         float sx = DungeonBuilder.getLeftX() - go.position.x;
-        // More than 400 units of dungeon to the right. background1 below means the same to the
+        // More than 400 units of dungeon to the right. roomOnLeft below means the same to the
         // left.
-        boolean background0 = dx > 400;
-        boolean background1 = sx < -400;
-        float rightX = cameraFollow.getLeftViewX() + go.size.x * 0.6f;
-        float leftX = cameraFollow.getRightViewX() - go.size.x * 0.6f;
+        boolean roomOnRight = dx > 400;
+        boolean roomOnLeft = sx < -400;
+        float viewLeftX = cameraFollow.getLeftViewX() + go.size.x * 0.6f;
+        float viewRightX = cameraFollow.getRightViewX() - go.size.x * 0.6f;
         float x;
         // With room on only one side, x comes from the range on that side of the hero. With room
         // on neither side, the right-hand range is used.
-        if (background0 && background1) {
-            x = DarkUtils.random4(rightX, monsterLogic.hero.position.x - 600, monsterLogic.hero.position.x + 600, leftX);
-        } else if (background1) {
-            x = MathUtils.random(rightX, monsterLogic.hero.position.x - 600);
+        if (roomOnRight && roomOnLeft) {
+            x = DarkUtils.random4(viewLeftX, monsterLogic.hero.position.x - 600, monsterLogic.hero.position.x + 600, viewRightX);
+        } else if (roomOnLeft) {
+            x = MathUtils.random(viewLeftX, monsterLogic.hero.position.x - 600);
         } else {
-            x = MathUtils.random(monsterLogic.hero.position.x + 600, leftX);
+            x = MathUtils.random(monsterLogic.hero.position.x + 600, viewRightX);
         }
         return x;
     }

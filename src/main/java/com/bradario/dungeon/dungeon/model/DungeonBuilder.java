@@ -68,9 +68,9 @@ public class DungeonBuilder {
     }
 
     public static boolean containsMonster(GameObject entity) {
-        float x1 = entity.getRectangle().x;
-        float width1 = entity.getRectangle().x + entity.getRectangle().width;
-        return (getLeftX() <= x1) && (getRightX() >= width1);
+        float left = entity.getRectangle().x;
+        float right = entity.getRectangle().x + entity.getRectangle().width;
+        return (getLeftX() <= left) && (getRightX() >= right);
     }
 
     public static boolean contains(GameObject entity) {

@@ -46,8 +46,8 @@ public class RevaginaDemonThrow extends Behavior {
         if (ready && heroBehavior != null) {
             ready = false;
             heroBehavior.damage(Damage.COMMON.setValue(damageValue));
-            Vector2 res = heroBehavior.go.position;
-            BloodActor.create(res.x, res.y);
+            Vector2 heroPos = heroBehavior.go.position;
+            BloodActor.create(heroPos.x, heroPos.y);
             remove();
         }
     }
