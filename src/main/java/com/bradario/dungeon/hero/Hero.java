@@ -231,11 +231,11 @@ public class Hero {
     }
 
     /**
-     * canUpgradeDamage is true when the new level would exceed GameBalance.maxRewardCap, so the
+     * isDamageUpgradeMax is true when the new level would exceed GameBalance.maxRewardCap, so the
      * upgrade is applied only while it stays within the cap.
      */
     public void upgradeDamage(int levels) {
-        if (!canUpgradeDamage(levels)) {
+        if (!isDamageUpgradeMax(levels)) {
             damageUpgrade.addLevel(levels);
             updateUpgradeRanges();
         }
@@ -378,12 +378,12 @@ public class Hero {
         return currentHp < 1;
     }
 
-    public boolean canUpgradeHp(int levels) {
+    public boolean isHpUpgradeMax(int levels) {
         // True when hpUpgrade's level plus levels would pass GameBalance.maxRewardCap.
         return hpUpgrade.getLevel() + levels > GameBalance.maxRewardCap;
     }
 
-    public boolean canUpgradeDamage(int levels) {
+    public boolean isDamageUpgradeMax(int levels) {
         return damageUpgrade.getLevel() + levels > GameBalance.maxRewardCap;
     }
 
@@ -591,7 +591,7 @@ public class Hero {
 
     public void upgradeVitals(int levels) {
         // Only the HP level is checked against the cap; MP advances in step with it.
-        if (!canUpgradeHp(levels)) {
+        if (!isHpUpgradeMax(levels)) {
             hpUpgrade.addLevel(levels);
             mpUpgrade.addLevel(levels);
             updateUpgradeRanges();

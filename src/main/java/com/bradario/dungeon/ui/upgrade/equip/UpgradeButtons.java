@@ -82,10 +82,10 @@ public class UpgradeButtons {
     public void refreshRows() {
         UpgradePanel panel = view.statsPanel;
         // setup bitcoins
-        boolean canUp = playerData.canUpgradeHp(HeroUpgrade.defaultLevel);
+        boolean maxLevel = playerData.isHpUpgradeMax(HeroUpgrade.defaultLevel);
         int cost = playerData.getUpgradeCost(HeroUpgrade.defaultLevel);
         int lvl = playerData.getHpUpgrade();
-        setupRow(panel.bitcoinItem, canUp, cost, lvl,
+        setupRow(panel.bitcoinItem, maxLevel, cost, lvl,
                 Translator.translate("body"), new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -94,10 +94,10 @@ public class UpgradeButtons {
                 });
 
         // setup crystals
-        canUp = playerData.canUpgradeDamage(HeroUpgrade.defaultLevel);
+        maxLevel = playerData.isDamageUpgradeMax(HeroUpgrade.defaultLevel);
         cost = playerData.getDamageUpgradeCost(HeroUpgrade.defaultLevel);
         lvl = playerData.getDamageUpgrade();
-        setupRow(panel.crystalItem, canUp, cost, lvl, Translator.translate("damage"),
+        setupRow(panel.crystalItem, maxLevel, cost, lvl, Translator.translate("damage"),
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
