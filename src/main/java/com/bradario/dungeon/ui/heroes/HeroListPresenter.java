@@ -164,7 +164,7 @@ public class HeroListPresenter {
         return false;
     }
 
-    public void subscribe() {
+    public void unsubscribe() {
         inventory.removeListener(inventoryListener);
     }
 

@@ -44,7 +44,7 @@ public class UpgradeController {
     }
 
     public void resetMerge() {
-        craftController.subscribe();
+        craftController.unsubscribe();
     }
 
     public void hideAndRefresh() {
