@@ -77,9 +77,9 @@ public class AnimatedBehavior extends ShotBehavior {
     }
 
     @Override
-    public void launch(Vector2 from, Vector2 to, float speed) {
-        super.launch(from, to, speed);
-        // A start point right of x = 0 marks the shot as facing right.
-        facingRight = from.x > 0;
+    public void launch(Vector2 direction, Vector2 position, float speed) {
+        super.launch(direction, position, speed);
+        // A direction with x above 0 marks the shot as facing right.
+        facingRight = direction.x > 0;
     }
 }

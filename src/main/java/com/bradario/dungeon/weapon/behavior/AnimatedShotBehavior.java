@@ -67,12 +67,12 @@ public class AnimatedShotBehavior extends BaseShotBehavior {
     }
 
     @Override
-    public void aim(float speed, Vector2 origin, Vector2 direction, float angle, boolean flip) {
-        super.aim(speed, origin, direction, angle, flip);
-        // The flip argument is replaced by origin.x < 0. For origin (-3, 4), angle() is about
-        // 126.87, so flipY is set and rotation becomes about -126.87.
-        flip = origin.x < 0;
+    public void aim(float speed, Vector2 direction, Vector2 origin, float angle, boolean flip) {
+        super.aim(speed, direction, origin, angle, flip);
+        // The flip argument is replaced by direction.x < 0. For direction (-3, 4), angle() is
+        // about 126.87, so flipY is set and rotation becomes about -126.87.
+        flip = direction.x < 0;
         sprite.setFlipY(flip);
-        entity.rotation = flip ? -origin.angle() : origin.angle();
+        entity.rotation = flip ? -direction.angle() : direction.angle();
     }
 }
