@@ -60,10 +60,10 @@ public class StatsPanel {
     private void animateChanges() {
         for (ObjectMap.Entry<String, HeroStatsPanel.StatRow> row : rows) {
             HeroStatsPanel.StatRow curr = view.getRows().get(row.key);
-            float oldV = curr.amount;
-            float newV = row.value.amount;
-            if (newV != oldV) {
-                Color color = GameUtils.getStatColor(oldV, newV, row.key);
+            float newV = curr.amount;
+            float oldV = row.value.amount;
+            if (oldV != newV) {
+                Color color = GameUtils.getStatColor(newV, oldV, row.key);
                 curr.valueLabel.addAction(Actions.color(color, 0.1f));
             }
         }
