@@ -114,16 +114,20 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
 
     private void checkSpikesAttack() {
         for (AttackPart part : spikesAttack.parts) {
-            Rectangle rectangle = part.getBounds();
-            // Each part damages the hero at most once per swing. The START_ATTACK event clears the
-            // hit flags.
-            if (!part.isHit() && hero.overlaps(rectangle)) {
-                heroBehavior.damage(monsterModel.calcDamage().scale(SPIKE_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
-                part.setHit(true);
-                SoundManager.ins().playSound(AssetPath.ROCKMAN_HIT);
-            }
+            checkPartAttack(part);
         }
 
+    }
+
+    private void checkPartAttack(AttackPart part) {
+        Rectangle rectangle = part.getBounds();
+        // Each part damages the hero at most once per swing. The START_ATTACK event clears the
+        // hit flags.
+        if (!part.isHit() && hero.overlaps(rectangle)) {
+            heroBehavior.damage(monsterModel.calcDamage().scale(SPIKE_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
+            part.setHit(true);
+            SoundManager.ins().playSound(AssetPath.ROCKMAN_HIT);
+        }
     }
 
     private void createSpell(String spellSkelName, Vector2 targetPosition) {
@@ -184,11 +188,7 @@ public class DungeonBossBehavior extends SimpleBossBehavior {
 
     private void onSwordAttackState() {
         sword.update();
-        if (!sword.isHit() && hero.overlaps(sword.getBounds())) {
-            heroBehavior.damage(monsterModel.calcDamage().scale(SPIKE_ATTACK_DAMAGE_PERCENT_IN_HUNDREDS));
-            sword.setHit(true);
-            SoundManager.ins().playSound(AssetPath.ROCKMAN_HIT);
-        }
+        checkPartAttack(sword);
     }
 
     private void setCastAttackState() {
