@@ -157,7 +157,7 @@ public class Deck {
 
     public boolean removeCards(Array<Card> cards) {
         // Checks everything first, so either every target is taken or nothing changes.
-        if (containsAll(cards) && canTakeAll(cards)) {
+        if (canTakeAll(cards)) {
             for (Card target :
                     cards) {
                 Card card = findFirstMatch(target);

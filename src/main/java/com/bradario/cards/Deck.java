@@ -127,7 +127,7 @@ public class Deck {
     public boolean removeCards(Array<Card> cards) {
         boolean removed = false;
         // Checked before any change, so missing cards leave the deck untouched.
-        if (hasCards(cards) && canTakeAll(cards)) {
+        if (canTakeAll(cards)) {
             removed = true;
             for (Card req : cards) {
                 Card c = findOneCard(req);

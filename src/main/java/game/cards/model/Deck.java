@@ -148,7 +148,7 @@ public class Deck {
 
     public boolean removeCards(Array<Card> cards) {
         // Nothing is removed unless the check passes for the whole list.
-        if (containsAll(cards) && canTakeAll(cards)) {
+        if (canTakeAll(cards)) {
             for (Card card : cards) {
                 Card existCard = findCard(card);
                 if (existCard != null) {
