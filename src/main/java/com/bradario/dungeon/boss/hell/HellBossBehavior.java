@@ -193,8 +193,8 @@ public class HellBossBehavior extends BossBehavior {
         state = 12;
         moving = false;
         sprite.play("attack2_end", false);
-        pickNewTarget(true);
         moveSpeed = endSpeed;
+        pickNewTarget(true);
         applyVelocity();
     }
 

@@ -394,8 +394,8 @@ public class HellBossBehavior extends SimpleBossBehavior {
         ragdoll.playAnimation(MELEE_ANIMATION_END, false);
         // Keeps facing locked (canFlip false) and picks a point ahead on the facing side, so after
         // hitting the ground the boss carries on past the hero.
-        setRandomMovePoint(true);
         speed = POST_ATTACK;
+        setRandomMovePoint(true);
         flyToMovePoint();
     }
 
