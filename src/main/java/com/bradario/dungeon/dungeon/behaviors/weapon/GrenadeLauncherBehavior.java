@@ -41,6 +41,6 @@ public class GrenadeLauncherBehavior extends WeaponBehavior {
     protected GameObject createGrenade() {
         float damage = hero.calcDamage().getValue();
         return GOFactory.createDamageGrenade(GRENADE_TEXTURE_NAME,
-                damage, KABOOM_SIZE, cameraShakeIntensity, cameraShakeIntensity, pushForceScaleFactor);
+                damage, KABOOM_SIZE, cameraShakeIntensity, cameraShakeDuration, pushForceScaleFactor);
     }
 }
