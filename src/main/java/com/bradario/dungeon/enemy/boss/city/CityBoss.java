@@ -177,7 +177,7 @@ public class CityBoss extends BossBehavior {
     @Override
     protected void onSetActive(boolean active) {
         super.onSetActive(active);
-        SoundManager.getInstance().loop(AssetPaths.wingsSound);
+        SoundManager.getInstance().stop(AssetPaths.wingsSound);
     }
 
     public void fireRocket() {
