@@ -17,10 +17,10 @@ public class QuestCardId {
         public static final String reach_level7 = "reach_level7";
         public static final String reach_level8 = "reach_level8";
         public static final String reach_level9 = "reach_level9";
-        public static final String reach_level10 = "reach_leve10";
-        public static final String reach_level11 = "reach_leve11";
-        public static final String reach_level12 = "reach_leve12";
-        public static final String reach_level13 = "reach_leve13";
+        public static final String reach_level10 = "reach_level10";
+        public static final String reach_level11 = "reach_level11";
+        public static final String reach_level12 = "reach_level12";
+        public static final String reach_level13 = "reach_level13";
         public static final String complete_map_zone0 = "complete_map_zone0";
         public static final String complete_map_zone1 = "complete_map_zone1";
         public static final String complete_map_zone2 = "complete_map_zone2";
