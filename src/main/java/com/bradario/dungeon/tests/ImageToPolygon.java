@@ -254,8 +254,8 @@ public class ImageToPolygon {
      */
     private static GridPoint2 getStartingPixel(Pixmap pixMap) {
         // Returns the first set pixel in scan order. Null means every pixel is zero.
-        for (int px = 0; px < pixMap.getHeight(); px++) {
-            for (int py = 0; py < pixMap.getWidth(); py++) {
+        for (int px = 0; px < pixMap.getWidth(); px++) {
+            for (int py = 0; py < pixMap.getHeight(); py++) {
                 if (pixMap.getPixel(px, py) != 0) return new GridPoint2(px, py);
             }
         }
