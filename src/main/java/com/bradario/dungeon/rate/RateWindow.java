@@ -64,7 +64,7 @@ public class RateWindow extends OverlayPanel {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // "never" and "no" store firstIndex, while "later" stores noneIndex.
-                game.setDeckLevel(IndexConstants.firstIndex);
+                game.setFireRate(IndexConstants.firstIndex);
                 hide();
             }
         });
@@ -72,7 +72,7 @@ public class RateWindow extends OverlayPanel {
         laterButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.setDeckLevel(IndexConstants.noneIndex);
+                game.setFireRate(IndexConstants.noneIndex);
                 hide();
             }
         });
@@ -80,7 +80,7 @@ public class RateWindow extends OverlayPanel {
         noButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.setDeckLevel(IndexConstants.firstIndex);
+                game.setFireRate(IndexConstants.firstIndex);
                 hide();
             }
         });
@@ -97,7 +97,7 @@ public class RateWindow extends OverlayPanel {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             Gdx.net.openURI(storeUrl);
-            game.setDeckLevel(IndexConstants.firstIndex);
+            game.setFireRate(IndexConstants.firstIndex);
             hide();
         }
     };
