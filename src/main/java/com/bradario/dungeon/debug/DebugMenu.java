@@ -150,7 +150,7 @@ public class DebugMenu extends BaseGroup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 try {
-                    MainHud.getInstance().badges.show();
+                    MainHud.getInstance().badges.refresh();
                     hideMenu();
                 } catch (Exception e) {
 
