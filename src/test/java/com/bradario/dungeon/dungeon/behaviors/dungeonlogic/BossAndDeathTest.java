@@ -74,6 +74,12 @@ public class BossAndDeathTest {
         assertTrue(boss, GameWindow.call(() -> DungeonData.INS.pointModel.getBosses().contains(boss, false)));
         GameWindow.frames(1);
         GameWindow.screenshot("boss_2_boss");
+        // a dive that meets the ground turns into the recovery flight, slower than the dive
+        float recovery = GameWindow.call(() -> {
+            logic().bossBehavior.onContactBegin(GameObject.find(GONames.GROUND), null);
+            return logic().bossBehavior.bodyBehavior.getLinearVelocity().len();
+        });
+        assertEquals(15, recovery, 0.01f);
         GameWindow.run(() -> killAll(true));
         GameWindow.waitFor(() -> DungeonUILayer.instance.endingWindow.isVisible(), 10);
         GameWindow.frames(1);
