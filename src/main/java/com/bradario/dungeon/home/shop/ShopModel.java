@@ -174,6 +174,7 @@ public class ShopModel {
 
 
     public void updateLastResetTime() {
+        lastResetTimeMs = currentTimeMs;
         GoogleTime.get(lastResetTimeResponse);
     }
 

@@ -10,6 +10,7 @@ import com.bradario.dungeon.App;
 import com.bradario.dungeon.GameWindow;
 import com.bradario.dungeon.common.CalendarUtils;
 import com.bradario.dungeon.common.SceneManager;
+import com.bradario.dungeon.desktop.TimeServer;
 import com.bradario.dungeon.home.mainmenu.MainMenuController;
 import com.bradario.dungeon.screens.MenuScreen;
 import com.bradario.dungeon.test.GameManager;
@@ -69,5 +70,19 @@ public class ShopTest {
         assertEquals(1, (int) GameWindow.call(() -> manager.getInventoryModel().countItemsWithId(item.getId())));
         assertFalse(GameWindow.call(shop.window.itemWindow::isVisible));
         assertTrue(GameWindow.call(() -> MainMenuController.ins().rewardController.rewardWindow.isVisible()));
+
+        // A due reset renews the assortment once, even while the time server can't be reached.
+        String url = System.getProperty(TimeServer.URL_PROPERTY);
+        System.setProperty(TimeServer.URL_PROPERTY, "http://127.0.0.1:9/");
+        try {
+            ThingModel before = GameWindow.call(() -> manager.shopModel.items.size > 0 ? manager.shopModel.items.first() : null);
+            GameWindow.run(() -> manager.shopModel.addToLastResetTime(-4 * 60));
+            GameWindow.waitFor(() -> manager.shopModel.items.size > 0 && manager.shopModel.items.first() != before, 5);
+            ThingModel renewed = GameWindow.call(() -> manager.shopModel.items.first());
+            GameWindow.frames(2.5f);
+            assertTrue(GameWindow.call(() -> manager.shopModel.items.first()) == renewed);
+        } finally {
+            System.setProperty(TimeServer.URL_PROPERTY, url);
+        }
     }
 }
