@@ -59,11 +59,11 @@ public class CollectorModel {
             };
 
     /**
-     * At most one level per call, and the surplus carries over. Example: level 1, need 3, have 7 →
-     * level 2, have 4, need 4.
+     * Gains as many levels as the points reach, and the surplus carries over. Example: level 1,
+     * need 3, have 8 → level 2, have 5, need 4 → level 3, have 1, need 5.
      */
     private void checkNextLevel() {
-        if (isNewLevel()) {
+        while (isNewLevel()) {
             level++;
             currentPoints -= pointsToNextLevel;
             calcNextLevelPoints();

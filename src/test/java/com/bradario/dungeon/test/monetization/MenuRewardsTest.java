@@ -37,6 +37,8 @@ public class MenuRewardsTest {
             m.getInventoryModel().add(ThingGenerator.create().Id("w_bone_bow").build());
             m.getInventoryModel().add(ThingGenerator.create().Id("a_bone").Grade(2).build());
             m.getInventoryModel().add(ThingGenerator.create().Id("a_spinner").Grade(2).build());
+            m.getInventoryModel().add(ThingGenerator.create().Id("a_cross").Grade(4).build());
+            m.getInventoryModel().add(ThingGenerator.create().Id("a_fish").Grade(4).build());
             m.timeRewardModel.updateTime(600);
             // today's login reward is already taken, so no window covers the menu
             m.dailyRewardModel.lastLoginDay = CalendarUtils.getDay(System.currentTimeMillis()) - 1;
@@ -119,15 +121,27 @@ public class MenuRewardsTest {
             GameWindow.click(GameWindow.call(() -> (Actor) collector.window.selectItemWindow.selectTable.getElements().get(2)));
             GameWindow.click(collector.window.selectItemWindow.acceptItemWindow.second);
         }
+        // a filled slot stays open: each grade-2 amulet is swapped for a grade-4 one, 8 points
+        for (int slot = 0; slot < 2; slot++) {
+            GameWindow.click(collector.items.get(slot).equipSlot);
+            int index = 2 + slot;
+            GameWindow.click(GameWindow.call(() -> (Actor) collector.window.selectItemWindow.selectTable.getElements().get(index)));
+            GameWindow.click(collector.window.selectItemWindow.compareItemWindow.equip);
+        }
         GameWindow.screenshot("collector_slots");
         GameWindow.click(collector.window.okButton);
         assertEquals(items - 2, (int) GameWindow.call(() -> manager.getInventoryModel().getItems().size));
 
+        // level 1 needs 3 points and level 2 needs 4, so two talents wait
         GameWindow.click(collector.window.takeButton);
         assertTrue(GameWindow.call(rewardWindow()::isVisible));
         assertEquals(1, (int) GameWindow.call(() -> manager.collectorModel.bonusStats.size));
         GameWindow.screenshot("collector_talent");
         GameWindow.click(rewardWindow().okButton);
+        GameWindow.click(collector.window.takeButton);
+        GameWindow.click(rewardWindow().okButton);
+        assertEquals(2, (int) GameWindow.call(() -> manager.collectorModel.bonusStats.size));
+        assertEquals(Touchable.enabled, GameWindow.call(collector.items.first().equipSlot::getTouchable));
         GameWindow.click(collector.window.close);
     }
 
