@@ -148,7 +148,7 @@ public class DungeonBuilder {
     }
 
     public static float getCenterX() {
-        return (borderRect.x + borderRect.width) / 2;
+        return borderRect.x + borderRect.width / 2;
     }
 
     private static ChainShape polylineShape(PolylineMapObject polylineObject) {
