@@ -359,7 +359,7 @@ public class OceanBossBehavior extends BossBehavior {
         if (state == 13) {
             level.scale(2);
         }
-        playerUnit.takeHit(model.getRarity());
+        playerUnit.takeHit(level);
     }
 
     @Override
