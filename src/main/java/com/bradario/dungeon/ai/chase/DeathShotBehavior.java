@@ -68,8 +68,8 @@ public class DeathShotBehavior extends WeaponShotBehavior {
         bindAnimator();
         sprite.clearListeners();
         sprite.getState().a(listener);
-        sprite.playAnim("idle", true);
         sprite.clearTracks();
+        sprite.playAnim("idle", true);
         animator.getActor().setFlipped(false);
         active = false;
     }
