@@ -277,12 +277,12 @@ public class ImageToPolygon {
         int index = -1;
         float maxDist = 0;
         float tmpMax = 0;
-        GridPoint2 vertex1 = points.first();
-        GridPoint2 vertex2 = points.peek();
-        // Paths of one or two points have nothing to remove and are returned unchanged.
+        // Paths of up to two points have nothing to remove and are returned unchanged.
         if (points.size < 3) {
             return points;
         }
+        GridPoint2 vertex1 = points.first();
+        GridPoint2 vertex2 = points.peek();
 
         for (int i = 1; i < points.size - 1; i++) {
             tmpMax = findPerpendicularDistance(points.get(i), vertex1, vertex2);
