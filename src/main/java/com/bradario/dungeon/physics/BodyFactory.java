@@ -45,10 +45,8 @@ public class BodyFactory
 		x = y = angle = 0;
 		center_x = center_y = 0;
 		// -1 in categoryBits or maskBits means leave that field of the fixture def untouched.
-		// maskBits starts at 0, which is not the sentinel, so it is copied unless Mask((short)-1)
-		// is called.
 		categoryBits = -1;
-		maskBits = 0;
+		maskBits = -1;
 		bullet = false;
 		shapeType = ShapeType.Box;
 		boxW = boxH = 1;
