@@ -14,7 +14,7 @@ public class ArraySerializer extends Serializer<Array> {
     private Class genericType;
 
     public ArraySerializer() {
-        setAcceptsNull(true);
+        setAcceptsNull(false);
     }
 
     /**
